@@ -1,0 +1,18 @@
+package citrix.android.util;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Replays e(tag, msg, tr). The state order is tag, message, throwable.
+ */
+public class Log$ErrorThrowableClosure extends AroundClosure {
+  public Log$ErrorThrowableClosure(Object[] args) {
+    super(args);
+  }
+
+  @Override
+  public Object run(Object[] params) {
+    return Conversions.intObject(Log.callErrorThrowable((String) this.state[0], (String) this.state[1], (Throwable) this.state[2]));
+  }
+}

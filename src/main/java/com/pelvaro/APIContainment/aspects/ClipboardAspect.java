@@ -1,0 +1,137 @@
+package com.pelvaro.APIContainment.aspects;
+
+import android.content.ClipData;
+
+import citrix.android.util.Log;
+
+import com.pelvaro.APIContainment.clipboard.CtxClipboardStrategy;
+import com.pelvaro.APIContainment.helper.ProxyBuilderInterface;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Pointcut;
+
+@Aspect
+public class ClipboardAspect {
+    @Pointcut("execution(* citrix..ClipboardManager.getPrimaryClip(..))")
+    void getPrimaryClip() {
+    }
+
+    @Pointcut("execution(* citrix..ClipboardManager.getText(..))")
+    void getText() {
+    }
+
+    @Pointcut("execution(* citrix..ClipboardManager.hasPrimaryClip(..))")
+    void hasPrimaryClip() {
+    }
+
+    @Pointcut("execution(* citrix..ClipboardManager.hasText(..))")
+    void hasText() {
+    }
+
+    @Pointcut("execution(* citrix..ClipboardManager.setPrimaryClip(..))")
+    void setPrimaryClip() {
+    }
+
+    @Pointcut("execution(* citrix..ClipboardManager.setText(..))")
+    void setText() {
+    }
+
+    /**
+     * Proxy instances are the generated classes handed out in place of the clipboard service.
+     */
+    boolean isProxy(Object o) {
+        return ProxyBuilderInterface.isProxyClass(o.getClass());
+    }
+
+    /**
+     * The first argument is the ClipboardManager instance the call was made on.
+     */
+    @Around("(getPrimaryClip() && args(target, ..))")
+    public Object aroundGetPrimaryClip(ProceedingJoinPoint thisJoinPoint, Object target) throws Throwable {
+
+        CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
+
+        // Only proxy instances reach the original method; every other instance is answered from
+        // the current strategy instead.
+        if (isProxy(target)) {
+            return (Object) thisJoinPoint.proceed(new Object[]{target});
+        }else{
+            return strategy.getPrimaryClip();
+        }
+    }
+
+    @Around("(getText() && args(target))")
+    public Object aroundGetText(ProceedingJoinPoint thisJoinPoint, Object target) throws Throwable {
+        CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
+        if (isProxy(target)) {
+            return (Object) thisJoinPoint.proceed(new Object[]{target});
+        }else {
+            return strategy.getText();
+        }
+    }
+
+    @Around("(hasPrimaryClip() && args(target))")
+    public Object aroundHasPrimaryClip(ProceedingJoinPoint thisJoinPoint, Object target) throws Throwable {
+        CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
+
+        if (isProxy(target)) {
+            return (Object) thisJoinPoint.proceed(new Object[]{target});
+        }else {
+            // The strategy's boolean is boxed as the advice's Object result.
+            return strategy.hasPrimaryClip();
+        }
+    }
+
+    @Around("(hasText() && args(target))")
+    public Object aroundHasText(ProceedingJoinPoint thisJoinPoint, Object target) throws Throwable {
+        CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
+
+        if (isProxy(target)) {
+            return (Object) thisJoinPoint.proceed(new Object[]{target});
+        }else {
+            return strategy.hasText();
+        }
+    }
+
+    @Around("(setPrimaryClip() && args(target, clip))")
+    public Object aroundSetPrimaryClip(ProceedingJoinPoint thisJoinPoint, Object target, ClipData clip) throws Throwable {
+        CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
+
+        if (isProxy(target)) {
+            return (Object) thisJoinPoint.proceed(new Object[]{target, clip});
+        }else {
+            strategy.setPrimaryClip(clip);
+        }
+        // Reached only when the strategy handled the write; null stands in for the setter's
+        // result.
+        return null;
+    }
+
+    @Around("(setText() && args(target, text))")
+    public Object aroundSetText(ProceedingJoinPoint thisJoinPoint, Object target, CharSequence text) throws Throwable {
+
+        CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
+        if (isProxy(target)) {
+            return (Object) thisJoinPoint.proceed(new Object[]{target, text});
+        }else {
+            strategy.setText(text);
+        }
+
+        return null;
+    }
+
+    // The wrapped call's second argument is the service name.
+    @Around("execution(public Object citrix..getSystemService(..))")
+    public Object aroundGetSystemService(ProceedingJoinPoint thisJoinPoint) throws Throwable {
+        String service = (String) thisJoinPoint.getArgs()[1];
+
+        Log.d("getSystemService", service);
+        // The result is returned unchanged; this advice only logs the requested service name.
+        Object obj = (Object) thisJoinPoint.proceed();
+
+
+        return obj;
+    }
+}

@@ -1,0 +1,5 @@
+package com.pelvaro.MAM.Android.ManagedApp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

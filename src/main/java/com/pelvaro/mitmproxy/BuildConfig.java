@@ -1,0 +1,5 @@
+package com.pelvaro.mitmproxy;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

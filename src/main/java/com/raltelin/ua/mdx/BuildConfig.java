@@ -1,0 +1,5 @@
+package com.raltelin.ua.mdx;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

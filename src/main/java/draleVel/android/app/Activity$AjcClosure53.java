@@ -1,0 +1,22 @@
+package draleVel.android.app;
+
+import android.view.KeyEvent;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class Activity$AjcClosure53 extends AroundClosure {
+    public Activity$AjcClosure53(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        // The key code and event are read from the state, not the proceed arguments. The boolean
+        // result is boxed for the advice.
+        return Conversions.booleanObject(Activity.onKeyLongPress_aroundBody52((Activity) state[0],
+                Conversions.intValue(state[1]), (KeyEvent) state[2], (JoinPoint) state[3]));
+    }
+}

@@ -1,0 +1,21 @@
+package draleVel.android.test.mock;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * Calls onCreate_aroundBody32 with the captured instance and join point, boxing the boolean for
+ * the advice.
+ */
+public class MockContentProvider$AjcClosure33 extends AroundClosure {
+    public MockContentProvider$AjcClosure33(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] threadState) {
+        Object[] objArr = this.state;
+        return Conversions.booleanObject(MockContentProvider.onCreate_aroundBody32((MockContentProvider) objArr[0], (JoinPoint) objArr[1]));
+    }
+}
