@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.j2;
 
+import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModelImpl;
 import com.raltelin.up.ua.common.app.UaUiPlatform;
@@ -97,13 +98,13 @@ public abstract class J2mePlatformBase extends PlatformBase {
 					
 					// Show an alert.
 					final String fullMsg = (isErrorRecurring ? completeMsg+" [recurring error]" : completeMsg);
-					final uiAbstractPopup errorPopup = uaUiPlatform.getAlert("An Error Occurred", fullMsg);
-					// showPopup is queued as a pending action rather than called here.
+					final Action.Context alertContext = modalFrameAppUiModel.getActionContext();
+					// The alert is queued as a pending action rather than shown here.
 					uiEvtMgr.addToPendingActions(new Runnable() {
 						public void run() {
-							errorPopup.showPopup();
+							alertContext.showAlert("An Error Occurred: " + fullMsg, Action.ErrorCallbackConstants.SEVERITY__ERROR);
 						}
-					}, errorPopup);
+					}, fullMsg);
 				}
 			}
 		};

@@ -69,7 +69,7 @@ public final class AndroidDevice implements Device {
 
     @Override
     public String getUniqueId() {
-        String deviceId = Settings.System.getString(
+        String deviceId = Settings.Secure.getString(
                 mainApplication.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         if (deviceId == null) {
@@ -225,6 +225,21 @@ public final class AndroidDevice implements Device {
                     + ", EvdoSnr: " + signalStrengthIfAny.getEvdoSnr() + " / 8";
         }
         return radioLevel;
+    }
+
+    @Override
+    public String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    @Override
+    public String getModel() {
+        return Build.MODEL;
+    }
+
+    @Override
+    public String getOSVersionIfKnown() {
+        return Build.VERSION.RELEASE;
     }
 
     @Override

@@ -7,8 +7,8 @@ public abstract class AndroidOptions {
 
     static {
         DEFAULTS = new Hashtable();
-        // This must match an entry in AndroidPlatform's supported protocol list.
-        DEFAULTS.put("networkProtocol", "HTTPS + TCP");
+        // Stored form of "HTTPS + TCP", as Options reads it ("TCP" or "HTTP").
+        DEFAULTS.put("networkProtocol", "TCP");
         DEFAULTS.put("connectTimeout", "120000");
         DEFAULTS.put("minPolling", "30");
         DEFAULTS.put("maxPolling", "60");

@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.common.frame;
 
+import com.raltelin.up.ua.common.action.AbstractUpUaAction;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.action.CallbackAction;
 import com.raltelin.up.ua.common.action.UaMenuActionList;
@@ -13,6 +14,11 @@ import com.raltelin.up.ua.common.progress.UserSynchronousOperation;
 import com.raltelin.up.ua.common.progress.UserSynchronousOperationSet;
 
 public final class OptionsUaFrameUiModel extends WidgetUaFrameUiModel {
+    /**
+     * Passed to showAlert for a message answered with yes, no or cancel.
+     */
+    public static final int YES_NO_CANCEL_MASK = 3;
+
     private final OptionsUiModelImpl optionsModel;
     private final boolean isLoggedOutState;
 
@@ -176,16 +182,34 @@ public final class OptionsUaFrameUiModel extends WidgetUaFrameUiModel {
     }
 
     /**
-     * A set handler fully replaces the container's default back handling. Both are given the same
-     * container.
+     * Without a handler, or without changes, back goes to the container. Changes are saved when
+     * they validate; otherwise the handler asks the user.
      */
     public void handleBackGesture() {
         final WidgetUaFrameUiModel.Container container = getContainer();
-        if(backPressedHandlerIfAny != null) {
-            backPressedHandlerIfAny.handleBackPressed(container);
+        if(backPressedHandlerIfAny != null && backPressedHandlerIfAny.hasUserChangedSomething()) {
+            backPressedHandlerIfAny.goBack(backPressedHandlerIfAny.validateCurrentState() == null);
         } else {
             container.handleBackPressed();
         }
+    }
+
+    /**
+     * The link that leaves the settings without saving, or null in the logged-out state.
+     */
+    public Action getBackLink() {
+        if(isLoggedOutState) {
+            return null;
+        }
+        return new AbstractUpUaAction("Back") {
+            public void execute() {
+                getContainer().handleBackPressed();
+            }
+        };
+    }
+
+    public void processMainFrameLinkClicked(Action link, boolean isBackLink) {
+        link.execute();
     }
 
     /**
@@ -198,6 +222,17 @@ public final class OptionsUaFrameUiModel extends WidgetUaFrameUiModel {
     }
 
     public interface BackPressedHandler {
-        void handleBackPressed(final WidgetUaFrameUiModel.Container container);
+        boolean hasUserChangedSomething();
+
+        /**
+         * @return the first validation message, or null when the options are valid
+         */
+        String validateCurrentState();
+
+        /**
+         * Saves valid changes when newPropertiesAreValid, otherwise leaves without them.
+         * @return true when the frame was left
+         */
+        boolean goBack(boolean newPropertiesAreValid);
     }
 }

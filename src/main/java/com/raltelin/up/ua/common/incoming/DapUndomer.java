@@ -91,7 +91,7 @@ public final class DapUndomer implements IncomingMessage.Undomer {
     final Runnable runnable = new Runnable() {
       @Override
       public void run() {
-        syncOpSet.completeAndMakeNonBlocking(parsingSyncOp);
+        syncOpSet.remove(parsingSyncOp);
       }
     };
     Platform.getInstance().getEventThreadManager().invokeLater(
@@ -135,7 +135,7 @@ public final class DapUndomer implements IncomingMessage.Undomer {
     final Runnable runnable = new Runnable() {
       @Override
       public void run() {
-        syncOpSet.startAndMakeBlocking(parsingSyncOp);
+        syncOpSet.add(parsingSyncOp);
       }
     };
     Platform.getInstance().getEventThreadManager().invokeLater(

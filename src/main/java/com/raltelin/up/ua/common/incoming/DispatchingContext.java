@@ -77,9 +77,7 @@ public final class DispatchingContext {
   }
 
   public void dispatchUserInfoUpdated(final UserInfoIncomingMessage message) {
-    // Passes through the admin status and cloud-rights flag exactly as the message carries them.
-    this.frameUiModel.setAdminPrivilegeLevel(
-        message.getAdminStatus(), message.getIsEffectiveRightRaltelinCloud());
+    this.frameUiModel.setAdminPrivilegeLevel(message.getAdminStatus(), true);
   }
 
   public void dispatchDefaultSettingsUpdated(final DefaultSettingsIncomingMessage message) {

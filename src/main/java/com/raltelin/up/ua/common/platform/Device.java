@@ -9,6 +9,11 @@ public interface Device {
 		String getUniqueId();
 	    String getRadioLevel();
 		String getDeviceModel();
+		String getManufacturer();
+		String getModel();
+		/** null when the platform does not tell */
+		String getOSVersionIfKnown();
+		boolean getSupportsLowLevelGraphics();
 	    boolean getHasNetworkCoverage();
 	    
 		/**

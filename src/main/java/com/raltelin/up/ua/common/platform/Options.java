@@ -38,6 +38,11 @@ public final class Options {
     public static final String SHOW_ADVANCED = "showAdvanced";
     public static final String HOME_SCREEN_STYLE = "homeScreenLayoutStyle";
 	public static final String VIEW_ROW_STYLE = "viewRowStyle";
+
+	/**
+	 * When set, warnings and errors are also printed to the console.
+	 */
+	public static boolean debugMode = false;
 	
 	/**
 	 * Stored forms of NETWORK_PROTOCOL; the "Only" and "+" names below are the readable forms.

@@ -2,7 +2,9 @@ package com.raltelin.up.ua.common.platform;
 
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.app.OptionsUiModelImpl;
+import com.raltelin.up.ua.common.log.UaRollingLog;
 import com.raltelin.up.ua.common.platform.persistence.Persistor;
+import com.raltelin.up.ua.common.util.Log;
 import com.raltelin.up.ua.common.widget.hl.TextUaHlWidget;
 import com.raltelin.up.ua.common.widget.theme.UaTheme;
 import com.raltelin.util.collection.WlCollectionFactory;
@@ -79,6 +81,13 @@ public abstract class Platform {
     public abstract UaTheme.ImageNameSet getImageNameSetIfAny(UaTheme.ImageNameSet appImageNameSet);
 
 	public abstract SpecialInputTypeReadingActionFactory getSpecialInputTypeReadingActionFactory();
+
+	/**
+	 * The client's diagnostic log, as sent with a diagnostic email.
+	 */
+	public UaRollingLog getClientLog() {
+		return Log.getDiagnosticLog();
+	}
 
 	public static interface TouchProperties {
 		long getHomeScreenDownDelayMsIfAny();

@@ -283,7 +283,7 @@ public final class UaRequestManager
 			for(int i = 0; i < size; ++i)
 			{
 				Request request = (Request) requestList.get(i);
-				if(requestId == request.getId())
+				if(requestId == request.getUaRequest().getId())
 				{
 					return request;
 				}

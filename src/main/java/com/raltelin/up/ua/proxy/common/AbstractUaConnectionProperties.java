@@ -199,7 +199,7 @@ public abstract class AbstractUaConnectionProperties
     
     public final boolean getHasEmptyCredentials()
     {
-    	return "".equals(this.username) || "".equals(this.password);
+    	return this.username == null || this.password == null || "".equals(this.username) || "".equals(this.password);
     }
 
     

@@ -603,12 +603,10 @@ public final class OptionsWidgetUaFrame {
       final String serverProfileKey = getSelectedServerKeyIfAny();
 
       optionsModel.setServerProfileKey(serverProfileKey);
-      // The dispatcher and proxy URLs are always rebuilt from the current server name and SSL
-      // flag, so they follow any change to either.
+      // The dispatcher URL is always rebuilt from the current server name and SSL flag, so it
+      // follows any change to either; setting it derives the proxy URL.
       optionsModel.setDispatcherUrl(AbstractUaConnectionProperties.getDefaultDispatcherUrlFor(getServerName(),
           useSsl));
-
-      optionsModel.setProxyUrl(AbstractUaConnectionProperties.getDefaultProxyUrlFor(getServerName(), useSsl));
     }
 
     platformOptions.setBooleanOption("pollingEnabled", autoRefreshBooleanWidget.getIsChecked());

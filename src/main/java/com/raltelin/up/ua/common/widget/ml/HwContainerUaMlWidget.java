@@ -77,11 +77,11 @@ public final class HwContainerUaMlWidget extends ContainerUaMlWidget implements 
     }
 
     public final boolean getIsHorizontallyScrollable() {
-        return containerUaLlWidget.getIsVerticallyScrollable();
+        return containerUaLlWidget.getIsHorizontallyScrollable();
     }
 
     public final void setIsHorizontallyScrollable(final boolean isHorizontallyScrollable) {
-        containerUaLlWidget.setIsVerticallyScrollable(isHorizontallyScrollable);
+        containerUaLlWidget.setIsHorizontallyScrollable(isHorizontallyScrollable);
     }
 
     public final void setContentSize(final int contentWidth, final int heightContentSoFar) {

@@ -571,7 +571,7 @@ public final class UaTheme
 					this.imageNameSet.getContainerBackgroundFileName(
 							ImageNameSet.CONTAINER_BACKGROUND_BOTTOM_MIDDLE_IDX, levelIndex) :
 					this.imageNameSet.getContainerBackgroundFileName(
-							ImageNameSet.CONTAINER_BACKGROUND_BOTTOM_MIDDLE_IDX, levelIndex),
+							ImageNameSet.CONTAINER_BACKGROUND_MIDDLE_IDX, levelIndex),
 				isBottomRound ?
 					this.imageNameSet.getContainerBackgroundFileName(
 						ImageNameSet.CONTAINER_BACKGROUND_BOTTOM_LEFT_ROUND_IDX, levelIndex) :

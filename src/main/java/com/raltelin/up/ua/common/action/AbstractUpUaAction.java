@@ -1,0 +1,41 @@
+package com.raltelin.up.ua.common.action;
+
+/**
+ * Base of the actions that carry a fixed label, icon name and priority.
+ */
+public abstract class AbstractUpUaAction
+    implements Action
+{
+    private final String label;
+    private final String iconNameIfAny;
+    private final int priorityIfAny;
+
+    public AbstractUpUaAction(String label)
+    {
+        this(label, null, Action.PRIORITY__NONE);
+    }
+
+    public AbstractUpUaAction(String label, String iconNameIfAny, int priorityIfAny)
+    {
+        if (label == null) throw new IllegalArgumentException();
+
+        this.label = label;
+        this.iconNameIfAny = iconNameIfAny;
+        this.priorityIfAny = priorityIfAny;
+    }
+
+    public String getLabel()
+    {
+        return label;
+    }
+
+    public String getIconNameIfAny()
+    {
+        return iconNameIfAny;
+    }
+
+    public int getPriorityIfAny()
+    {
+        return priorityIfAny;
+    }
+}

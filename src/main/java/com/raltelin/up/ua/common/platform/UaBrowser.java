@@ -1,0 +1,5 @@
+package com.raltelin.up.ua.common.platform;
+
+public interface UaBrowser {
+	void launchBrowser(String url) throws Exception;
+}

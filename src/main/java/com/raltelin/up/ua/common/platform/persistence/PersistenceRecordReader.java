@@ -1,0 +1,6 @@
+package com.raltelin.up.ua.common.platform.persistence;
+
+public interface PersistenceRecordReader {
+	String readString() throws Exception;
+	int readInt() throws Exception;
+}
