@@ -95,6 +95,49 @@ public final class UaChartSet {
 		return creationTime;
 	}
 
+	/**
+	 * The text form read by fromString: primary-view flag, creation time, the flat-table map spec's
+	 * column dimension label (if any), then the charts.
+	 */
+	public String toString() {
+		final MddChartSpec.TextWriter out = new MddChartSpec.TextWriter();
+		out.write(isPrimaryViewForIxn);
+		out.write((creationTime == null) ? null : Long.toString(creationTime.getTime()));
+		out.write((flatTableMddSpecIfAny == null) ? null : flatTableMddSpecIfAny.getColumnDimensionLabel());
+		out.write(charts.length);
+		for (int i = 0; i < charts.length; i++) {
+			final MddChartSpec.FvmToRdscMapSpec mapSpecIfAny = charts[i].getFvmToRdscMapSpecIfAny();
+			out.write((mapSpecIfAny == null) ? null : mapSpecIfAny.getColumnDimensionLabel());
+			out.write(charts[i].getRdscChartSpec());
+		}
+		return out.toString();
+	}
+
+	/**
+	 * Reads the text form written by toString; null gives null. A set written without a creation
+	 * time has none.
+	 */
+	public static UaChartSet fromString(final String textIfAny) {
+		if (textIfAny == null) {
+			return null;
+		}
+		final MddChartSpec.TextReader in = new MddChartSpec.TextReader(textIfAny);
+		final boolean isPrimaryViewForIxn = in.readBoolean();
+		final String creationTimeIfAny = in.readString();
+		final String flatTableColumnDimLabelIfAny = in.readString();
+		final UaChartSpec[] charts = new UaChartSpec[in.readInt()];
+		for (int i = 0; i < charts.length; i++) {
+			final String columnDimLabelIfAny = in.readString();
+			charts[i] = new UaChartSpec(in.readChartSpec(),
+				(columnDimLabelIfAny == null) ? null : new MddChartSpec.FvmToRdscMapSpec(columnDimLabelIfAny));
+		}
+		return new UaChartSet(
+			(flatTableColumnDimLabelIfAny == null) ? null : new MddChartSpec.FvmToRdscMapSpec(flatTableColumnDimLabelIfAny),
+			charts,
+			(creationTimeIfAny == null) ? null : new Date(Long.parseLong(creationTimeIfAny)),
+			isPrimaryViewForIxn);
+	}
+
 	private static UaChartSpec[] cloneCharts(final UaChartSpec[] oldCharts) {
 		final UaChartSpec[] newCharts;
 		

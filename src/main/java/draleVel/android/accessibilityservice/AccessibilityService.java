@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * instance.
  */
 @CtxPluginAnnotation(plugin = "com.pelvaro.MAM.Android.ManagedApp.CtxContentProvider")
-public class AccessibilityService extends android.accessibilityservice.AccessibilityService implements ObjectContext {
+public abstract class AccessibilityService extends android.accessibilityservice.AccessibilityService implements ObjectContext {
    public CtxInvocationHandler handler;
    public Object obj;
    public Object ctxLock;

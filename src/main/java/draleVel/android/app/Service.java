@@ -15,7 +15,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 @CtxPluginAnnotation(plugin = "com.pelvaro.MAM.Android.ManagedApp.CtxContentProvider")
-public class Service extends android.app.Service implements ObjectContext {
+public abstract class Service extends android.app.Service implements ObjectContext {
     public Object ctxLock;
     public CtxInvocationHandler handler;
     public Object obj;

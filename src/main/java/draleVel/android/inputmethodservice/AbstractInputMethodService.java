@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Plugin reads and writes them only through the interFieldGet and interFieldSet accessors.
  */
 @CtxPluginAnnotation(plugin = "com.pelvaro.MAM.Android.ManagedApp.CtxContentProvider")
-public class AbstractInputMethodService extends android.inputmethodservice.AbstractInputMethodService implements ObjectContext {
+public abstract class AbstractInputMethodService extends android.inputmethodservice.AbstractInputMethodService implements ObjectContext {
 
 	private static JoinPoint.StaticPart ajc$tjp_0 = null;
 	public Object ctxLock;

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Plugin advice. The other overrides go straight to the platform.
  */
 @CtxPluginAnnotation(plugin="com.pelvaro.MAM.Android.ManagedApp.CtxContentProvider")
-public class RemoteViewsService extends android.widget.RemoteViewsService
+public abstract class RemoteViewsService extends android.widget.RemoteViewsService
   implements ObjectContext
 {
   /**

@@ -65,6 +65,11 @@ public final class UpsUaXmlNamespace {
 	public static final int NNI_DIM_ID_LIST = 45;
 	public static final int NNI_RELATIONS = 46;
 	public static final int NNI_RELATION = 47;
+	// parts of messages
+	public static final int NNI_INV = 48;
+	public static final int NNI_FIELD = 49;
+	public static final int NNI_DIMENSION_LIST = 50;
+	public static final int NNI_DIMENSION = 51;
 
 	private static final String[] ELEMENT_NAMES = {
 		"menu",
@@ -114,7 +119,11 @@ public final class UpsUaXmlNamespace {
 		"tableActions",
 		"dimIdList",
 		"relations",
-		"relation"
+		"relation",
+		"inv",
+		"field",
+		UamUaXmlNamespace.EL__DIMENSION_LIST,
+		UamUaXmlNamespace.EL__DIMENSION
 	};
 
 	// common attributes of every widget
@@ -188,6 +197,46 @@ public final class UpsUaXmlNamespace {
 	public static final int IA_DIM_ID_LIST_DIM_IDS = 60;
 	public static final int IA_RELATION_ID = 61;
 	public static final int IA_RELATION_NAME = 62;
+	// messages
+	public static final int INDEX_ATTR_REQUEST_FULFILLED_REQUEST_ID = 63;
+	public static final int INDEX_ATTR_REQUEST_FULFILLED_CODE = 64;
+	public static final int INDEX_ATTR_REQUEST_FULFILLED_ERROR_MESSAGE = 65;
+	public static final int IA_SERVER_PROPERTIES_SERVER_REVISION = 66;
+	public static final int IA_INVOCATION_ID = 67;
+	public static final int IA_INVOCATION_TASK_ID = 68;
+	public static final int IA_IX_ID = 69;
+	public static final int IA_IX_STATE = 70;
+	public static final int IA_IX_ADDED_ID = 71;
+	public static final int IA_IX_ADDED_INVOCATION_ID = 72;
+	public static final int IA_IX_ADDED_CLASS_ID = 73;
+	public static final int IA_IX_ADDED_NAME = 74;
+	public static final int IA_IX_ADDED_ICON_ID = 75;
+	public static final int IA_IX_ADDED_START_TIME = 76;
+	public static final int IA_IX_ADDED_KPI_CHANGE_INTERVAL = 77;
+	public static final int IA_IX_ADDED_STATE = 78;
+	public static final int IA_IX_ADDED_OWNS_FRAMES = 79;
+	public static final int IA_IX_MODE_ID = 80;
+	public static final int IA_IX_MODE_CONTEXT = 81;
+	public static final int IA_IX_CONTEXT_PATH = 82;
+	public static final int IA_IX_DATA_SEQ_NUM = 83;
+	public static final int IA_IX_DATA_TIMESTAMP = 84;
+	public static final int IA_FIELD_VALUE_PATH = 85;
+	public static final int IA_FIELD_VALUE_PARAMS = 86;
+	public static final int IA_FIELD_VALUE_VALUE = 87;
+	public static final int IA_FRAME_DEFINITIONS_TIMESTAMP = 88;
+	public static final int IA_FRAME_DEFINITIONS_OWNER_TYPE = 89;
+	public static final int IA_FRAME_DEFINITIONS_OWNER = 90;
+	public static final int IA_DIMENSION_LIST_TOD_ID = 91;
+	public static final int IA_DIMENSION_ID = 92;
+	public static final int IA_DIMENSION_NAME = 93;
+	public static final int IA_DIMENSION_VALUES_FIELD_PATH = 94;
+	public static final int IA_DIMENSION_NUM_VALUES_FIELD_PATH = 95;
+	public static final int IA_MODAL_IXN_CHANGED_INVOCATION_ID = 96;
+	public static final int IA_MODAL_IXN_CHANGED_MODAL_IXN_ID = 97;
+	public static final int IA_DEFAULT_SETTINGS_IXN_CLASS_ID = 98;
+	public static final int IA_DEFAULT_SETTINGS_CHART_SET = 99;
+	public static final int IA_DEFAULT_SETTINGS_IXN_ID = 100;
+	public static final int IA_DEFAULT_SETTINGS_IS_FOR_REPORT = 101;
 
 	private static final String[] ATTRIBUTE_NAMES = {
 		UamUaXmlNamespace.AT__FIELD_PATH,
@@ -252,7 +301,46 @@ public final class UpsUaXmlNamespace {
 		UamUaXmlNamespace.AT__NUM_DIMENSIONS,
 		"dimIds",
 		UamUaXmlNamespace.AT__ID,
-		UamUaXmlNamespace.AT__NAME
+		UamUaXmlNamespace.AT__NAME,
+		"requestId",
+		"code",
+		"errorMessage",
+		UamUaXmlNamespace.ATTR__SERVER_REVISION,
+		UamUaXmlNamespace.AT__ID,
+		"taskId",
+		"ixId",
+		"state",
+		UamUaXmlNamespace.AT__ID,
+		"invocationId",
+		"classId",
+		UamUaXmlNamespace.AT__NAME,
+		"iconId",
+		"startTime",
+		UamUaXmlNamespace.AT__TYPICAL_KPI_CHANGE_INTERVAL,
+		"state",
+		"ownsFrames",
+		"modeId",
+		"modeContext",
+		"contextPath",
+		UamUaXmlNamespace.AT__POSTBACK_FIELD_SEQ_NUM,
+		UamUaXmlNamespace.AT__TIMESTAMP,
+		UamUaXmlNamespace.AT__FIELD_PATH,
+		"params",
+		UamUaXmlNamespace.AT__POSTBACK_FIELD_VALUE,
+		UamUaXmlNamespace.AT__TIMESTAMP,
+		UamUaXmlNamespace.AT__FRAMES_OWNER_TYPE,
+		UamUaXmlNamespace.AT__FRAMES_OWNER,
+		UamUaXmlNamespace.AT__TOD_ID,
+		UamUaXmlNamespace.AT__ID,
+		UamUaXmlNamespace.AT__NAME,
+		"valuesFieldPath",
+		UamUaXmlNamespace.AT__NUM_VALUES_FIELD_PATH,
+		"invocationId",
+		"modalIxnId",
+		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_INTERACTION_CLASS_ID,
+		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_CHART_SET,
+		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_INTERACTION_ID,
+		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_IS_FOR_REPORT
 	};
 
 	private static final Hashtable NNI_BY_NAME = new Hashtable();

@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * ObjectContext state is kept in the three public fields below.
  */
 @CtxPluginAnnotation(plugin = "com.pelvaro.MAM.Android.ManagedApp.CtxContentProvider")
-public class SpellCheckerService extends android.service.textservice.SpellCheckerService implements ObjectContext {
+public abstract class SpellCheckerService extends android.service.textservice.SpellCheckerService implements ObjectContext {
 
     /**
      * This is null until the static block runs. onCreate passes it to Factory.makeJP, so it must

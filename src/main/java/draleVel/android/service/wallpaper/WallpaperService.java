@@ -18,7 +18,7 @@ import org.aspectj.runtime.reflect.Factory;
  * ObjectContext state is held in the three public fields below.
  */
 @CtxPluginAnnotation(plugin = "com.pelvaro.MAM.Android.ManagedApp.CtxContentProvider")
-public class WallpaperService extends android.service.wallpaper.WallpaperService implements ObjectContext {
+public abstract class WallpaperService extends android.service.wallpaper.WallpaperService implements ObjectContext {
 
     /**
      * Set only by initJoinPoints. onCreate hands it to Factory.makeJP, so the static block must

@@ -7,6 +7,6 @@ class ParcelableCompatCreatorHoneycombMR2Stub {
      * Adapts the compat callbacks into a platform Parcelable.Creator.
      */
     static <T> Parcelable.Creator<T> instantiate(ParcelableCompatCreatorCallbacks<T> callbacks) {
-        return new ParcelableCompatCreatorHoneycombMR2<>(callbacks);
+        return android.support.v4.os.ParcelableCompat.newCreator(callbacks);
     }
 }

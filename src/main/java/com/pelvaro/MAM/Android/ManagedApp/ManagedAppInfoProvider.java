@@ -21,7 +21,7 @@ import android.util.Base64;
 
 import citrix.android.util.Log;
 
-import brametia.android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import com.pelvaro.APIContainment.policies.PolicyManager;
 

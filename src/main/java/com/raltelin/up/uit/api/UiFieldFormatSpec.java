@@ -63,6 +63,18 @@ public interface UiFieldFormatSpec
 		}
 		
 		
+		public interface Visitor
+		{
+			void visit (final BinaryRelation condition);
+			
+			void visit (final Conjunction condition);
+			
+			void visit (final Identity condition);
+			
+			void visit (final Negation condition);
+		}
+		
+		
 		
 		public abstract class Operand
 		{
@@ -460,6 +472,16 @@ public interface UiFieldFormatSpec
 	interface Serializer
 	{
 		void serialize (final UiFieldFormatSpec formatSpec);
+	}
+	
+	
+	interface Deserializer
+	{
+		UiFieldFormatSpec deserialize ();
+		
+		String getDisplayType ();
+		
+		String getFormatSpecType ();
 	}
 	
 	

@@ -1,39 +1,43 @@
 package com.raltelin.util.j2me.collections;
 
 import java.util.Enumeration;
-import java.util.Hashtable;
+import java.util.HashMap;
+import java.util.Vector;
 
 /**
- * A hash map over java.util.Hashtable; keys and values must not be null.
+ * A hash map over java.util.HashMap.
  */
 public class J2meHashMap {
-	private final Hashtable table = new Hashtable();
+	private final HashMap map = new HashMap();
 
 	public Object put(final Object key, final Object value) {
-		return table.put(key, value);
+		return map.put(key, value);
 	}
 
 	public Object get(final Object key) {
-		return table.get(key);
+		return map.get(key);
 	}
 
 	public boolean containsKey(final Object key) {
-		return table.containsKey(key);
+		return map.containsKey(key);
 	}
 
 	public Object remove(final Object key) {
-		return table.remove(key);
+		return map.remove(key);
 	}
 
 	public int size() {
-		return table.size();
+		return map.size();
 	}
 
 	public boolean isEmpty() {
-		return table.isEmpty();
+		return map.isEmpty();
 	}
 
+	/**
+	 * Walks a snapshot of the values.
+	 */
 	public Enumeration getValuesEnumeration() {
-		return table.elements();
+		return new Vector(map.values()).elements();
 	}
 }

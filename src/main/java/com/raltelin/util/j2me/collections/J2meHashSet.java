@@ -1,36 +1,32 @@
 package com.raltelin.util.j2me.collections;
 
-import java.util.Hashtable;
+import java.util.HashSet;
 
 /**
- * A hash set over java.util.Hashtable; elements must not be null.
+ * A hash set over java.util.HashSet.
  */
 public class J2meHashSet {
-	private final Hashtable table = new Hashtable();
+	private final HashSet set = new HashSet();
 
 	/**
 	 * False when the element was already in the set.
 	 */
 	public boolean add(final Object o) {
-		return table.put(o, o) == null;
+		return set.add(o);
 	}
 
 	public boolean contains(final Object o) {
-		return table.containsKey(o);
+		return set.contains(o);
 	}
 
 	public int size() {
-		return table.size();
+		return set.size();
 	}
 
 	/**
 	 * Fills out, which must hold at least size() elements, and returns it.
 	 */
 	public Object[] toArray(final Object[] out) {
-		int i = 0;
-		for (final java.util.Enumeration e = table.keys(); e.hasMoreElements();) {
-			out[i++] = e.nextElement();
-		}
-		return out;
+		return set.toArray(out);
 	}
 }

@@ -1,82 +1,64 @@
 package com.raltelin.util.j2me.collections;
 
 import java.util.Enumeration;
-import java.util.Hashtable;
+import java.util.LinkedHashSet;
 import java.util.NoSuchElementException;
 
 /**
- * A set that keeps its elements in the order they were first added; elements must not be null.
+ * A set that keeps its elements in the order they were first added.
  */
 public class J2meLinkedHashSet {
-	private final Hashtable index = new Hashtable();
-	private final WlArrayList order = new WlArrayList(8);
+	private final LinkedHashSet set = new LinkedHashSet();
 
 	public boolean add(final Object o) {
-		if (index.containsKey(o)) {
-			return false;
-		}
-		index.put(o, o);
-		order.add(o);
-		return true;
+		return set.add(o);
 	}
 
 	public void addAll(final Object[] os) {
 		for (int i = 0; i < os.length; i++) {
-			add(os[i]);
+			set.add(os[i]);
 		}
 	}
 
 	public boolean remove(final Object o) {
-		if (index.remove(o) == null) {
-			return false;
-		}
-		order.remove(o);
-		return true;
+		return set.remove(o);
 	}
 
 	public boolean contains(final Object o) {
-		return index.containsKey(o);
+		return set.contains(o);
 	}
 
 	public int size() {
-		return order.getSize();
+		return set.size();
 	}
 
 	public boolean isEmpty() {
-		return order.getIsEmpty();
+		return set.isEmpty();
+	}
+
+	public void clear() {
+		set.clear();
 	}
 
 	/**
 	 * Fills out, which must hold at least size() elements, in insertion order and returns it.
 	 */
 	public Object[] toArray(final Object[] out) {
-		order.toArray(out);
-		return out;
-	}
-
-	public void clear() {
-		index.clear();
-		order.clear();
+		return set.toArray(out);
 	}
 
 	/**
 	 * Walks a snapshot of the elements in insertion order.
 	 */
 	public Enumeration getEnumeration() {
-		return new ArrayEnumeration(snapshot(), false);
+		return new ArrayEnumeration(set.toArray(), false);
 	}
 
 	/**
 	 * Walks a snapshot of the elements, last added first.
 	 */
 	public Enumeration getReverseEnumeration() {
-		return new ArrayEnumeration(snapshot(), true);
-	}
-
-	private Object[] snapshot() {
-		final Object[] result = new Object[order.getSize()];
-		order.toArray(result);
-		return result;
+		return new ArrayEnumeration(set.toArray(), true);
 	}
 
 	private static final class ArrayEnumeration implements Enumeration {

@@ -191,7 +191,9 @@ public final class XsRegex {
 					if (atEnd() || next() != ']') {
 						throw error("a subtraction must end the character class");
 					}
-					return "[" + group.toString() + "]&&[^" + subtracted.substring(1) + "]";
+					final String complement = subtracted.startsWith("[^") ? "[" + subtracted.substring(2)
+							: "[^" + subtracted.substring(1);
+					return "[" + group.toString() + "]&&" + complement + "]";
 				}
 				first = false;
 				if (c == '[') {
@@ -210,7 +212,7 @@ public final class XsRegex {
 					continue;
 				}
 				pos += Character.charCount(c);
-				if (c == '-' && !(first(group) || (!atEnd() && peek() == ']'))) {
+				if (c == '-' && !(isAtGroupStart(group) || (!atEnd() && peek() == ']'))) {
 					throw error("'-' must be escaped here");
 				}
 				if (isRangeDash()) {
@@ -221,7 +223,7 @@ public final class XsRegex {
 			}
 		}
 
-		private static boolean first(final StringBuffer group) {
+		private static boolean isAtGroupStart(final StringBuffer group) {
 			return group.length() == 1 || (group.length() == 2 && group.charAt(1) == '^');
 		}
 

@@ -31,6 +31,14 @@ final class AndroidPersistenceRecordReader implements PersistenceRecordReader {
     return prefs.getInt(nextEntryKey(), 0);
   }
   
+  public long readLong() throws AndroidPersistenceException {
+    return prefs.getLong(nextEntryKey(), 0L);
+  }
+  
+  public boolean readBoolean() throws AndroidPersistenceException {
+    return prefs.getBoolean(nextEntryKey(), false);
+  }
+  
   private String nextEntryKey() throws AndroidPersistenceException {
     if (nextEntryIndex >= numEntries) {
       throw new AndroidPersistenceException("No more entries in record (" + recordId + ").");

@@ -45,6 +45,16 @@ final class AndroidPersistenceRecordWriter implements PersistenceRecordWriter {
     entryWritten();
   }
   
+  public void writeLong(long value) {
+    prefsEditor.putLong(AndroidPersistenceStore.getRecordEntryKey(recordId, numEntries), value);
+    entryWritten();
+  }
+  
+  public void writeBoolean(boolean value) {
+    prefsEditor.putBoolean(AndroidPersistenceStore.getRecordEntryKey(recordId, numEntries), value);
+    entryWritten();
+  }
+  
   private void entryWritten() {
     numEntries++;
     prefsEditor.putInt(AndroidPersistenceStore.getRecordEntryCountKey(recordId), numEntries);

@@ -7,11 +7,11 @@ import com.raltelin.up.ua.common.event.UaUiEventThreadManager;
 /**
  * The Android UI thread, reached through the Handler of the main looper.
  */
-final class AndroidEventThreadManager implements UaUiEventThreadManager, UaUiEventThreadManager.Provider {
+public final class AndroidEventThreadManager implements UaUiEventThreadManager, UaUiEventThreadManager.Provider {
   
   private final Handler uiQueue;
   
-  AndroidEventThreadManager(Handler uiQueue) {
+  public AndroidEventThreadManager(Handler uiQueue) {
     if (uiQueue == null) {
       throw new IllegalArgumentException();
     }

@@ -13,12 +13,12 @@ import com.raltelin.up.ua.common.platform.Toolkit;
 /**
  * Creates the frames and dialogs of the Android platform; dialogs open in the main activity.
  */
-final class AndroidFrameFactory implements UaUiPlatform.UiFactory {
+public final class AndroidFrameFactory implements UaUiPlatform.UiFactory {
   
   private final AbstractMainApplication mainApplication;
   private final AndroidUaHlWidgetToolkit widgetToolkit;
   
-  AndroidFrameFactory(AbstractMainApplication mainApplication, AndroidUaHlWidgetToolkit widgetToolkit) {
+  public AndroidFrameFactory(AbstractMainApplication mainApplication, AndroidUaHlWidgetToolkit widgetToolkit) {
     if (mainApplication == null || widgetToolkit == null) {
       throw new IllegalArgumentException();
     }

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Formats dates in the device's locale.
  */
-final class AndroidI18n implements UaPlatformI18n {
+public final class AndroidI18n implements UaPlatformI18n {
   
   public String formatDate(long timestamp, int format) {
     final DateFormat dateFormat = (format == 0) ?

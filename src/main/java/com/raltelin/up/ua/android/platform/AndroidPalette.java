@@ -9,9 +9,9 @@ import com.raltelin.up.ua.common.platform.Palette;
  * Colours of the Android platform. Widget text is drawn on the theme's light images, so it
  * defaults to black.
  */
-final class AndroidPalette implements Palette {
+public final class AndroidPalette implements Palette {
   
-  AndroidPalette(AbstractMainApplication mainApplication) {
+  public AndroidPalette(AbstractMainApplication mainApplication) {
   }
   
   public int getDefaultColor() {

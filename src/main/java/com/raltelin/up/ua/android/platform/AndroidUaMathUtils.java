@@ -2,7 +2,7 @@ package com.raltelin.up.ua.android.platform;
 
 import com.raltelin.up.ua.common.platform.UaMathUtils;
 
-final class AndroidUaMathUtils implements UaMathUtils {
+public final class AndroidUaMathUtils implements UaMathUtils {
   
   public double atan2(double y, double x) {
     return Math.atan2(y, x);

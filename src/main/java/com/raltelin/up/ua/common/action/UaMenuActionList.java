@@ -90,6 +90,27 @@ public final class UaMenuActionList
 		return this;
 	}
 
+	/** The number of actions, separators not counted. */
+	public int getNumActions()
+	{
+		int result = 0;
+		for (int i = 0; i < actions.size(); i++)
+		{
+			if (actions.elementAt(i) != null) result++;
+		}
+		return result;
+	}
+
+	public boolean getContainsAtLeastOneAction()
+	{
+		return getNumActions() > 0;
+	}
+
+	public boolean getIsEmpty()
+	{
+		return actions.isEmpty();
+	}
+
 	public void clear()
 	{
 		actions.removeAllElements();

@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.common.chart;
 
+import com.raltelin.up.ua.common.action.AbstractUpUaAction;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.action.UaMenuActionList;
 import com.raltelin.up.ua.common.chart.mdd.ui.PublishDefaultSettingsMessage;
@@ -7,6 +8,7 @@ import com.raltelin.up.ua.common.chart.mdd.ui.view.MddChartNavView;
 import com.raltelin.up.ua.common.frame.UaUiPlatformFrame;
 import com.raltelin.up.ua.common.frame.widget.UaWidgetFrameUtils;
 import com.raltelin.up.ua.common.platform.Toolkit;
+import com.raltelin.up.ua.common.widget.DataChangeListener;
 import com.raltelin.up.ua.common.widget.NativeActionCallback;
 import com.raltelin.up.ua.common.widget.hl.BooleanUaHlWidget;
 import com.raltelin.up.ua.common.widget.hl.ButtonUaHlWidget;
@@ -132,17 +134,17 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 				throw new IllegalArgumentException();
 			this.dialogUiModel = addChartUiModel;
 
-			this.closeAction = new Action("Cancel") {
+			this.closeAction = new AbstractUpUaAction("Cancel") {
 
 						@Override
-						protected void action() {
+						public void execute() {
 							dialogUiModel.cancel();
 						}
 					};
-			this.saveAction = new Action("Save Chart") {
+			this.saveAction = new AbstractUpUaAction("Save Chart") {
 
 						@Override
-						protected void action() {
+						public void execute() {
 							// The menu lists this action only when there is no error message, so
 							// an error here is treated as unreachable and thrown.
 							if (dialogUiModel.computeErrorMessage() != null) {
@@ -157,7 +159,7 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 			final Toolkit.FrameCloseHandler frameCloseHandler = new Toolkit.FrameCloseHandler() {
 
 				@Override
-				public void doClose() {
+				public void closeFrame() {
 					dialogUiModel.cancel();
 				}
 			};
@@ -179,23 +181,22 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 				@Override
 				public boolean handleBackGesture() {
 					// Unchanged closes at once; invalid changes ask to abandon; valid changes ask
-					// to save. Option 0 is "yes" in both questions, and any other answer leaves
-					// the dialog open.
+					// to save. A "no" leaves the dialog open.
 					if (!dialogUiModel.isChanged())
 						dialogUiModel.cancel();
 					else if (dialogUiModel.computeErrorMessage() != null)
-						controlsFromApp.askYesNoQuestion("The configuration is invalid, and cannot be saved. Abandon changes?", new ConfirmationCallback() {
+						controlsFromApp.askYesNoQuestion("The configuration is invalid, and cannot be saved. Abandon changes?", new Action.ConfirmationContext.AnswerReceiver() {
 								@Override
-								public void handleSelectOption(int index) {
-									if (index == 0)
+								public void receiveAnswer(boolean yesIfFalseForNo) {
+									if (yesIfFalseForNo)
 										dialogUiModel.cancel();
 								}
 							});
 					else
-						controlsFromApp.askYesNoQuestion("Do you want to save?", new ConfirmationCallback() {
+						controlsFromApp.askYesNoQuestion("Do you want to save?", new Action.ConfirmationContext.AnswerReceiver() {
 								@Override
-								public void handleSelectOption(int index) {
-									if (index == 0)
+								public void receiveAnswer(boolean yesIfFalseForNo) {
+									if (yesIfFalseForNo)
 										dialogUiModel.save();
 								}
 							});
@@ -219,7 +220,7 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 			this.rooterContainer.addWidget(rootContainer);
 
 			this.chartNameTextField = toolkitUtils.createString("Chart Name", true, false, dialogUiModel.getChartName(), true, false, 256);
-			this.chartNameTextField.setDataChangedListener(new UaHlWidget.DataChangedListener() {
+			this.chartNameTextField.setDataChangedListener(new DataChangeListener() {
 
 					@Override
 					public void dataChanged() {
@@ -229,7 +230,7 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 				});
 
 			this.chartTypeComboBox = toolkitUtils.createEnum("Chart Type", true, dialogUiModel.getChartTypeIndex(), dialogUiModel.getChartTypeNames());
-			this.chartTypeComboBox.setDataChangedListener(new UaHlWidget.DataChangedListener() {
+			this.chartTypeComboBox.setDataChangedListener(new DataChangeListener() {
 
 					@Override
 					public void dataChanged() {
@@ -245,7 +246,7 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 
 			if (dialogUiModel.getCanEditIsPrimaryChart()) {
 				this.isPrimaryChartCheckBoxIfAny = toolkitUtils.createCheckBox("Main chart for this data.", true, dialogUiModel.getIsPrimaryChart());
-				this.isPrimaryChartCheckBoxIfAny.setDataChangedListener(new UaHlWidget.DataChangedListener() {
+				this.isPrimaryChartCheckBoxIfAny.setDataChangedListener(new DataChangeListener() {
 
 						@Override
 						public void dataChanged() {
@@ -263,7 +264,7 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 				this.isPrimaryViewOfIxnCheckBox.setIsVisible(uiModel.getChartCanBePrimaryView());
 			}
 
-			this.isPrimaryViewOfIxnCheckBox.setDataChangedListener(new UaHlWidget.DataChangedListener() {
+			this.isPrimaryViewOfIxnCheckBox.setDataChangedListener(new DataChangeListener() {
 
 					@Override
 					public void dataChanged() {
@@ -275,7 +276,7 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 			// Option 0 is "None", so the model's index is shifted up by one: -1 (no drill-down)
 			// selects option 0, index 2 selects option 3.
 			this.drillDownChartComboBox = toolkitUtils.createEnum("Drill-down Chart", true, dialogUiModel.getDrillDownChartIndexIfAny() + 1, getDrillDownChartOptions());
-			this.drillDownChartComboBox.setDataChangedListener(new UaHlWidget.DataChangedListener() {
+			this.drillDownChartComboBox.setDataChangedListener(new DataChangeListener() {
 
 					@Override
 					public void dataChanged() {
@@ -285,9 +286,9 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 				});
 
 			// Delegates to saveAction so the button and the menu share one validity check.
-			this.saveButtonWidget = toolkitUtils.createButton("Save", new Action("Save") {
+			this.saveButtonWidget = toolkitUtils.createButton("Save", new AbstractUpUaAction("Save") {
 						@Override
-						protected void action() {
+						public void execute() {
 							saveAction.execute();
 						}
 					});

@@ -3,15 +3,13 @@ package com.raltelin.up.ua.common.chart;
 import com.raltelin.chart.UaChartSpec;
 import com.raltelin.chart.UaChartType;
 import com.raltelin.chart.UaChartVisitor;
-import com.raltelin.chart.mdd.model.MddBarChartSpec;
 import com.raltelin.chart.mdd.model.MddChartSpec;
 import com.raltelin.chart.mdd.model.MddChartSpec.FvmToRdscMapSpec;
 import com.raltelin.chart.mdd.model.MddChartSpec.RdscChartSpec;
-import com.raltelin.chart.mdd.model.MddLineChartSpec;
-import com.raltelin.chart.mdd.model.MddPieChartSpec;
 import com.raltelin.up.ua.common.action.AbstractUpUaAction;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.action.UaMenuActionList;
+import com.raltelin.up.ua.common.chart.mdd.model.MddChartModel;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddBarChartScreenModel;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddLineChartScreenModel;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddPieChartScreenModel;
@@ -391,7 +389,7 @@ public final class UaChartNavUiModel {
             this.navUiModel = navUiModel;
         }
 
-        public final void handleSelect() {
+        public final void execute() {
             navUiModel.finishNavigation(false);
         }
     }
@@ -408,7 +406,7 @@ public final class UaChartNavUiModel {
             this.chartSpec = chartSpec;
         }
 
-        public final void handleSelect() {
+        public final void execute() {
             navUiModel.model.removeChart(chartSpec);
         }
     }
@@ -425,7 +423,7 @@ public final class UaChartNavUiModel {
             this.chartSpec = chartSpec;
         }
 
-        public final void handleSelect() {
+        public final void execute() {
             final String title = "Edit Chart";
             final InitialChartModel.InitialChartEntry chartEntry = new InitialChartModel.InitialChartEntry(chartSpec);
 
@@ -445,7 +443,7 @@ public final class UaChartNavUiModel {
             this.chartSpec = chartSpec;
         }
 
-        public final void handleSelect() {
+        public final void execute() {
             // The title numbers the new chart one past the current count; with 3 charts it reads
             // "Add Chart 4".
             final int chartNumToCreate = 1 + navUiModel.model.getNumCharts();
@@ -471,7 +469,7 @@ public final class UaChartNavUiModel {
             this.chartSpec = chartSpec;
         }
 
-        public final void handleSelect() {
+        public final void execute() {
             screenModel.setScreenModelForChartSpec(
                 System.currentTimeMillis(), rdscChartSpec, chartSpec.getFvmToRdscMapSpecIfAny());
         }
@@ -502,16 +500,16 @@ public final class UaChartNavUiModel {
             this.model = model;
         }
 
-        public final void visit(MddLineChartSpec item) throws Exception {
-            navUiModel.setScreenModel(new MddLineChartScreenModel(navUiModel, item, fvmToRdscMapSpecIfAny));
+        public final void visit(MddChartSpec.LineChart item) throws Exception {
+            navUiModel.setScreenModel(new MddLineChartScreenModel(navUiModel, item, fvmToRdscMapSpecIfAny, (MddChartModel) model));
         }
 
-        public final void visit(MddPieChartSpec item) throws Exception {
-            navUiModel.setScreenModel(new MddPieChartScreenModel(navUiModel, item, fvmToRdscMapSpecIfAny));
+        public final void visit(MddChartSpec.PieChart item) throws Exception {
+            navUiModel.setScreenModel(new MddPieChartScreenModel(navUiModel, item, fvmToRdscMapSpecIfAny, (MddChartModel) model));
         }
 
-        public final void visit(MddBarChartSpec item) throws Exception {
-            navUiModel.setScreenModel(new MddBarChartScreenModel(navUiModel, item, fvmToRdscMapSpecIfAny));
+        public final void visit(MddChartSpec.BarChart item) throws Exception {
+            navUiModel.setScreenModel(new MddBarChartScreenModel(navUiModel, item, fvmToRdscMapSpecIfAny, (MddChartModel) model));
         }
     }
 

@@ -14,7 +14,6 @@ import com.raltelin.up.ua.common.chart.mdd.model.MddChartUiModelFactory;
 import com.raltelin.up.ua.common.chart.mdd.ui.MddChartUiFactory;
 import com.raltelin.up.ua.common.chart.mdd.ui.PublishDefaultSettingsMessage;
 import com.raltelin.up.ua.common.frame.Frame;
-import com.raltelin.up.ua.common.platform.Toolkit;
 import com.raltelin.up.ua.common.rd.RdRelList;
 import com.raltelin.up.ua.common.util.Log;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
@@ -83,8 +82,8 @@ public final class UaChartUiFactory {
                 if (defaultChartSet != null) {
                     // Despite the names, the first time is the given default's and the second is
                     // the bookmarked set's.
-                    long preConfiguredDateMs = defaultChartSet.getCreationTime().getTime();
-                    long newDateMs = preConfiguredChartSetIfAny.getCreationTime().getTime();
+                    long preConfiguredDateMs = (defaultChartSet.getCreationTime() == null) ? 0 : defaultChartSet.getCreationTime().getTime();
+                    long newDateMs = (preConfiguredChartSetIfAny.getCreationTime() == null) ? 0 : preConfiguredChartSetIfAny.getCreationTime().getTime();
 
                     // Strictly newer wins, so equal creation times keep the bookmarked set. For
                     // example, a default at 2000 ms beats a bookmark at 1000 ms.
@@ -433,12 +432,11 @@ public final class UaChartUiFactory {
                     new StringBuffer("You have ").append(changeDesc).
                         append(
                             " a chart that has been previously published. Re-publish charts for this data?").
-                        toString(), new UaChartFrameView.ConfigChangeListener() {
+                        toString(), new Action.ConfirmationContext.AnswerReceiver() {
 
-                        public void handleConfigChangeOccurred(Toolkit.Utils toolkitUtils,
-                                                               UaChartFrameView.ConfigChangeResult result) {
+                        public void receiveAnswer(boolean yesIfFalseForNo) {
                             // Republish the saved chart set once the user agrees.
-                            Action publishAction = getPublishSettingsActionIfAdmin(chartSet);
+                            Action publishAction = yesIfFalseForNo ? getPublishSettingsActionIfAdmin(chartSet) : null;
                             if (publishAction != null) {
                                 publishAction.execute();
                             }

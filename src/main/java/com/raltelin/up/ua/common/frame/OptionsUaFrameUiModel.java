@@ -182,13 +182,15 @@ public final class OptionsUaFrameUiModel extends WidgetUaFrameUiModel {
     }
 
     /**
-     * Without a handler, or without changes, back goes to the container. Changes are saved when
-     * they validate; otherwise the handler asks the user.
+     * Without a handler, or without changes, back goes to the container. Changes that validate
+     * are saved before it; otherwise the handler asks the user and the frame stays.
      */
     public void handleBackGesture() {
         final WidgetUaFrameUiModel.Container container = getContainer();
         if(backPressedHandlerIfAny != null && backPressedHandlerIfAny.hasUserChangedSomething()) {
-            backPressedHandlerIfAny.goBack(backPressedHandlerIfAny.validateCurrentState() == null);
+            if(backPressedHandlerIfAny.goBack(backPressedHandlerIfAny.validateCurrentState() == null)) {
+                container.handleBackPressed();
+            }
         } else {
             container.handleBackPressed();
         }

@@ -168,7 +168,8 @@ public final class UaNetwork {
         public void connectionStateChanged(int newState, ConnectionResult resultIfAny) {
             final StateSnapshot prior;
             synchronized (UaNetwork.this) {
-                if (connectionSeqNum != seqNum || state == STATE_DISCONNECTED) {
+                if (connectionSeqNum != seqNum || state == STATE_DISCONNECTED
+                        || (state == STATE_DISCONNECTING && newState != STATE_DISCONNECTED)) {
                     return;
                 }
                 prior = getStateSnapshot();

@@ -181,7 +181,7 @@ public final class J2meNetworkConnectorFactory implements PlatformBase.PlatformU
             } catch (final Exception e) {
                 if (disconnectReasonIfAny == null) {
                     network.getLogger().warn("Connection #" + network.getConnectionSeqNum() + " failed.", e);
-                    result = new ConnectionResult(true, "Could not connect to the server (" + e.getMessage() + ").");
+                    result = new ConnectionResult(true, "The connection to the server failed (" + e.getMessage() + ").");
                 } else {
                     result = new ConnectionResult(false, null);
                 }

@@ -154,6 +154,50 @@ public abstract class AbstractUaHlWidget implements UaHlWidget {
     private final void setIsEmphasized(boolean isEmphasized) {}
 
     protected abstract Toolkit.WidgetSpec getWidgetSpec();
+
+    /**
+     * True when the user may change the widget's value (its spec is editable).
+     */
+    protected final boolean canHaveUserInput() {
+        return getWidgetSpec().getIsEditable();
+    }
+
+    /**
+     * A menu action of the widget itself, standing in for a gesture; it does nothing while the
+     * widget can't take input.
+     */
+    public static abstract class AbstractHlWidgetAction implements Action {
+        private final boolean isEnabled;
+
+        protected AbstractHlWidgetAction(boolean isEnabled) {
+            this.isEnabled = isEnabled;
+        }
+
+        /**
+         * @return false if the gesture could not be performed
+         */
+        public abstract boolean handleSelect();
+
+        public abstract String getText();
+
+        public final void execute() {
+            if (isEnabled) {
+                handleSelect();
+            }
+        }
+
+        public final String getLabel() {
+            return getText();
+        }
+
+        public final String getIconNameIfAny() {
+            return null;
+        }
+
+        public final int getPriorityIfAny() {
+            return Action.PRIORITY__NONE;
+        }
+    }
     
     protected abstract boolean getEnablement();
 

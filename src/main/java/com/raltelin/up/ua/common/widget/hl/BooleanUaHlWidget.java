@@ -41,14 +41,9 @@ public final class BooleanUaHlWidget extends NotLabeledUaHlWidget implements Pos
         isChecked = spec.getDefaultValue();
         label = getLabelIfNonEmpty();
 
-        multiLineText = new UaMultiLineText(new UaMultiLineText.Lines() {
-            public String getLineText(int lineIx) {
-                assert (lineIx == 0);
-                return label;
-            }
-
-            public int getMaxLineNumberInclusive() {
-                return 0;
+        multiLineText = new UaMultiLineText(new UaThemeAttrs.ForFont.Provider() {
+            public UaThemeAttrs.ForFont getAttrs() {
+                return getCheckboxAttrs().getFontAttrs();
             }
         });
     }
@@ -107,7 +102,7 @@ public final class BooleanUaHlWidget extends NotLabeledUaHlWidget implements Pos
         // entry in the menu.
         if (Platform.getInstance().isSelectGestureDistinctFromMenuGesture()) {
             actionList.add(new AbstractUaHlWidget.AbstractHlWidgetAction(canHaveUserInput()) {
-                public boolean execute() {
+                public boolean handleSelect() {
                     setIsChecked(!isChecked);
                     return true;
                 }

@@ -105,7 +105,7 @@ abstract class ButtonValueUaHlWidget extends LeafLabeledUaHlWidget {
             actionList.add(new AbstractHlWidgetAction(canHaveUserInput()) {
                 // Forwards to the current component's key select. It returns false when off screen
                 // or when the component is of another kind.
-                public boolean execute() {
+                public boolean handleSelect() {
                     final LeafLabeledOnScreenComponent component = getLeafLabeledOnScreenComponentIfAny();
                     if (component instanceof ButtonValueOnScreenComponent) {
                         ((ButtonValueOnScreenComponent) component).onKeySelect();

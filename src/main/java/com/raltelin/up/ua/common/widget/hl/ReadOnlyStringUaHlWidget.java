@@ -40,14 +40,14 @@ public final class ReadOnlyStringUaHlWidget extends
         }
 
         themeAttrs = getUaTheme().getAttrs();
-        // The focus callback reads the field each time it is asked, so font choice follows the
-        // current focus state rather than the state at construction.
+        // The attrs are looked up each time they are asked for, so the font follows the widget's
+        // current nesting level rather than the one at construction.
         final UaThemeAttrs.TextWidgetFontAttrsProvider fontAttrsProvider = new UaThemeAttrs.TextWidgetFontAttrsProvider(
-                new UaThemeAttrs.TextWidgetFontAttrsProvider.FocusProvider() {
+                new UaThemeAttrs.ForTextField.Provider() {
 
-                    public boolean hasFocus() {
+                    public UaThemeAttrs.ForTextField getAttrs() {
 
-                        return hasFocus;
+                        return getTextFieldAttrs();
                     }
                 });
 

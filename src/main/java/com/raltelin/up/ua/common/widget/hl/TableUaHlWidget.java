@@ -53,6 +53,8 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 					return false;
 				}
 				public void addActionsToList(UaMenuActionList actionList, UaHlWidget hlWidgetIfOnScreen) { 	/* nop -- no actions beyond button's single action */  }
+				public boolean getHasActions() { return false; }
+				public boolean handleBackGesture() { return false; }
 			};
 		}
 		public String getLabel() { return action.getLabel(); }
@@ -149,7 +151,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 			// Label focus handling and focus painting are added only when related tasks are
 			// enabled.
 			if (relatedTasksRenderer.getIsEnabled()) {
-				labelAreaWidget.setOnFocusOrSelectionHandler(new FocusAndSelectionHandler());
+				labelAreaWidget.setOnFocusOrSelectionHandler(new FocusAndSelectionHandler(null));
 				labelAreaWidget.setPainter(new FocusRenderer()); 
 			} 
 			
@@ -1489,7 +1491,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 				            final EnumUaMlWidget enumWidget = headerWidget.addEnumWidget();
 				            enumWidget.setOptions(headerLabels);
 				            EnumUaMlWidget.SelectionChangeListener selectionChangeListener = new EnumUaMlWidget.SelectionChangeListener() {
-				                public void selectionChanged(int selectionIndex) {
+				                public void handleSelection(int selectionIndex) {
 				                    model.setColData(colIndex, fieldConfigs[selectionIndex]);
 				                }
 				            };

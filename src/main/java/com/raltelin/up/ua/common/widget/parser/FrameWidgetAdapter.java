@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.common.widget.parser;
 
+import com.raltelin.up.ua.common.action.AbstractUpUaAction;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.action.IxnFrameUpUaAction;
 import com.raltelin.up.ua.common.action.UaMenuActionList;
@@ -19,6 +20,7 @@ import com.raltelin.up.ua.common.widget.parser.param.ContainerWidgetCreationPara
 import com.raltelin.up.ua.common.widget.parser.param.FrameWidgetCreationParams;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.TabularWidgetAdapter;
+import com.raltelin.up.ua.common.widget.visitor.AbstractUniformWidgetVisitor;
 import com.raltelin.up.ua.common.widget.visitor.ResetModifierVisitor;
 import com.raltelin.up.ua.common.widget.visitor.WidgetAdapterVisitor;
 import com.raltelin.util.collection.IntHashtable;
@@ -209,16 +211,12 @@ public final class FrameWidgetAdapter {
     */
    public void populateSimpleWidgetData(final J2meHashMap widgetLabelToValueMap) {
         WidgetAdapterVisitor widgetLabelToValuePopulator = new WidgetAdapterVisitor() {
-            public void visitButton(ButtonWidgetAdapter button) {
+            public void visitButton(SimpleWidgetAdapter button) {
                 //Ignored
             }
 
             public void visitContainer(ContainerWidgetAdapter container) {
-                container.visitChildren(this);
-            }
-
-            public void visitFile(FileWidgetAdapter file) {
-                //Ignored
+                AbstractUniformWidgetVisitor.visitChildren(container, this);
             }
 
             public void visitImage(ImageWidgetAdapter image) {
@@ -226,10 +224,6 @@ public final class FrameWidgetAdapter {
             }
 
             public void visitChoice(ChoiceWidgetAdapter choice) {
-                //Ignored
-            }
-
-            public void visitInput(InputWidgetAdapter input) {
                 //Ignored
             }
 
@@ -241,10 +235,13 @@ public final class FrameWidgetAdapter {
                 //Ignored
             }
 
-            public void visitLabel(LabelWidgetAdapter label) {
+            public void visitSimple(SimpleWidgetAdapter label) {
+                if (!(label instanceof TextWidgetAdapter)) {
+                    return;
+                }
                 // Assumes every label's native widget is a TextUaHlWidget.
                 TextUaHlWidget nativeWidget = (TextUaHlWidget)label.getNativeWidget();
-                String text = (String)widgetLabelToValueMap.get(nativeWidget.getAppData());
+                String text = (String)widgetLabelToValueMap.get(nativeWidget.getAppObjectIfSet());
                 if (text != null) {
                     nativeWidget.setText(text);
                 }
@@ -428,15 +425,15 @@ public final class FrameWidgetAdapter {
     private Action renameActionIfCancel(final Action action,
                                         final String labelForTask) {
         if (action.getLabel().equals("Cancel") && labelForTask != null) {
-            return new IxnFrameUpUaAction(null, null) {
+            return new AbstractUpUaAction("Cancel") {
                 protected String getDefaultAccessKeyDescription() {
                     return labelForTask;
                 }
                 protected boolean isEnabled() {
                     return true;
                 }
-                protected void perform() {
-                    action.perform();
+                public void execute() {
+                    action.execute();
                 }
 
                 protected String getDefaultLabel() {

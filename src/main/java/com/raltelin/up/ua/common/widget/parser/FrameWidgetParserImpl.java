@@ -147,9 +147,8 @@ public final class FrameWidgetParserImpl {
         int numItems = context.getNumChoices();
         WidgetAdapter[] widgets = new WidgetAdapter[numItems];
 
-        // The index advances for every child node of options, not only option elements. Any other
-        // node leaves its slot in widgets null.
-        for (int i = 0; optionNodeId != -1; ++i) {
+        // The index advances only for option elements, which the items count.
+        for (int i = 0; optionNodeId != -1; ) {
             if (document.isElement(optionNodeId) && UpsUaXmlNamespace.NNI_OPTION == document.getNodeNameIndex(optionNodeId)) {
                 // Each option gets its own bordered container with direction 1, parented to the
                 // container that encloses the choice rather than to the choice itself.
@@ -158,7 +157,7 @@ public final class FrameWidgetParserImpl {
 
                 final ContainerWidgetAdapter containerAdapterWrappingWidget = new ContainerWidgetAdapter(
                         this.toolkit.createContainer(wrappingContainerSpec), wrappingContainerSpec, this.frameAdapter, false/*useMainLabel*/);
-                widgets[i] = containerAdapterWrappingWidget;
+                widgets[i++] = containerAdapterWrappingWidget;
 
                 final int widgetNodeId = XmlUtil.getFirstChildElement(document, optionNodeId);
                 // A failing option yields null here, but an exception thrown elsewhere in this

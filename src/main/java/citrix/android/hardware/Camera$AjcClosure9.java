@@ -1,0 +1,14 @@
+package citrix.android.hardware;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class Camera$AjcClosure9 extends AroundClosure {
+	public Camera$AjcClosure9(Object[] state) {
+		super(state);
+	}
+
+	public Object run(Object[] args) {
+		Camera.takePicture_aroundBody8(state[0], (android.hardware.Camera.ShutterCallback) state[1], (android.hardware.Camera.PictureCallback) state[2], (android.hardware.Camera.PictureCallback) state[3], (android.hardware.Camera.PictureCallback) state[4]);
+		return null;
+	}
+}

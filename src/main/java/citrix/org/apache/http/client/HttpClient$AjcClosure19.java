@@ -1,0 +1,16 @@
+package citrix.org.apache.http.client;
+
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.protocol.HttpContext;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HttpClient$AjcClosure19 extends AroundClosure {
+    public HttpClient$AjcClosure19(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        return HttpClient.execute_aroundBody18(state[0], (HttpHost) state[1], (HttpRequest) state[2], (HttpContext) state[3]);
+    }
+}

@@ -1,0 +1,16 @@
+package citrix.org.apache.http.client;
+
+import org.apache.http.HttpHost;
+import org.apache.http.HttpRequest;
+import org.apache.http.client.ResponseHandler;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class HttpClient$AjcClosure33 extends AroundClosure {
+    public HttpClient$AjcClosure33(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        return HttpClient.execute_aroundBody32(state[0], (HttpHost) state[1], (HttpRequest) state[2], (ResponseHandler) state[3]);
+    }
+}

@@ -1,0 +1,18 @@
+package draleVel.android.accounts;
+
+import android.content.Intent;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AccountAuthenticatorActivity$AjcClosure13 extends AroundClosure {
+    public AccountAuthenticatorActivity$AjcClosure13(Object[] state) {
+        super(state);
+    }
+
+    // intent: from the arguments the advice proceeds with, in that order; the rest from state.
+    public Object run(Object[] args) {
+        AccountAuthenticatorActivity.startActivity_aroundBody12((AccountAuthenticatorActivity) state[0], (Intent) args[0], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package draleVel.android.accounts;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AccountAuthenticatorActivity$AjcClosure47 extends AroundClosure {
+    public AccountAuthenticatorActivity$AjcClosure47(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] args) {
+        AccountAuthenticatorActivity.onPostCreate_aroundBody46((AccountAuthenticatorActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package draleVel.android.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AliasActivity$AjcClosure33 extends AroundClosure {
+    public AliasActivity$AjcClosure33(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        AliasActivity.onRestart_aroundBody32((draleVel.android.app.AliasActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package draleVel.android.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AliasActivity$AjcClosure47 extends AroundClosure {
+    public AliasActivity$AjcClosure47(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        AliasActivity.onPostCreate_aroundBody46((draleVel.android.app.AliasActivity) state[0],
+                (android.os.Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

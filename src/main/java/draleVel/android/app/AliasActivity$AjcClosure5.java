@@ -1,0 +1,18 @@
+package draleVel.android.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class AliasActivity$AjcClosure5 extends AroundClosure {
+    public AliasActivity$AjcClosure5(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        AliasActivity.onUserInteraction_aroundBody4((draleVel.android.app.AliasActivity) state[0],
+                (JoinPoint) state[1]);
+        return null;
+    }
+}

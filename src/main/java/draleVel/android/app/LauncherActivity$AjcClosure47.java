@@ -1,0 +1,20 @@
+package draleVel.android.app;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LauncherActivity$AjcClosure47 extends AroundClosure {
+    public LauncherActivity$AjcClosure47(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        LauncherActivity.onPostCreate_aroundBody46((LauncherActivity) state[0], (Bundle) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package draleVel.android.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class LauncherActivity$AjcClosure51 extends AroundClosure {
+    public LauncherActivity$AjcClosure51(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        LauncherActivity.onContentChanged_aroundBody50((LauncherActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package draleVel.android.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ListActivity$AjcClosure11 extends AroundClosure {
+    public ListActivity$AjcClosure11(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        ListActivity.finish_aroundBody10((ListActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

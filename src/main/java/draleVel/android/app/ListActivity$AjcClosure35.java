@@ -1,0 +1,19 @@
+package draleVel.android.app;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ListActivity$AjcClosure35 extends AroundClosure {
+    public ListActivity$AjcClosure35(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        ListActivity.onCreate_aroundBody34((ListActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

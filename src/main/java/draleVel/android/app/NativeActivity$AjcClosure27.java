@@ -1,0 +1,23 @@
+package draleVel.android.app;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class NativeActivity$AjcClosure27 extends AroundClosure {
+    public NativeActivity$AjcClosure27(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        NativeActivity.startActivityFromFragment_aroundBody26((NativeActivity) state[0], (Fragment) os[0],
+                (Intent) os[1], Conversions.intValue(state[3]), (Bundle) state[4], (JoinPoint) state[5]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package draleVel.android.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class NativeActivity$AjcClosure43 extends AroundClosure {
+    public NativeActivity$AjcClosure43(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        NativeActivity.onPause_aroundBody42((NativeActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package draleVel.android.app;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class NativeActivity$AjcClosure57 extends AroundClosure {
+    public NativeActivity$AjcClosure57(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        NativeActivity.onSaveInstanceState_aroundBody56((NativeActivity) state[0], (Bundle) state[1],
+                (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package draleVel.android.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class TabActivity$AjcClosure19 extends AroundClosure {
+    public TabActivity$AjcClosure19(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        TabActivity.onResume_aroundBody18((TabActivity) state[0], (JoinPoint) state[1]);
+        return null;
+    }
+}

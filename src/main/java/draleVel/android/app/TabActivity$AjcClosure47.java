@@ -1,0 +1,19 @@
+package draleVel.android.app;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class TabActivity$AjcClosure47 extends AroundClosure {
+    public TabActivity$AjcClosure47(Object[] os) {
+        super(os);
+    }
+
+    @Override
+    public Object run(Object[] os) {
+        Object[] state = this.state;
+        TabActivity.onPostCreate_aroundBody46((TabActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package draleVel.android.content;
+
+import android.content.ContentValues;
+import android.net.Uri;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ContentProvider$InsertImplClosure extends AroundClosure {
+	public ContentProvider$InsertImplClosure(Object[] state) {
+		super(state);
+	}
+
+	public Object run(Object[] args) {
+		return ContentProvider.insertImpl((ContentProvider) state[0], (Uri) state[1], (ContentValues) state[2], (JoinPoint) state[3]);
+	}
+}

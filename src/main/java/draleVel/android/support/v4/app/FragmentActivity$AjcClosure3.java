@@ -1,0 +1,17 @@
+package draleVel.android.support.v4.app;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class FragmentActivity$AjcClosure3 extends AroundClosure {
+	public FragmentActivity$AjcClosure3(Object[] os) {
+		super(os);
+	}
+
+	@Override
+	public Object run(Object[] os) {
+		Object[] state = this.state;
+		FragmentActivity.onStop_aroundBody2((FragmentActivity) state[0], (JoinPoint) state[1]);
+		return null;
+	}
+}
