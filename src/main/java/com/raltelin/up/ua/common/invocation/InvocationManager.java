@@ -15,14 +15,10 @@ public final class InvocationManager implements Invocation.Provider {
     }
 
     /**
-     * Adds the invocation, replacing one with the same id; a modal interaction already set for
-     * that id is kept.
+     * Adds the invocation, replacing one with the same id.
      */
     public synchronized void addInvocation(Invocation invocation) {
-        final Invocation previous = (Invocation) invocations.put(invocation.getId(), invocation);
-        if (previous != null && invocation.getModalIxnIdIfAny() == null) {
-            invocation.setModalIxnId(previous.getModalIxnIdIfAny());
-        }
+        invocations.put(invocation.getId(), invocation);
     }
 
     public synchronized void removeInvocation(String invocationId) {

@@ -47,8 +47,4 @@ public final class UaKpiValue {
     public int getValueSeverity() {
         return valueSeverity;
     }
-
-    public long getTimestamp() {
-        return timestamp;
-    }
 }
