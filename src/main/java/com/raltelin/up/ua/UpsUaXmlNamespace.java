@@ -70,6 +70,9 @@ public final class UpsUaXmlNamespace {
 	public static final int NNI_FIELD = 49;
 	public static final int NNI_DIMENSION_LIST = 50;
 	public static final int NNI_DIMENSION = 51;
+	// format specs (UaFormatSpecDeserializerImpl)
+	public static final int NNI_RULE = 52;
+	public static final int NNI_CONDITION = 53;
 
 	private static final String[] ELEMENT_NAMES = {
 		"menu",
@@ -123,7 +126,9 @@ public final class UpsUaXmlNamespace {
 		"inv",
 		"field",
 		UamUaXmlNamespace.EL__DIMENSION_LIST,
-		UamUaXmlNamespace.EL__DIMENSION
+		UamUaXmlNamespace.EL__DIMENSION,
+		"rule",
+		"condition"
 	};
 
 	// common attributes of every widget
@@ -237,6 +242,26 @@ public final class UpsUaXmlNamespace {
 	public static final int IA_DEFAULT_SETTINGS_CHART_SET = 99;
 	public static final int IA_DEFAULT_SETTINGS_IXN_ID = 100;
 	public static final int IA_DEFAULT_SETTINGS_IS_FOR_REPORT = 101;
+	// format specs and their rules and conditions
+	public static final int IA_FORMAT_SPEC_DISPLAY_TYPE = 102;
+	public static final int IA_FORMAT_SPEC_TYPE = 103;
+	public static final int IA_FORMAT_SPEC_FORMAT_TYPE = 104;
+	public static final int IA_FORMAT_SPEC_FORMAT_STRING = 105;
+	public static final int IA_FORMAT_SPEC_MODE = 106;
+	public static final int IA_RULE_REGEX = 107;
+	public static final int IA_RULE_TEMPLATE = 108;
+	public static final int IA_RULE_FROM = 109;
+	public static final int IA_RULE_SUBSTITUTION = 110;
+	public static final int IA_CONDITION_OPERATOR = 111;
+	public static final int IA_CONDITION_OPERAND_TYPE = 112;
+	public static final int IA_CONDITION_VALUE = 113;
+	public static final int IA_CONDITION_IGNORED_PREFIX = 114;
+	public static final int IA_CONDITION_IGNORED_SUFFIX = 115;
+	// frame links
+	public static final int IA_FRAME_LINK_LABEL = 116;
+	public static final int IA_FRAME_LINK_TARGET_FRAME_TYPE_ID = 117;
+	public static final int IA_FRAME_LINK_TARGET_NODE_ID = 118;
+	public static final int IA_FRAME_LINK_ALWAYS_CREATE_NEW = 119;
 
 	private static final String[] ATTRIBUTE_NAMES = {
 		UamUaXmlNamespace.AT__FIELD_PATH,
@@ -340,7 +365,25 @@ public final class UpsUaXmlNamespace {
 		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_INTERACTION_CLASS_ID,
 		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_CHART_SET,
 		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_INTERACTION_ID,
-		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_IS_FOR_REPORT
+		UamUaXmlNamespace.AT__DEFAULT_SETTINGS_IS_FOR_REPORT,
+		"displayType",
+		"type",
+		"formatType",
+		"formatString",
+		"mode",
+		"regex",
+		"template",
+		"from",
+		"substitution",
+		"operator",
+		"operandType",
+		"value",
+		"ignoredPrefix",
+		"ignoredSuffix",
+		"label",
+		"targetFrameTypeId",
+		"targetNodeId",
+		"alwaysCreateNew"
 	};
 
 	private static final Hashtable NNI_BY_NAME = new Hashtable();

@@ -120,9 +120,10 @@ public class WlArrayList {
 	}
 
 	/**
-	 * Copies the elements into out, which must hold at least getSize() elements.
+	 * Copies the elements into out, which must hold at least getSize() elements, and returns it.
 	 */
-	public void toArray(final Object[] out) {
+	public Object[] toArray(final Object[] out) {
 		System.arraycopy(elements, 0, out, 0, size);
+		return out;
 	}
 }

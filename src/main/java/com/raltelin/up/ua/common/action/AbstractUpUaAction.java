@@ -38,4 +38,24 @@ public abstract class AbstractUpUaAction
     {
         return priorityIfAny;
     }
+
+    /** An action that runs the given runnable. */
+    public static final class ForRunnable
+        extends AbstractUpUaAction
+    {
+        private final Runnable runnable;
+
+        public ForRunnable(String label, String iconNameIfAny, Runnable runnable)
+        {
+            super(label, iconNameIfAny, Action.PRIORITY__NONE);
+            if (runnable == null) throw new IllegalArgumentException();
+
+            this.runnable = runnable;
+        }
+
+        public void execute()
+        {
+            runnable.run();
+        }
+    }
 }

@@ -26,7 +26,7 @@ public final class RdAvailableTableContent implements UaAvailableTableContent {
 			throw new IllegalArgumentException();
 		}
 		this.tableContent = tableContent;
-		final RdTableContent.ColDataSource[] allColDataSources = tableContent.getAllColDataSources();
+		final RdTableColDataSource[] allColDataSources = tableContent.getAllColDataSources();
 		// There is one calculation per column data source, in the same order. getIsNumeric relies
 		// on index i matching the column at i.
 		this.numericCalculations = new UaTableColNumericCalculation[allColDataSources.length];
@@ -53,7 +53,7 @@ public final class RdAvailableTableContent implements UaAvailableTableContent {
 	
 	public void getCellFormattedValue(final UaFormattedValue formattedValue, final int row, final UaTableColDataSource colDataSource) {
 		// Column data sources must come from this table content. Any other kind fails this cast.
-		RdTableContent.ColDataSource rdColDataSource = (RdTableContent.ColDataSource)colDataSource;
+		RdTableColDataSource rdColDataSource = (RdTableColDataSource)colDataSource;
 		tableContent.getCellFormattedValue(formattedValue,row,rdColDataSource);
 	}
 	
@@ -61,7 +61,7 @@ public final class RdAvailableTableContent implements UaAvailableTableContent {
 	public boolean getIsNumeric(final UaTableColDataSource colDataSource) {
 		// Finds the column's calculation by position. This assumes getAllColDataSources returns
 		// the same order as at construction.
-		final RdTableContent.ColDataSource[] allColDataSources = this.tableContent.getAllColDataSources();
+		final RdTableColDataSource[] allColDataSources = this.tableContent.getAllColDataSources();
 		for (int i = 0; i < allColDataSources.length; ++i) {
 			if (allColDataSources[i].getIsSameAs(colDataSource)) {
 				return this.numericCalculations[i].getIsNumeric();

@@ -420,7 +420,7 @@ public final class FrameWidgetAdapter {
     /**
      * Only an action whose label is exactly "Cancel", with a non-null labelForTask, gets wrapped.
      * The wrapper keeps the "Cancel" label, uses labelForTask as its access key description, is
-     * always enabled, and delegates perform. Any other action is returned as the same instance.
+     * always enabled, and delegates execute. Any other action is returned as the same instance.
      */
     private Action renameActionIfCancel(final Action action,
                                         final String labelForTask) {

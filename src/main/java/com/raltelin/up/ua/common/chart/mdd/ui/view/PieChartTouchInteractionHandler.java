@@ -66,12 +66,14 @@ final class PieChartTouchInteractionHandler {
 					controls.setChartAnimation(pieChart, null);
 				}
 				if (isRotating) {
+					// Slices are drawn at their angle less the rotation, so the rotation turns against
+					// the finger's angle to make the pie follow the finger.
 					if (eventTime > lastTime) {
-						angularVelocity = normalize(angle - lastAngle) / (eventTime - lastTime);
+						angularVelocity = -normalize(angle - lastAngle) / (eventTime - lastTime);
 					}
 					lastAngle = angle;
 					lastTime = eventTime;
-					rotationState.setRotationAngle(downRotation + (int) normalize(angle - downAngle));
+					rotationState.setRotationAngle(downRotation - (int) normalize(angle - downAngle));
 					rotationState.setSelectedSliceOffset(0);
 					controls.redraw();
 				}
@@ -116,7 +118,8 @@ final class PieChartTouchInteractionHandler {
 		double bestTarget = 0.0;
 		double bestDistance = Double.MAX_VALUE;
 		for (int s = 0; s < pieChart.getNumSlices(); s++) {
-			final double target = rotation + normalize(-(pieChart.computeSliceMidAngle(s) + rotation));
+			// A slice's middle is drawn at its mid angle less the rotation.
+			final double target = rotation + normalize(pieChart.computeSliceMidAngle(s) - rotation);
 			final double distance = Math.abs(target - rotation);
 			if (distance < bestDistance) {
 				bestDistance = distance;
@@ -148,10 +151,10 @@ final class PieChartTouchInteractionHandler {
 		controls.setChartAnimation(pieChart, animation);
 	}
 
-	/** The angle (degrees) of the point about the pie's centre as last drawn. */
+	/** The angle (degrees, counterclockwise as the renderer's) of the point about the pie's centre as last drawn. */
 	private double computeAngle(final int x, final int y) {
 		final PieChartRenderingState state = pieChartRenderer.getLastRenderingState();
-		return Math.atan2(y - state.getYPieCenter(), x - state.getXPieCenter()) * RADIANS_TO_DEGREES;
+		return Math.atan2(state.getYPieCenter() - y, x - state.getXPieCenter()) * RADIANS_TO_DEGREES;
 	}
 
 	/** The angle brought into -180..180. */
