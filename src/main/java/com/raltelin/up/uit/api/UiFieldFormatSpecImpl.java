@@ -446,9 +446,9 @@ public abstract class UiFieldFormatSpecImpl implements UiFieldFormatSpec
 
 
             /**
-             * Both values must be non-null and either Long or Integer, and a Long first value
-             * needs a Long second value. Returns the sign of the first minus the second; for
-             * example, 7 and 3 give 1.
+             * Both values must be non-null and either Long, Integer or Float (numeric operands), and a
+             * Long first value needs a Long second value. Returns the sign of the first minus the
+             * second; for example, 7 and 3 give 1.
              */
             private int compare( final Object p_val1, final Object p_val2 )
              {
@@ -473,6 +473,13 @@ public abstract class UiFieldFormatSpecImpl implements UiFieldFormatSpec
                     final int
                         diff = ( ( Integer ) p_val1 ).intValue() - ( ( Integer ) p_val2 ).intValue();
                     
+                    result = diff < 0 ? - 1 : diff == 0 ? 0 : 1;
+                 }
+                else if ( p_val1 instanceof Float )
+                 {
+                    final float
+                        diff = ( ( Float ) p_val1 ).floatValue() - ( ( Float ) p_val2 ).floatValue();
+
                     result = diff < 0 ? - 1 : diff == 0 ? 0 : 1;
                  }
                 else
