@@ -14,11 +14,13 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Aspect that checks PolicyManager.isBlocked before wrapped platform calls. A blocked call skips
@@ -28,6 +30,31 @@ import org.aspectj.lang.reflect.MethodSignature;
 @Aspect
 public class APIAspect {
     private static String TAG = "APIAspect";
+    public static APIAspect ajc$perSingletonInstance = null;
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new APIAspect();
+    }
+
+    public static APIAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com_pelvaro_APIContainment_aspects_APIAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     @Pointcut("execution(* citrix.android..SmsManager.*send*(..))")
     void sms() {}
@@ -398,5 +425,88 @@ public class APIAspect {
         }
 
         return retValue;
+    }
+
+    // Woven entry points: each runs the advice above, proceeding through the call site's closure.
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$2$bd69429d(ArrayList<PendingIntent> s, ArrayList<PendingIntent> d, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundSendMultipartTextMessage(s, d, new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$3$bce483cb(PendingIntent s, PendingIntent d, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundSend(s, d, new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$4$9e34a089(LocationListener listener, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundLocationListener(listener, new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$5$b859381f(LocationListener listener, Looper looper, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundLocationListenerLooper(listener, looper, new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$6$682643e9(Object camera, Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback postview, Camera.PictureCallback jpeg,
+            AroundClosure ajc$aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) {
+        try {
+            return aroundTakePictureWithPostview(camera, shutter, raw, postview, jpeg, new ClosureJoinPoint(ajc$aroundClosure, null), thisJoinPointStaticPart);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$7$97d0a930(Object camera, Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg,
+            AroundClosure ajc$aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) {
+        try {
+            return aroundTakePicture(camera, shutter, raw, jpeg, new ClosureJoinPoint(ajc$aroundClosure, null), thisJoinPointStaticPart);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$8$f71592e6(AroundClosure ajc$aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) {
+        try {
+            return aroundCamera(new ClosureJoinPoint(ajc$aroundClosure, null), thisJoinPointStaticPart);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$9$d8960357(AroundClosure ajc$aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) {
+        try {
+            return aroundAudio(new ClosureJoinPoint(ajc$aroundClosure, null), thisJoinPointStaticPart);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$10$5be68b76(AroundClosure ajc$aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) {
+        try {
+            return aroundLocation(new ClosureJoinPoint(ajc$aroundClosure, null), thisJoinPointStaticPart);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$12$3f2f9909(AroundClosure ajc$aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) {
+        try {
+            return aroundMiscAudio(new ClosureJoinPoint(ajc$aroundClosure, null), thisJoinPointStaticPart);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
     }
 }

@@ -17,15 +17,45 @@ import com.pelvaro.APIContainment.policies.PolicyManager;
 import java.lang.reflect.Constructor;
 
 import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.CFlowCounter;
 
 @Aspect
 public class ActivityAspect {
     private static String TAG = "ActivityAspect";
+    public static ActivityAspect ajc$perSingletonInstance = null;
+    private static Throwable ajc$initFailureCause;
+    // Raised while a PolicyManager call runs (callFromCtxCode), so getSystemService calls made inside it skip the advice.
+    public static final CFlowCounter ajc$cflowCounter$0 = new CFlowCounter();
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new ActivityAspect();
+    }
+
+    public static ActivityAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com_pelvaro_APIContainment_aspects_ActivityAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
     @Pointcut("(execution(* draleVel.android.app..*Activity*.startActivity*(android.content.Intent, ..)) || (execution(* draleVel.android.preference..*Activity*.startActivity*(android.content.Intent, ..))"
             + " || (execution(* draleVel.android.accounts..*Activity*.startActivity*(android.content.Intent, ..)) || execution(* draleVel.android.app.Application.startActivity*(android.content.Intent, ..)))))")
@@ -78,7 +108,12 @@ public class ActivityAspect {
     public Object aroundOnCreate(ProceedingJoinPoint thisJoinPoint) throws Throwable {
 
         Activity activity = (Activity) thisJoinPoint.getThis();
-        PolicyManager.initialize(activity);
+        ajc$cflowCounter$0.inc();
+        try {
+            PolicyManager.initialize(activity);
+        } finally {
+            ajc$cflowCounter$0.dec();
+        }
         Log.d(TAG, "onCreate");
         return thisJoinPoint.proceed();
     }
@@ -156,6 +191,43 @@ public class ActivityAspect {
             return null;
         return (Object) thisJoinPoint.proceed(new Object[]{fragment, intent});
 
+    }
+
+    // Woven entry points: each runs the advice above, proceeding through the call site's closure.
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$1$119b79fc(AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint) {
+        try {
+            return aroundOnCreate(new ClosureJoinPoint(ajc$aroundClosure, thisJoinPoint));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public void ajc$after$com_pelvaro_APIContainment_aspects_ActivityAspect$2$119b79fc(JoinPoint thisJoinPoint) {
+        afterOnCreate(thisJoinPoint);
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$3$9f93ded7(String service, Activity activity, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundGetSystemService(new ClosureJoinPoint(ajc$aroundClosure, null), service, activity);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$4$5fb43831(Intent intent, AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint) {
+        try {
+            return aroundStartActivity(new ClosureJoinPoint(ajc$aroundClosure, thisJoinPoint), intent);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$6$5a92553b(Fragment fragment, Intent intent, AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint) {
+        try {
+            return aroundStartActivityFromFragment(new ClosureJoinPoint(ajc$aroundClosure, thisJoinPoint), fragment, intent);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
     }
 
 }

@@ -7,13 +7,41 @@ import citrix.android.util.Log;
 import com.pelvaro.APIContainment.clipboard.CtxClipboardStrategy;
 import com.pelvaro.APIContainment.helper.ProxyBuilderInterface;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.runtime.internal.AroundClosure;
 
 @Aspect
 public class ClipboardAspect {
+    public static ClipboardAspect ajc$perSingletonInstance = null;
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new ClipboardAspect();
+    }
+
+    public static ClipboardAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com_pelvaro_APIContainment_aspects_ClipboardAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
     @Pointcut("execution(* citrix..ClipboardManager.getPrimaryClip(..))")
     void getPrimaryClip() {
     }
@@ -133,5 +161,54 @@ public class ClipboardAspect {
 
 
         return obj;
+    }
+
+    // Woven entry points: each runs the advice above, proceeding through the call site's closure.
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ClipboardAspect$1$e5b4620b(Object target, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundGetPrimaryClip(new ClosureJoinPoint(ajc$aroundClosure, null), target);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ClipboardAspect$2$9635fbe0(Object target, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundGetText(new ClosureJoinPoint(ajc$aroundClosure, null), target);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ClipboardAspect$3$120d089b(Object target, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundHasPrimaryClip(new ClosureJoinPoint(ajc$aroundClosure, null), target);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ClipboardAspect$4$8b4c8c1c(Object target, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundHasText(new ClosureJoinPoint(ajc$aroundClosure, null), target);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ClipboardAspect$5$142853e7(Object target, ClipData clip, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundSetPrimaryClip(new ClosureJoinPoint(ajc$aroundClosure, null), target, clip);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_ClipboardAspect$6$e989b6b5(Object target, CharSequence text, AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundSetText(new ClosureJoinPoint(ajc$aroundClosure, null), target, text);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
     }
 }

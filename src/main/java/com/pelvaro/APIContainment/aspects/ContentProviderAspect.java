@@ -20,11 +20,13 @@ import com.pelvaro.APIContainment.policies.PolicyManager;
 import com.pelvaro.APIContainment.policies.PolicyProviderConstants;
 import com.pelvaro.APIContainment.policies.PolicyProviderInterface;
 
+import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.DeclareParents;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Gates a content provider's onCreate, attachInfo, query, insert, delete and update on the managed
@@ -284,5 +286,30 @@ public class ContentProviderAspect {
             Log.e(TAG, "Failed to find MDX Provider in the installed version of Citrix Receiver");
         }
 		return ret;
+	}
+
+	// Woven entry points: each runs the advice above, proceeding through the call site's closure.
+	public Object ajc$around$com_pelvaro_APIContainment_aspects_ContentProviderAspect$1$a9c1b590(AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint) {
+		try {
+			return aroundOnCreate(new ClosureJoinPoint(ajc$aroundClosure, thisJoinPoint));
+		} catch (Throwable undeclared$) {
+			throw ClosureJoinPoint.rethrow(undeclared$);
+		}
+	}
+
+	public Object ajc$around$com_pelvaro_APIContainment_aspects_ContentProviderAspect$2$73753f89(Context context, AroundClosure ajc$aroundClosure) {
+		try {
+			return aroundOnAttachInfo(context, new ClosureJoinPoint(ajc$aroundClosure, null));
+		} catch (Throwable undeclared$) {
+			throw ClosureJoinPoint.rethrow(undeclared$);
+		}
+	}
+
+	public Object ajc$around$com_pelvaro_APIContainment_aspects_ContentProviderAspect$3$6bd116c8(AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint) {
+		try {
+			return aroundContentProviderMethods(new ClosureJoinPoint(ajc$aroundClosure, thisJoinPoint));
+		} catch (Throwable undeclared$) {
+			throw ClosureJoinPoint.rethrow(undeclared$);
+		}
 	}
 }

@@ -7,6 +7,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Wraps every citrix.android.util.Log call and drops it when the Logging policy blocks it.
@@ -82,4 +83,13 @@ public class LoggingAspect {
     private static void initSingleton() {
     	singletonInstance = new LoggingAspect();
 	}
+
+    // Woven entry point: runs the advice above, proceeding through the call site's closure.
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_LoggingAspect$1$625e745(AroundClosure ajc$aroundClosure) {
+        try {
+            return aroundLog(new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
 }

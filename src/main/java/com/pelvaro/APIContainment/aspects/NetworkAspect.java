@@ -11,16 +11,43 @@ import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 
 import org.apache.http.conn.scheme.SocketFactory;
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /*
  * Aspect which defines various network pointcuts and advice methods
  */
 @Aspect
 public class NetworkAspect {
+    public static NetworkAspect ajc$perSingletonInstance = null;
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new NetworkAspect();
+    }
+
+    public static NetworkAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com_pelvaro_APIContainment_aspects_NetworkAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
 
 	/////////// Network Pointcut Interceptions ////////////
 
@@ -194,4 +221,53 @@ public class NetworkAspect {
         }
     }
 	
+
+    // Woven entry points: each runs the advice above, proceeding through the call site's closure.
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_NetworkAspect$1$c08112da(AroundClosure ajc$aroundClosure) {
+        try {
+            return webViewAdvice(new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_NetworkAspect$2$ee2b5dee(SocketFactory factory, int i, AroundClosure ajc$aroundClosure) {
+        try {
+            return apacheSchemeAdvice(new ClosureJoinPoint(ajc$aroundClosure, null), factory, i);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_NetworkAspect$3$2e2a9597(AroundClosure ajc$aroundClosure) {
+        try {
+            return socketFactoryAdvice(new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_NetworkAspect$4$1b5dab10(AroundClosure ajc$aroundClosure) {
+        try {
+            return networkConnectAdvice(new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_NetworkAspect$5$6be10ccc(AroundClosure ajc$aroundClosure) {
+        try {
+            return networkInputAdvice(new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_NetworkAspect$6$fa047859(AroundClosure ajc$aroundClosure) {
+        try {
+            return networkOutputAdvice(new ClosureJoinPoint(ajc$aroundClosure, null));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
 }

@@ -12,10 +12,12 @@ import com.pelvaro.APIContainment.policies.PolicyManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /*
  * Aspect which defines intent query pointcuts
@@ -25,6 +27,31 @@ import org.aspectj.lang.annotation.Pointcut;
 public class PackageManagerAspect {
     
     private static String TAG = "PackageManagerAspect";
+    public static PackageManagerAspect ajc$perSingletonInstance = null;
+    private static Throwable ajc$initFailureCause;
+
+    static {
+        try {
+            ajc$postClinit();
+        } catch (Throwable e) {
+            ajc$initFailureCause = e;
+        }
+    }
+
+    private static void ajc$postClinit() {
+        ajc$perSingletonInstance = new PackageManagerAspect();
+    }
+
+    public static PackageManagerAspect aspectOf() {
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com_pelvaro_APIContainment_aspects_PackageManagerAspect", ajc$initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
     
     /**
      * This will apply to method queryIntentActivities which can be used to fetch 
@@ -82,4 +109,14 @@ public class PackageManagerAspect {
         return newList;
     }
     
+
+    // Woven entry point: runs the advice above, proceeding through the call site's closure.
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_PackageManagerAspect$1$51b7f09d(Intent intent, int flags, AroundClosure ajc$aroundClosure) {
+        try {
+            return intentQueryAdvice(new ClosureJoinPoint(ajc$aroundClosure, null), intent, flags);
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
 }

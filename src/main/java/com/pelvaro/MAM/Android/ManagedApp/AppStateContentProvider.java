@@ -100,6 +100,7 @@ public class AppStateContentProvider extends ContentProvider
         		// 5.
         		mStateVersion = values.getAsLong(KEY_GLOBAL_VERSION);
         		mGlobalStateBlob = values.getAsString(KEY_GLOBAL_STATE_BLOB);
+        		getContext().getContentResolver().notifyChange(uri, null);
         	}
             break;
         }

@@ -1180,6 +1180,7 @@ public final class CtxAppLocked extends Activity
          {
             Log.d(CtxAppLocked.TAG, "launching AuthenticateOfflineActivity");
             mStartAuthIntent = new Intent(it);
+            mWaitForResult = true;
             activity.startActivityForResult(it, 11);
          }
          catch (ActivityNotFoundException e)

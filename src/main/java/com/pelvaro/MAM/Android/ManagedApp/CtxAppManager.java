@@ -44,6 +44,7 @@ public final class CtxAppManager extends Service {
     		if(newSSID == null){
     			newSSID = getSSID();
     		}
+    		lastPolicyCheckTimestamp = Calendar.getInstance().getTimeInMillis();
     	}
     	
 		@Override
@@ -64,6 +65,7 @@ public final class CtxAppManager extends Service {
 							applocked.setAction("com.pelvaro.MAM.intent.action.PROGRESS");
 							applocked.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(applocked);
+							lastPolicyCheckTimestamp = Calendar.getInstance().getTimeInMillis();
 						}
 					}
 				}

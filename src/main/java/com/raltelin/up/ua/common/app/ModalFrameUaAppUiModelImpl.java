@@ -59,8 +59,7 @@ import java.util.Vector;
  * anonymous classes of this class would collide with them, so this class declares none and uses
  * named member classes only.
  */
-public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.ForPlatform
-{
+public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.ForPlatform {
     private final UaNetwork network;
     private final ConnectionProperties conProps;
     private final UaRequestManager reqMgr;
@@ -108,12 +107,10 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         UserSynchronousOperationSet syncOpSet, UaUiPlatform.UiFactory platformFrameFactory,
         EventThreadManager eventThreadManager,
         ModalFrameUaAppUiModel.ForPlatform.ControlsFromPlatform controlsFromPlatform, Options options,
-        boolean supportsLowLevelGraphics, J2meLogger log, UaTheme uiTheme)
-    {
+        boolean supportsLowLevelGraphics, J2meLogger log, UaTheme uiTheme) {
         if (network == null || conProps == null || reqMgr == null || ixManager == null || invocationManager == null
             || syncOpSet == null || platformFrameFactory == null || eventThreadManager == null
-            || controlsFromPlatform == null || options == null || log == null || uiTheme == null)
-        {
+            || controlsFromPlatform == null || options == null || log == null || uiTheme == null) {
             throw new IllegalArgumentException();
         }
         this.network = network;
@@ -154,163 +151,130 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
 
     // ==== ModalFrameUaAppUiModel ====
 
-    public void handleUserEvent()
-    {
-        if (isShowAlertIndicator)
-        {
+    public void handleUserEvent() {
+        if (isShowAlertIndicator) {
             isShowAlertIndicator = false;
             if (viewIfSet != null) viewIfSet.alertIndicatorStateChanged();
         }
     }
 
-    public void handleExitButtonPressed()
-    {
+    public void handleExitButtonPressed() {
         controlsFromPlatform.shutdown(options.getBooleanOption(Options.STAY_IN_RAM));
     }
 
-    public UaUiPlatformFrame.ForDialog getModalDialogIfAny()
-    {
+    public UaUiPlatformFrame.ForDialog getModalDialogIfAny() {
         return modalDialogIfAny;
     }
 
-    public void runCommand(final String commandString)
-    {
+    public void runCommand(final String commandString) {
         commandExecutor.execute(commandString);
     }
 
-    public void syncup()
-    {
-        if (!conProps.getHasEmptyCredentials())
-        {
+    public void syncup() {
+        if (!conProps.getHasEmptyCredentials()) {
             reqMgr.performSyncup(true);
         }
     }
 
-    public UaUiPlatformFrame getCurrentFrame()
-    {
+    public UaUiPlatformFrame getCurrentFrame() {
         // Without credentials the settings frame shows, in its logged-out form. It is made once the
         // platform asks for a frame, so its widgets are made where they are shown.
-        if (settingsControllerIfAny == null && conProps.getHasEmptyCredentials())
-        {
+        if (settingsControllerIfAny == null && conProps.getHasEmptyCredentials()) {
             settingsControllerIfAny = createSettingsController(true);
         }
         UaUiPlatformFrame result = overlayFrameIfAny;
-        if (result == null && settingsControllerIfAny != null)
-        {
+        if (result == null && settingsControllerIfAny != null) {
             result = settingsControllerIfAny.getCurrentFrameIfAny();
         }
-        if (result == null && !ixFrameStack.empty())
-        {
+        if (result == null && !ixFrameStack.empty()) {
             result = ixFrameStack.getPlatformFrameForTopIxFrameIfAny();
         }
-        if (result == null)
-        {
+        if (result == null) {
             final UaHomeScreenController homeScreen = getOrCreateHomeScreenController();
             result = (homeScreen != null) ? homeScreen.getHomeScreenFrame() : getOrCreateBackdropFrame();
         }
         return result;
     }
 
-    public String getProgressMessageIfAny()
-    {
+    public String getProgressMessageIfAny() {
         return syncOpSet.hasAnyOperations() ? syncOpSet.getDisplayMessage() : null;
     }
 
-    public boolean getNeedToReportUserEvents()
-    {
+    public boolean getNeedToReportUserEvents() {
         return isShowAlertIndicator;
     }
 
-    public void setUiPlatform(UaUiPlatform uiPlatform)
-    {
+    public void setUiPlatform(UaUiPlatform uiPlatform) {
         this.uiPlatformIfSet = uiPlatform;
         bookmarkManager.setUiProperties(uiPlatform.getProperties());
         // A user who is logged in finds the data refreshed at start when the option asks for it.
-        if (!conProps.getHasEmptyCredentials() && options.getBooleanOption(Options.REFRESH_ON_START))
-        {
+        if (!conProps.getHasEmptyCredentials() && options.getBooleanOption(Options.REFRESH_ON_START)) {
             reqMgr.performSyncup(false);
         }
     }
 
-    public void setView(ModalFrameUaAppUiModel.View view)
-    {
+    public void setView(ModalFrameUaAppUiModel.View view) {
         this.viewIfSet = view;
     }
 
-    public boolean getIsShowAlertIndicator()
-    {
+    public boolean getIsShowAlertIndicator() {
         return isShowAlertIndicator;
     }
 
     // ==== ModalFrameUaAppUiModel.ForPlatform ====
 
-    public FrameDefinitionManager getFrameDefinitionManager()
-    {
+    public FrameDefinitionManager getFrameDefinitionManager() {
         return frameDefinitionManager;
     }
 
-    public MainMenu.Provider getMainMenuProvider()
-    {
+    public MainMenu.Provider getMainMenuProvider() {
         return mainMenuProviderWrapper;
     }
 
-    public Action.Context getActionContext()
-    {
+    public Action.Context getActionContext() {
         return actionContext;
     }
 
-    public void handleDefaultChartSetReceived(IxnSettingsKey settingsKeyTask, UaChartSet chartSet)
-    {
+    public void handleDefaultChartSetReceived(IxnSettingsKey settingsKeyTask, UaChartSet chartSet) {
         localChartSets.addServerChartSet(settingsKeyTask, chartSet);
     }
 
-    public void setAdminPrivilegeLevel(UaAdminPrivilegeLevel privilegeLevel, boolean notifyUI)
-    {
+    public void setAdminPrivilegeLevel(UaAdminPrivilegeLevel privilegeLevel, boolean notifyUI) {
         this.adminPrivilegeLevel = (privilegeLevel == null) ? UaAdminPrivilegeLevel.NONE : privilegeLevel;
-        if (notifyUI)
-        {
+        if (notifyUI) {
             notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.NONE);
         }
     }
 
-    public void handleIxReadyMessage(Interaction ixn)
-    {
+    public void handleIxReadyMessage(Interaction ixn) {
         // The interaction the user's last task started is shown as soon as it is ready.
-        if (isAwaitingTaskIxn)
-        {
+        if (isAwaitingTaskIxn) {
             isAwaitingTaskIxn = false;
             eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(this, ixn), "Display interaction");
         }
     }
 
-    public void handleServerPropertiesReceived(int propertiesId)
-    {
+    public void handleServerPropertiesReceived(int propertiesId) {
         this.serverPropertiesId = propertiesId;
     }
 
-    public void deleteAllPersistentData()
-    {
-        try
-        {
+    public void deleteAllPersistentData() {
+        try {
             bookmarkManager.deleteAll();
-        }
-        catch (Exception ex)
-        {
+        } catch (Exception ex) {
             Log.warn("Could not delete bookmarks", ex);
         }
         localChartSets.clear();
     }
 
-    public void updateMenuDefinition(final Document document, final int newMenuDefinitionNodeId)
-    {
+    public void updateMenuDefinition(final Document document, final int newMenuDefinitionNodeId) {
         mainMenuProvider.handleNewMenuDef(document, newMenuDefinitionNodeId);
     }
 
     /**
      * Forgets the session and the credentials and goes back to the logged-out settings frame.
      */
-    public void logout()
-    {
+    public void logout() {
         reqMgr.cancelRequests(false);
         network.startDisconnect("Logged out.", -1, null);
         reqMgr.clearAllState();
@@ -327,35 +291,28 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.BACK);
     }
 
-    public void handleSyncComplete()
-    {
+    public void handleSyncComplete() {
         syncState.isSyncInProgress = false;
-        if (syncState.menuWasUpdated)
-        {
+        if (syncState.menuWasUpdated) {
             syncState.menuWasUpdated = false;
             mainMenuProviderWrapper.notifyListener("sync complete");
         }
-        if (ixFrameStack.removeAllFramesForDisposedIx())
-        {
+        if (ixFrameStack.removeAllFramesForDisposedIx()) {
             notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.BACK);
         }
         // New data that arrives while the app is in the background is announced.
-        if (controlsFromPlatform.getIsInBackground() && ixManager.hasAnyNotYetViewIx())
-        {
+        if (controlsFromPlatform.getIsInBackground() && ixManager.hasAnyNotYetViewIx()) {
             controlsFromPlatform.generateAlertToAnnounceNewData();
-            if (!isShowAlertIndicator)
-            {
+            if (!isShowAlertIndicator) {
                 isShowAlertIndicator = true;
                 if (viewIfSet != null) viewIfSet.alertIndicatorStateChanged();
             }
         }
     }
 
-    public void handleSyncLost()
-    {
+    public void handleSyncLost() {
         syncState.isSyncInProgress = false;
-        if (syncState.menuWasUpdated)
-        {
+        if (syncState.menuWasUpdated) {
             syncState.menuWasUpdated = false;
             mainMenuProviderWrapper.notifyListener("sync lost");
         }
@@ -363,33 +320,27 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
 
     // ==== what the parts $1-$20 reach ====
 
-    static MainMenuProvider _access$0(ModalFrameUaAppUiModelImpl model)
-    {
+    static MainMenuProvider _access$0(ModalFrameUaAppUiModelImpl model) {
         return model.mainMenuProvider;
     }
 
-    static boolean _access$1(ModalFrameUaAppUiModelImpl model)
-    {
+    static boolean _access$1(ModalFrameUaAppUiModelImpl model) {
         return model.syncState.isSyncInProgress;
     }
 
-    static SyncState _access$2(ModalFrameUaAppUiModelImpl model)
-    {
+    static SyncState _access$2(ModalFrameUaAppUiModelImpl model) {
         return model.syncState;
     }
 
-    static UaUiPlatformFrame.Factory _access$5(ModalFrameUaAppUiModelImpl model)
-    {
+    static UaUiPlatformFrame.Factory _access$5(ModalFrameUaAppUiModelImpl model) {
         return model.platformFrameFactory;
     }
 
-    static IxFrameStack _access$6(ModalFrameUaAppUiModelImpl model)
-    {
+    static IxFrameStack _access$6(ModalFrameUaAppUiModelImpl model) {
         return model.ixFrameStack;
     }
 
-    static Toolkit _access$8(ModalFrameUaAppUiModelImpl model)
-    {
+    static Toolkit _access$8(ModalFrameUaAppUiModelImpl model) {
         return model.platformFrameFactory.getWidgetToolkit();
     }
 
@@ -397,114 +348,93 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
      * Shows a frame of the app's own over the current one.
      */
     static void _access$11(ModalFrameUaAppUiModelImpl model, UaUiPlatformFrame frame,
-        UaNavSourceContext navSource, int transition)
-    {
+        UaNavSourceContext navSource, int transition) {
         model.overlayFrameIfAny = frame;
         model.notifyFrameToBeOnTopChanged(transition);
     }
 
-    static void _access$13(ModalFrameUaAppUiModelImpl model, UaUiPlatformFrame.ForDialog dialogIfAny)
-    {
+    static void _access$13(ModalFrameUaAppUiModelImpl model, UaUiPlatformFrame.ForDialog dialogIfAny) {
         model.setModalDialog(dialogIfAny);
     }
 
-    static void _access$20(ModalFrameUaAppUiModelImpl model, int transition, UaNavSourceContext navSource)
-    {
+    static void _access$20(ModalFrameUaAppUiModelImpl model, int transition, UaNavSourceContext navSource) {
         model.notifyFrameToBeOnTopChanged(transition);
     }
 
-    static BookmarkManager _access$22(ModalFrameUaAppUiModelImpl model)
-    {
+    static BookmarkManager _access$22(ModalFrameUaAppUiModelImpl model) {
         return model.bookmarkManager;
     }
 
-    static UaRequestManager _access$23(ModalFrameUaAppUiModelImpl model)
-    {
+    static UaRequestManager _access$23(ModalFrameUaAppUiModelImpl model) {
         return model.reqMgr;
     }
 
     /** Settings */
-    static void _access$24(ModalFrameUaAppUiModelImpl model)
-    {
+    static void _access$24(ModalFrameUaAppUiModelImpl model) {
         model.showSettings();
     }
 
     /** My Bookmarks */
-    static void _access$25(ModalFrameUaAppUiModelImpl model)
-    {
+    static void _access$25(ModalFrameUaAppUiModelImpl model) {
         model.showBookmarks();
     }
 
     /** Add Bookmark */
-    static void _access$26(ModalFrameUaAppUiModelImpl model)
-    {
+    static void _access$26(ModalFrameUaAppUiModelImpl model) {
         model.askForBookmarkName();
     }
 
-    static ModalFrameUaAppUiModelImpl _access$27(ModalFrameUaAppUiModelImpl model)
-    {
+    static ModalFrameUaAppUiModelImpl _access$27(ModalFrameUaAppUiModelImpl model) {
         return model;
     }
 
-    static Action _access$28(ModalFrameUaAppUiModelImpl model, String taskId, String labelForTask)
-    {
+    static Action _access$28(ModalFrameUaAppUiModelImpl model, String taskId, String labelForTask) {
         return model.homeScreenModel.getActionForTask(taskId, labelForTask);
     }
 
-    static UaUiPlatformFrame _access$33(ModalFrameUaAppUiModelImpl model)
-    {
+    static UaUiPlatformFrame _access$33(ModalFrameUaAppUiModelImpl model) {
         return model.overlayFrameIfAny;
     }
 
-    static InvocationManager _access$36(ModalFrameUaAppUiModelImpl model)
-    {
+    static InvocationManager _access$36(ModalFrameUaAppUiModelImpl model) {
         return model.invocationManager;
     }
 
-    static IxManager _access$37(ModalFrameUaAppUiModelImpl model)
-    {
+    static IxManager _access$37(ModalFrameUaAppUiModelImpl model) {
         return model.ixManager;
     }
 
-    static void _access$40(ModalFrameUaAppUiModelImpl model, String message)
-    {
+    static void _access$40(ModalFrameUaAppUiModelImpl model, String message) {
         model.actionContext.showAlert(message, Action.ErrorCallbackConstants.SEVERITY__ERROR);
     }
 
-    static FrameContextMenu _access$48(ModalFrameUaAppUiModelImpl model)
-    {
+    static FrameContextMenu _access$48(ModalFrameUaAppUiModelImpl model) {
         return model.frameContextMenu;
     }
 
-    static Interaction _access$50(ModalFrameUaAppUiModelImpl model)
-    {
+    static Interaction _access$50(ModalFrameUaAppUiModelImpl model) {
         final Frame topFrameIfAny = model.ixFrameStack.getTopFrameIfAny();
         return (topFrameIfAny != null) ? topFrameIfAny.getInteraction() : null;
     }
 
-    static LocalChartSets _access$56(ModalFrameUaAppUiModelImpl model)
-    {
+    static LocalChartSets _access$56(ModalFrameUaAppUiModelImpl model) {
         return model.localChartSets;
     }
 
     /** Home */
-    static void _access$64(ModalFrameUaAppUiModelImpl model, boolean isUserAction)
-    {
+    static void _access$64(ModalFrameUaAppUiModelImpl model, boolean isUserAction) {
         model.showHomeScreen(isUserAction);
     }
 
-    static void _access$65(ModalFrameUaAppUiModelImpl model, Interaction ixn)
-    {
+    static void _access$65(ModalFrameUaAppUiModelImpl model, Interaction ixn) {
         model.dismissIxn(ixn);
     }
 
-    static void _access$66(ModalFrameUaAppUiModelImpl model, Interaction ixn, UaNavSourceContext navSource)
-    {
+    static void _access$66(ModalFrameUaAppUiModelImpl model, Interaction ixn, UaNavSourceContext navSource) {
         model.displayIxn(ixn);
     }
 
-    static void _access$68(ModalFrameUaAppUiModelImpl model, String taskId)
-    {
+    static void _access$68(ModalFrameUaAppUiModelImpl model, String taskId) {
         model.invokeTask(taskId, model.mainMenuProvider.getLabelForTask(taskId));
     }
 
@@ -513,60 +443,49 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Called by the Log out menu entry.
      */
-    void performLogout()
-    {
+    void performLogout() {
         logout();
     }
 
-    private void notifyFrameToBeOnTopChanged(int transition)
-    {
-        if (viewIfSet != null)
-        {
+    private void notifyFrameToBeOnTopChanged(int transition) {
+        if (viewIfSet != null) {
             viewIfSet.frameToBeOnTopChanged(transition);
         }
     }
 
-    private void setModalDialog(UaUiPlatformFrame.ForDialog dialogIfAny)
-    {
+    private void setModalDialog(UaUiPlatformFrame.ForDialog dialogIfAny) {
         this.modalDialogIfAny = dialogIfAny;
-        if (viewIfSet != null)
-        {
+        if (viewIfSet != null) {
             viewIfSet.dialogStateChanged();
         }
     }
 
-    private SettingsFrameStackController createSettingsController(boolean isLoggedOut)
-    {
+    private SettingsFrameStackController createSettingsController(boolean isLoggedOut) {
         return new SettingsFrameStackController(new SettingsModel(), conProps, syncOpSet, options,
             platformFrameFactory, platformFrameFactory.getWidgetToolkit(), actionContext, uiTheme,
             new ClearLocalStateAction(), isLoggedOut);
     }
 
-    private void showSettings()
-    {
+    private void showSettings() {
         overlayFrameIfAny = null;
         settingsControllerIfAny = createSettingsController(false);
         notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.DIALOG_PUSH);
     }
 
-    private void leaveSettings()
-    {
+    private void leaveSettings() {
         settingsControllerIfAny = null;
         notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.DIALOG_POP);
     }
 
-    private void showBookmarks()
-    {
+    private void showBookmarks() {
         final BookmarksUiModel bookmarksUiModel = new BookmarksUiModel(bookmarkManager, new WidgetFrameContainer());
         _access$11(this, UaWidgetFrameUtils.createBookmarksFrame(bookmarksUiModel, platformFrameFactory,
             platformFrameFactory.getWidgetToolkit()), UaNavSourceContext.Constants.UNSPECIFIED,
             UaUiPlatformFrame.Transition.DIALOG_PUSH);
     }
 
-    private void askForBookmarkName()
-    {
-        if (ixFrameStack.getTopFrameIfAny() == null)
-        {
+    private void askForBookmarkName() {
+        if (ixFrameStack.getTopFrameIfAny() == null) {
             _access$40(this, "No data for bookmark.");
             return;
         }
@@ -577,59 +496,47 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         setModalDialog(platformFrameFactory.createTextInputDialog(dialogModel));
     }
 
-    private void showHomeScreen(boolean isUserAction)
-    {
+    private void showHomeScreen(boolean isUserAction) {
         overlayFrameIfAny = null;
         ixFrameStack.clear();
         notifyFrameToBeOnTopChanged(isUserAction ? UaUiPlatformFrame.Transition.BACK : UaUiPlatformFrame.Transition.NONE);
     }
 
-    private void displayIxn(Interaction ixn)
-    {
-        try
-        {
+    private void displayIxn(Interaction ixn) {
+        try {
             overlayFrameIfAny = null;
             ixFrameStack.switchToInteraction(ixn);
             notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
-        }
-        catch (Exception ex)
-        {
+        } catch (Exception ex) {
             Log.warn("Could not display interaction", ex);
             _access$40(this, "Could not display data.");
         }
     }
 
-    private void dismissIxn(Interaction ixn)
-    {
+    private void dismissIxn(Interaction ixn) {
         ixManager.dismissIx(ixn, CallbackAction.createDismissIxnAction(actionContext));
-        if (ixFrameStack.removeAllFramesForDisposedIx())
-        {
+        if (ixFrameStack.removeAllFramesForDisposedIx()) {
             notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.BACK);
         }
     }
 
-    private void invokeTask(String taskId, String labelIfAny)
-    {
+    private void invokeTask(String taskId, String labelIfAny) {
         isAwaitingTaskIxn = true;
         CallbackAction.createForMainMenuAction(taskId, (labelIfAny == null) ? taskId : labelIfAny, actionContext)
             .executeOnWidgetAdapter(null);
     }
 
-    private UaHomeScreenController getOrCreateHomeScreenController()
-    {
-        if (conProps.getHasEmptyCredentials())
-        {
+    private UaHomeScreenController getOrCreateHomeScreenController() {
+        if (conProps.getHasEmptyCredentials()) {
             return null;
         }
         // The layout follows the settings; a changed style gets a new controller.
         final String style = options.getOption(Options.HOME_SCREEN_STYLE,
             String.valueOf(UaHomeScreenLayoutStyleDesc.getDefaultStyleOrdinal()));
-        if (homeScreenControllerIfAny != null && !style.equals(homeScreenStyleOfController))
-        {
+        if (homeScreenControllerIfAny != null && !style.equals(homeScreenStyleOfController)) {
             disposeHomeScreenController();
         }
-        if (homeScreenControllerIfAny == null)
-        {
+        if (homeScreenControllerIfAny == null) {
             homeScreenStyleOfController = style;
             homeScreenControllerIfAny = (parseStyle(style) == UaHomeScreenLayoutStyleDesc.TILE_VIEW_ORDINAL)
                 ? (UaHomeScreenController) new UaHomeScreenTileController(platformFrameFactory, mainMenuProviderWrapper,
@@ -640,22 +547,16 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         return homeScreenControllerIfAny;
     }
 
-    private static int parseStyle(String style)
-    {
-        try
-        {
+    private static int parseStyle(String style) {
+        try {
             return Integer.parseInt(style);
-        }
-        catch (NumberFormatException ex)
-        {
+        } catch (NumberFormatException ex) {
             return UaHomeScreenLayoutStyleDesc.getDefaultStyleOrdinal();
         }
     }
 
-    private void disposeHomeScreenController()
-    {
-        if (homeScreenControllerIfAny != null)
-        {
+    private void disposeHomeScreenController() {
+        if (homeScreenControllerIfAny != null) {
             homeScreenControllerIfAny.dispose();
             homeScreenControllerIfAny = null;
         }
@@ -664,10 +565,8 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * The frame shown while there is nothing else to show.
      */
-    private UaUiPlatformFrame getOrCreateBackdropFrame()
-    {
-        if (backdropFrameIfAny == null)
-        {
+    private UaUiPlatformFrame getOrCreateBackdropFrame() {
+        if (backdropFrameIfAny == null) {
             backdropFrameIfAny = UaWidgetFrameUtils.createBackdropFrame(
                 new WidgetUaFrameUiModel.Default(new WidgetFrameContainer(), homeScreenModel.getAppName()),
                 platformFrameFactory, platformFrameFactory.getWidgetToolkit());
@@ -680,13 +579,11 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Menu changes that come while a sync is running are flagged and told when it ends.
      */
-    static final class SyncState
-    {
+    static final class SyncState {
         private boolean isSyncInProgress = false;
         private boolean menuWasUpdated = false;
 
-        void setMenuWasUpdated()
-        {
+        void setMenuWasUpdated() {
             menuWasUpdated = true;
         }
     }
@@ -694,39 +591,32 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * The main menu as the home screen sees it.
      */
-    static final class MainMenuProviderWrapper implements MainMenu.Provider
-    {
+    static final class MainMenuProviderWrapper implements MainMenu.Provider {
         private final ModalFrameUaAppUiModelImpl outer;
         private final MainMenuProvider wrapped;
         private MainMenu.Provider.Listener listenerIfAny;
 
-        MainMenuProviderWrapper(ModalFrameUaAppUiModelImpl outer, MainMenuProvider wrapped)
-        {
+        MainMenuProviderWrapper(ModalFrameUaAppUiModelImpl outer, MainMenuProvider wrapped) {
             this.outer = outer;
             this.wrapped = wrapped;
             wrapped.setListener(new ModalFrameUaAppUiModelImpl$1(this));
         }
 
-        static ModalFrameUaAppUiModelImpl _access$1(MainMenuProviderWrapper wrapper)
-        {
+        static ModalFrameUaAppUiModelImpl _access$1(MainMenuProviderWrapper wrapper) {
             return wrapper.outer;
         }
 
-        public MainMenu getMainMenuIfAny()
-        {
+        public MainMenu getMainMenuIfAny() {
             return wrapped.getMainMenuIfAny();
         }
 
-        public void setListener(MainMenu.Provider.Listener listener)
-        {
+        public void setListener(MainMenu.Provider.Listener listener) {
             this.listenerIfAny = listener;
         }
 
-        void notifyListener(String reason)
-        {
+        void notifyListener(String reason) {
             Log.debug("Main menu changed (" + reason + ").");
-            if (listenerIfAny != null)
-            {
+            if (listenerIfAny != null) {
                 listenerIfAny.menuChanged();
             }
         }
@@ -735,43 +625,35 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Makes the parsers of the interactions' frames.
      */
-    static final class WidgetParserFactoryImpl implements WidgetParserFactory, FrameWidgetParserImpl.Container
-    {
+    static final class WidgetParserFactoryImpl implements WidgetParserFactory, FrameWidgetParserImpl.Container {
         private final ModalFrameUaAppUiModelImpl outer;
 
-        WidgetParserFactoryImpl(ModalFrameUaAppUiModelImpl outer)
-        {
+        WidgetParserFactoryImpl(ModalFrameUaAppUiModelImpl outer) {
             this.outer = outer;
         }
 
-        static ModalFrameUaAppUiModelImpl _access$1(WidgetParserFactoryImpl impl)
-        {
+        static ModalFrameUaAppUiModelImpl _access$1(WidgetParserFactoryImpl impl) {
             return impl.outer;
         }
 
-        public FrameWidgetParserImpl createParser(RdDimNamespace.WithJoinRelFactory dsDimStateWithJoinRelFactory)
-        {
+        public FrameWidgetParserImpl createParser(RdDimNamespace.WithJoinRelFactory dsDimStateWithJoinRelFactory) {
             return new FrameWidgetParserImpl(this, outer.actionContext, new ModalFrameUaAppUiModelImpl$3(this),
                 new ModalFrameUaAppUiModelImpl$2(this), dsDimStateWithJoinRelFactory, null);
         }
 
-        public ServerDependentWidgetCreationOptions getServerDependentOptions()
-        {
+        public ServerDependentWidgetCreationOptions getServerDependentOptions() {
             return outer.serverOptions;
         }
 
-        public Toolkit getToolkit()
-        {
+        public Toolkit getToolkit() {
             return outer.platformFrameFactory.getWidgetToolkit();
         }
 
-        public UaTheme getUiTheme()
-        {
+        public UaTheme getUiTheme() {
             return outer.uiTheme;
         }
 
-        public UaUiPlatformFrame createWidgetFrame(Toolkit.ContainerWidgetSpec widgetSpec, String label)
-        {
+        public UaUiPlatformFrame createWidgetFrame(Toolkit.ContainerWidgetSpec widgetSpec, String label) {
             return outer.platformFrameFactory.createWidgetFrame(widgetSpec,
                 new WidgetUaFrameUiModel.Default(outer.new WidgetFrameContainer(null, UaUiPlatformFrame.Transition.BACK), label));
         }
@@ -781,44 +663,36 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
      * Holds the frames of the interactions and the frames the app shows over them: back leaves
      * the frame with the given transition.
      */
-    final class WidgetFrameContainer implements WidgetUaFrameUiModel.Container
-    {
+    final class WidgetFrameContainer implements WidgetUaFrameUiModel.Container {
         private final UaMenuActionList frameActionListIfAny;
         private final int backTransition;
 
-        WidgetFrameContainer()
-        {
+        WidgetFrameContainer() {
             this(null, UaUiPlatformFrame.Transition.DIALOG_POP);
         }
 
-        WidgetFrameContainer(UaMenuActionList frameActionListIfAny, int backTransition)
-        {
+        WidgetFrameContainer(UaMenuActionList frameActionListIfAny, int backTransition) {
             this.frameActionListIfAny = frameActionListIfAny;
             this.backTransition = backTransition;
         }
 
-        public Action.Context getActionContext()
-        {
+        public Action.Context getActionContext() {
             return actionContext;
         }
 
-        public Action.WithImage[] getNavActionsIfAny()
-        {
+        public Action.WithImage[] getNavActionsIfAny() {
             final UaTheme.ImageNameSet images = uiTheme.getImageNameSet();
             final Vector navActions = new Vector();
             navActions.addElement(new Action.WithImage(new ModalFrameUaAppUiModelImpl$16(ModalFrameUaAppUiModelImpl.this, this),
                 images.getActionIconBackName(), images.getActionIconBackHighlightName()));
             final Interaction ixnIfAny = _access$50(ModalFrameUaAppUiModelImpl.this);
-            if (overlayFrameIfAny == null && ixnIfAny != null)
-            {
-                if (ixnIfAny.getIsDismissible())
-                {
+            if (overlayFrameIfAny == null && ixnIfAny != null) {
+                if (ixnIfAny.getIsDismissible()) {
                     navActions.addElement(new Action.WithImage(new ModalFrameUaAppUiModelImpl$17(ModalFrameUaAppUiModelImpl.this),
                         images.getActionIconDismissName(), images.getActionIconDismissHighlightName()));
                 }
                 final String taskIdIfAny = ixnIfAny.getTaskIdIfAny();
-                if (taskIdIfAny != null)
-                {
+                if (taskIdIfAny != null) {
                     navActions.addElement(new Action.WithImage(new ModalFrameUaAppUiModelImpl$18(ModalFrameUaAppUiModelImpl.this,
                         taskIdIfAny, mainMenuProvider.getLabelForTask(taskIdIfAny)),
                         images.getActionIconInvokeName(), images.getActionIconInvokeHighlightName()));
@@ -829,34 +703,26 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
             return result;
         }
 
-        public String getTitleIconNameIfAny()
-        {
+        public String getTitleIconNameIfAny() {
             return uiTheme.getImageNameSet().getTitleIconName();
         }
 
-        public UaTheme getTheme()
-        {
+        public UaTheme getTheme() {
             return uiTheme;
         }
 
-        public UaMenuActionList getMenuActionListIfAny(UaUiPlatformFrame uaUiPlatformFrame, UaHlWidget descendantWithFocus)
-        {
+        public UaMenuActionList getMenuActionListIfAny(UaUiPlatformFrame uaUiPlatformFrame, UaHlWidget descendantWithFocus) {
             final UaMenuActionList result = new UaMenuActionList();
-            if (frameActionListIfAny != null)
-            {
+            if (frameActionListIfAny != null) {
                 result.append(frameActionListIfAny).addSeparator();
             }
             return result.append(frameContextMenu.getFrameActions());
         }
 
-        public void handleBackPressed()
-        {
-            if (overlayFrameIfAny != null)
-            {
+        public void handleBackPressed() {
+            if (overlayFrameIfAny != null) {
                 overlayFrameIfAny = null;
-            }
-            else
-            {
+            } else {
                 ixFrameStack.popTopmostFrameIfAny();
             }
             notifyFrameToBeOnTopChanged(backTransition);
@@ -866,29 +732,24 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * The menu entries of the app's frames.
      */
-    static final class FrameContextMenu
-    {
+    static final class FrameContextMenu {
         private final ModalFrameUaAppUiModelImpl outer;
 
-        FrameContextMenu(ModalFrameUaAppUiModelImpl outer)
-        {
+        FrameContextMenu(ModalFrameUaAppUiModelImpl outer) {
             this.outer = outer;
         }
 
-        static ModalFrameUaAppUiModelImpl _access$0(FrameContextMenu menu)
-        {
+        static ModalFrameUaAppUiModelImpl _access$0(FrameContextMenu menu) {
             return menu.outer;
         }
 
         /**
          * The menu of the home screen.
          */
-        UaMenuActionList getHomeScreenActions()
-        {
+        UaMenuActionList getHomeScreenActions() {
             final UaMenuActionList result = new UaMenuActionList();
             result.add(new ModalFrameUaAppUiModelImpl$6(this, "Refresh"));
-            if (outer.bookmarkManager.getHasFrameUserBookmarks())
-            {
+            if (outer.bookmarkManager.getHasFrameUserBookmarks()) {
                 result.add(new ModalFrameUaAppUiModelImpl$5(this, "My Bookmarks"));
             }
             result.add(new ModalFrameUaAppUiModelImpl$4(this, "Settings"));
@@ -899,29 +760,24 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         /**
          * The menu of an interaction's frame.
          */
-        UaMenuActionList getFrameActions()
-        {
+        UaMenuActionList getFrameActions() {
             final UaMenuActionList result = new UaMenuActionList();
             result.add(new ModalFrameUaAppUiModelImpl$19(outer, "Home"));
             result.add(new ModalFrameUaAppUiModelImpl$6(this, "Refresh"));
             final Frame topFrameIfAny = outer.ixFrameStack.getTopFrameIfAny();
-            if (outer.overlayFrameIfAny == null && topFrameIfAny != null)
-            {
+            if (outer.overlayFrameIfAny == null && topFrameIfAny != null) {
                 final Action chartActionIfAny = UaChartUiFactory.getShowExistingOrAddGraphicActionIfEither(topFrameIfAny,
                     outer.bookmarkManager.getGraphicBookmarkManager(), outer.controlsForGraphicNavView,
                     (outer.uiPlatformIfSet != null) ? outer.uiPlatformIfSet.getProperties() : null,
                     outer.localChartSets.getChartSetIfAny(IxnSettingsKey.Factory.fromInteraction(topFrameIfAny.getInteraction())));
-                if (chartActionIfAny != null)
-                {
+                if (chartActionIfAny != null) {
                     result.add(chartActionIfAny);
                 }
-                if (outer.frameDefinitionManager.isFramesForIxnSupportsBookmarks(topFrameIfAny.getInteraction()))
-                {
+                if (outer.frameDefinitionManager.isFramesForIxnSupportsBookmarks(topFrameIfAny.getInteraction())) {
                     result.add(new ModalFrameUaAppUiModelImpl$7(this, "Add Bookmark"));
                 }
             }
-            if (outer.bookmarkManager.getHasFrameUserBookmarks())
-            {
+            if (outer.bookmarkManager.getHasFrameUserBookmarks()) {
                 result.add(new ModalFrameUaAppUiModelImpl$5(this, "My Bookmarks"));
             }
             result.add(new ModalFrameUaAppUiModelImpl$4(this, "Settings"));
@@ -932,49 +788,39 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * The context in which the app's actions show frames, send callbacks, ask and alert.
      */
-    static final class ActionExecutionContext implements Action.Context
-    {
+    static final class ActionExecutionContext implements Action.Context {
         private final ModalFrameUaAppUiModelImpl outer;
 
-        ActionExecutionContext(ModalFrameUaAppUiModelImpl outer)
-        {
+        ActionExecutionContext(ModalFrameUaAppUiModelImpl outer) {
             this.outer = outer;
         }
 
-        static ModalFrameUaAppUiModelImpl _access$1(ActionExecutionContext context)
-        {
+        static ModalFrameUaAppUiModelImpl _access$1(ActionExecutionContext context) {
             return context.outer;
         }
 
-        public void showFrame(Action.FrameDisplaySpec frameDisplaySpec)
-        {
-            try
-            {
+        public void showFrame(Action.FrameDisplaySpec frameDisplaySpec) {
+            try {
                 outer.overlayFrameIfAny = null;
                 outer.ixFrameStack.showFrame(frameDisplaySpec);
                 outer.notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
-            }
-            catch (Exception ex)
-            {
+            } catch (Exception ex) {
                 Log.warn("Could not show frame", ex);
                 showAlert("Could not display data.", Action.ErrorCallbackConstants.SEVERITY__ERROR);
             }
         }
 
-        public void submitCallback(CallbackAction.CallbackRequest cbackSpec)
-        {
+        public void submitCallback(CallbackAction.CallbackRequest cbackSpec) {
             outer.reqMgr.acceptRequest(cbackSpec);
         }
 
-        public void askYesNoQuestion(String question, Action.ConfirmationContext.AnswerReceiver answerReceiver)
-        {
+        public void askYesNoQuestion(String question, Action.ConfirmationContext.AnswerReceiver answerReceiver) {
             outer.setModalDialog(outer.platformFrameFactory.createMessageDialog(new ModalDialogUiModel.ForMessage(question,
                 ModalDialogUiModel.ICON__QUESTION, ModalDialogUiModel.BUTTONS__YES_NO, null,
                 new ModalFrameUaAppUiModelImpl$9(this, answerReceiver))));
         }
 
-        public void showAlert(String contents, int severity)
-        {
+        public void showAlert(String contents, int severity) {
             showAlert(contents, severity, null);
         }
 
@@ -982,12 +828,10 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
          * Severities 0 to 2 give an info, warning or error message with Ok; 3 asks with yes, no and
          * cancel.
          */
-        public void showAlert(String contents, int severity, Action[] options)
-        {
+        public void showAlert(String contents, int severity, Action[] options) {
             final int iconId;
             final int buttons;
-            switch (severity)
-            {
+            switch (severity) {
             case Action.ErrorCallbackConstants.SEVERITY__INFO:
                 iconId = ModalDialogUiModel.ICON__INFO;
                 buttons = ModalDialogUiModel.BUTTONS__OK;
@@ -1013,17 +857,14 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Clears the dialog from the model once the user has closed it.
      */
-    static final class DialogCloser implements ModalDialogUiModel.Listener
-    {
+    static final class DialogCloser implements ModalDialogUiModel.Listener {
         private final ModalFrameUaAppUiModelImpl outer;
 
-        DialogCloser(ModalFrameUaAppUiModelImpl outer)
-        {
+        DialogCloser(ModalFrameUaAppUiModelImpl outer) {
             this.outer = outer;
         }
 
-        public void dismissed(int selectedButton)
-        {
+        public void dismissed(int selectedButton) {
             _access$13(outer, null);
         }
     }
@@ -1031,55 +872,45 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * What the chart screens ask of the app.
      */
-    static final class ControlsForGraphicNavView implements UaChartFrameView.ControlsFromApp
-    {
+    static final class ControlsForGraphicNavView implements UaChartFrameView.ControlsFromApp {
         private final ModalFrameUaAppUiModelImpl outer;
         private boolean publishIsPending = false;
 
-        ControlsForGraphicNavView(ModalFrameUaAppUiModelImpl outer)
-        {
+        ControlsForGraphicNavView(ModalFrameUaAppUiModelImpl outer) {
             this.outer = outer;
         }
 
-        static void _access$0(ControlsForGraphicNavView view, boolean publishIsPending)
-        {
+        static void _access$0(ControlsForGraphicNavView view, boolean publishIsPending) {
             view.publishIsPending = publishIsPending;
         }
 
-        static ModalFrameUaAppUiModelImpl _access$1(ControlsForGraphicNavView view)
-        {
+        static ModalFrameUaAppUiModelImpl _access$1(ControlsForGraphicNavView view) {
             return view.outer;
         }
 
-        public void askYesNoQuestion(String question, Action.ConfirmationContext.AnswerReceiver answerReceiver)
-        {
+        public void askYesNoQuestion(String question, Action.ConfirmationContext.AnswerReceiver answerReceiver) {
             outer.setModalDialog(outer.platformFrameFactory.createMessageDialog(new ModalDialogUiModel.ForMessage(question,
                 ModalDialogUiModel.ICON__QUESTION, ModalDialogUiModel.BUTTONS__YES_NO, null,
                 new ModalFrameUaAppUiModelImpl$10(this, answerReceiver))));
         }
 
-        public UaMenuActionList createEmptyMenu()
-        {
+        public UaMenuActionList createEmptyMenu() {
             return new UaMenuActionList();
         }
 
-        public UaUiPlatformFrame.Factory getFrameFactory()
-        {
+        public UaUiPlatformFrame.Factory getFrameFactory() {
             return outer.platformFrameFactory;
         }
 
-        public void showFrame(UaUiPlatformFrame frame)
-        {
+        public void showFrame(UaUiPlatformFrame frame) {
             _access$11(outer, frame, UaNavSourceContext.Constants.CHART_NAV, UaUiPlatformFrame.Transition.FORWARD);
         }
 
-        public Toolkit getWidgetToolkit()
-        {
+        public Toolkit getWidgetToolkit() {
             return outer.platformFrameFactory.getWidgetToolkit();
         }
 
-        public void handleGraphicNavDone(boolean publishChanges)
-        {
+        public void handleGraphicNavDone(boolean publishChanges) {
             publishIsPending = false;
             outer.overlayFrameIfAny = null;
             outer.notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.BACK);
@@ -1088,37 +919,29 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         /**
          * Only an administrator may publish a chart set as the default of its interaction.
          */
-        public Action getPublishSettingsActionIfAdmin(PublishDefaultSettingsMessage settings, WidgetAdapter widgetAdapter)
-        {
-            if (!outer.adminPrivilegeLevel.getIsAdmin())
-            {
+        public Action getPublishSettingsActionIfAdmin(PublishDefaultSettingsMessage settings, WidgetAdapter widgetAdapter) {
+            if (!outer.adminPrivilegeLevel.getIsAdmin()) {
                 return null;
             }
             return new ModalFrameUaAppUiModelImpl$11(this, "Publish", settings,
                 CallbackAction.createPayloadOnlyAction("type=PublishDefaultSettings ", "Publish", outer.actionContext), widgetAdapter);
         }
 
-        public void executeUserSyncOp(Action syncOp, String statusMessage)
-        {
+        public void executeUserSyncOp(Action syncOp, String statusMessage) {
             final UserSynchronousOperation operation = new UserSynchronousOperation.WithFixedMessage(statusMessage);
             outer.syncOpSet.add(operation);
-            try
-            {
+            try {
                 syncOp.execute();
-            }
-            finally
-            {
+            } finally {
                 outer.syncOpSet.remove(operation);
             }
         }
 
-        public void showAlert(String standardAlert)
-        {
+        public void showAlert(String standardAlert) {
             outer.actionContext.showAlert(standardAlert, Action.ErrorCallbackConstants.SEVERITY__WARNING);
         }
 
-        public boolean getCanRepublish()
-        {
+        public boolean getCanRepublish() {
             return !publishIsPending;
         }
     }
@@ -1127,29 +950,24 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
      * The chart sets kept on this device, by interaction settings: those the user published and
      * the defaults the server sent.
      */
-    static final class LocalChartSets
-    {
+    static final class LocalChartSets {
         private final Hashtable localChartSets = new Hashtable();
         private final Hashtable serverChartSets = new Hashtable();
 
-        void addLocalChartSet(IxnSettingsKey key, UaChartSet chartSet)
-        {
+        void addLocalChartSet(IxnSettingsKey key, UaChartSet chartSet) {
             localChartSets.put(key, chartSet);
         }
 
-        void addServerChartSet(IxnSettingsKey key, UaChartSet chartSet)
-        {
+        void addServerChartSet(IxnSettingsKey key, UaChartSet chartSet) {
             serverChartSets.put(key, chartSet);
         }
 
-        UaChartSet getChartSetIfAny(IxnSettingsKey key)
-        {
+        UaChartSet getChartSetIfAny(IxnSettingsKey key) {
             final UaChartSet local = (UaChartSet) localChartSets.get(key);
             return (local != null) ? local : (UaChartSet) serverChartSets.get(key);
         }
 
-        void clear()
-        {
+        void clear() {
             localChartSets.clear();
             serverChartSets.clear();
         }
@@ -1158,53 +976,43 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * A change of state completed later on the event thread, optionally with a sync.
      */
-    static final class Transition implements UaModelStateTransition
-    {
+    static final class Transition implements UaModelStateTransition {
         private final ModalFrameUaAppUiModelImpl outer;
         private final WlArrayList listeners = new WlArrayList(2);
         private boolean isInTransition = false;
 
-        Transition(ModalFrameUaAppUiModelImpl outer)
-        {
+        Transition(ModalFrameUaAppUiModelImpl outer) {
             this.outer = outer;
         }
 
-        static void _access$1(Transition transition, boolean isSyncup)
-        {
+        static void _access$1(Transition transition, boolean isSyncup) {
             transition.complete(isSyncup);
         }
 
-        void start(boolean isSyncup)
-        {
+        void start(boolean isSyncup) {
             isInTransition = true;
             outer.eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$12(this, isSyncup), "State transition");
         }
 
-        private void complete(boolean isSyncup)
-        {
+        private void complete(boolean isSyncup) {
             isInTransition = false;
-            for (int i = 0; i < listeners.getSize(); i++)
-            {
+            for (int i = 0; i < listeners.getSize(); i++) {
                 ((UaModelStateTransition.Listener) listeners.get(i)).transitionCompleted();
             }
-            if (isSyncup)
-            {
+            if (isSyncup) {
                 outer.syncup();
             }
         }
 
-        public boolean isInTransition()
-        {
+        public boolean isInTransition() {
             return isInTransition;
         }
 
-        public void addListener(UaModelStateTransition.Listener listener)
-        {
+        public void addListener(UaModelStateTransition.Listener listener) {
             listeners.add(listener);
         }
 
-        public void removeListener(UaModelStateTransition.Listener listener)
-        {
+        public void removeListener(UaModelStateTransition.Listener listener) {
             listeners.remove(listener);
         }
     }
@@ -1212,38 +1020,31 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Runs the commands of the command line the app was started with.
      */
-    static final class CommandExecutor
-    {
+    static final class CommandExecutor {
         private final ModalFrameUaAppUiModelImpl outer;
 
-        CommandExecutor(ModalFrameUaAppUiModelImpl outer)
-        {
+        CommandExecutor(ModalFrameUaAppUiModelImpl outer) {
             this.outer = outer;
         }
 
-        static ModalFrameUaAppUiModelImpl _access$2(CommandExecutor executor)
-        {
+        static ModalFrameUaAppUiModelImpl _access$2(CommandExecutor executor) {
             return executor.outer;
         }
 
         /**
          * The task's parameters go with the callback that starts it.
          */
-        static void _access$1(CommandExecutor executor, UaCommandLine.InvokeTaskAction action)
-        {
+        static void _access$1(CommandExecutor executor, UaCommandLine.InvokeTaskAction action) {
             Log.debug("Parameters of task (" + action.getTaskLabel() + "): " + action.getParamMap());
         }
 
-        void execute(String commandString)
-        {
+        void execute(String commandString) {
             final UaCommandLine.Action actionIfAny = UaCommandLine.createActionFromCmdLineIfAny(commandString);
-            if (actionIfAny == null)
-            {
+            if (actionIfAny == null) {
                 _access$40(outer, "Could not process the specified command.");
                 return;
             }
-            if (actionIfAny.doRefreshBeforeExecuting())
-            {
+            if (actionIfAny.doRefreshBeforeExecuting()) {
                 outer.syncup();
             }
             actionIfAny.accept(new ModalFrameUaAppUiModelImpl$13(this));
@@ -1253,58 +1054,47 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * What the home screen asks of the app.
      */
-    private final class HomeScreenModel implements UaHomeScreenController.EnclosingModel
-    {
-        String getAppName()
-        {
+    private final class HomeScreenModel implements UaHomeScreenController.EnclosingModel {
+        String getAppName() {
             return com.raltelin.up.ua.common.platform.Platform.getInstance().getBranding().getAppName();
         }
 
-        public UaMenuActionList getMenuActionListIfAny(UaUiPlatformFrame uaUiPlatformFrame, UaHlWidget descendantWithFocus)
-        {
+        public UaMenuActionList getMenuActionListIfAny(UaUiPlatformFrame uaUiPlatformFrame, UaHlWidget descendantWithFocus) {
             return new ModalFrameUaAppUiModelImpl$14(ModalFrameUaAppUiModelImpl.this).getActionListIfAny();
         }
 
-        public void setBackgoundStateListener(PlatformBase.BackgroundStateListener backgoundStateListener)
-        {
+        public void setBackgoundStateListener(PlatformBase.BackgroundStateListener backgoundStateListener) {
             controlsFromPlatform.setBackgroundStateListener(backgoundStateListener);
         }
 
-        public Action getActionForTask(String taskIxnId, String title)
-        {
+        public Action getActionForTask(String taskIxnId, String title) {
             return new TaskAction(taskIxnId, title);
         }
 
-        public boolean selectInteraction(Interaction ixn)
-        {
+        public boolean selectInteraction(Interaction ixn) {
             eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(ModalFrameUaAppUiModelImpl.this, ixn), "Select interaction");
             return true;
         }
 
-        public void showFrame(UaUiPlatformFrame frame, int widgetFrameIndex)
-        {
+        public void showFrame(UaUiPlatformFrame frame, int widgetFrameIndex) {
             _access$11(ModalFrameUaAppUiModelImpl.this, frame, UaNavSourceContext.Constants.UNSPECIFIED,
                 UaUiPlatformFrame.Transition.FORWARD);
         }
 
-        public void dismissIxn(Interaction ixnIfAny)
-        {
-            if (ixnIfAny != null)
-            {
+        public void dismissIxn(Interaction ixnIfAny) {
+            if (ixnIfAny != null) {
                 ModalFrameUaAppUiModelImpl.this.dismissIxn(ixnIfAny);
             }
         }
 
-        public UaModelStateTransition getTransitionState()
-        {
+        public UaModelStateTransition getTransitionState() {
             return transition;
         }
 
         /**
          * Back on the home screen leaves the app.
          */
-        public void handleBackPressed()
-        {
+        public void handleBackPressed() {
             handleExitButtonPressed();
         }
     }
@@ -1312,18 +1102,15 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Starts a task of the main menu.
      */
-    private final class TaskAction extends AbstractUpUaAction
-    {
+    private final class TaskAction extends AbstractUpUaAction {
         private final String taskId;
 
-        TaskAction(String taskId, String label)
-        {
+        TaskAction(String taskId, String label) {
             super((label == null) ? taskId : label);
             this.taskId = taskId;
         }
 
-        public void execute()
-        {
+        public void execute() {
             invokeTask(taskId, getLabel());
         }
     }
@@ -1331,25 +1118,19 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * What the settings frames ask of the app.
      */
-    private final class SettingsModel implements FrameStackController.EnclosingModel
-    {
-        public void showFrame(UaUiPlatformFrame frame, int transition)
-        {
+    private final class SettingsModel implements FrameStackController.EnclosingModel {
+        public void showFrame(UaUiPlatformFrame frame, int transition) {
             notifyFrameToBeOnTopChanged(transition);
         }
 
         /**
          * Back on the login frame leaves the app; back on the settings returns to the app.
          */
-        public void handleBack()
-        {
-            if (conProps.getHasEmptyCredentials())
-            {
+        public void handleBack() {
+            if (conProps.getHasEmptyCredentials()) {
                 settingsControllerIfAny = null;
                 handleExitButtonPressed();
-            }
-            else
-            {
+            } else {
                 leaveSettings();
             }
         }
@@ -1358,15 +1139,12 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Forgets what this device holds of the user's data and fetches it again.
      */
-    private final class ClearLocalStateAction extends AbstractUpUaAction
-    {
-        ClearLocalStateAction()
-        {
+    private final class ClearLocalStateAction extends AbstractUpUaAction {
+        ClearLocalStateAction() {
             super("Clear local state");
         }
 
-        public void execute()
-        {
+        public void execute() {
             deleteAllPersistentData();
             reqMgr.clearAllState();
             ixManager.clearAllState();
@@ -1381,39 +1159,29 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Servers that send their properties send timestamps with their time zone.
      */
-    private final class ServerOptions implements ServerDependentWidgetCreationOptions
-    {
-        public boolean getTimestampIncludesTimeZone()
-        {
+    private final class ServerOptions implements ServerDependentWidgetCreationOptions {
+        public boolean getTimestampIncludesTimeZone() {
             return serverPropertiesId >= 0;
         }
     }
 
-    private final class TopFrameProvider implements Frame.Provider
-    {
-        public Frame getFrameIfAny()
-        {
+    private final class TopFrameProvider implements Frame.Provider {
+        public Frame getFrameIfAny() {
             return ixFrameStack.getTopFrameIfAny();
         }
     }
 
-    private final class FrameDefinitionListener implements FrameDefinitionManager.Listener
-    {
-        public void frameDefinitionUpdated(FrameDefinition frameDef, FrameDefinition oldFrameDef)
-        {
-            if (ixFrameStack.updateDefinition(frameDef, oldFrameDef))
-            {
+    private final class FrameDefinitionListener implements FrameDefinitionManager.Listener {
+        public void frameDefinitionUpdated(FrameDefinition frameDef, FrameDefinition oldFrameDef) {
+            if (ixFrameStack.updateDefinition(frameDef, oldFrameDef)) {
                 notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.NONE);
             }
         }
     }
 
-    private final class SyncOpSetListener implements UserSynchronousOperationSet.Listener
-    {
-        public void operationSetStatusChanged()
-        {
-            if (viewIfSet != null)
-            {
+    private final class SyncOpSetListener implements UserSynchronousOperationSet.Listener {
+        public void operationSetStatusChanged() {
+            if (viewIfSet != null) {
                 viewIfSet.progressStateChanged();
             }
         }
@@ -1422,20 +1190,16 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * A failed request shows its message; a sync marks the sync state.
      */
-    private final class RequestListener implements UaRequestManager.Listener
-    {
+    private final class RequestListener implements UaRequestManager.Listener {
         public void requestFulfilled(RequestImpl request, int fulfillmentCode, String hrMessageIfAny,
-            ConnectionResult connectionResult)
-        {
-            if (hrMessageIfAny != null)
-            {
+            ConnectionResult connectionResult) {
+            if (hrMessageIfAny != null) {
                 isAwaitingTaskIxn = false;
                 _access$40(ModalFrameUaAppUiModelImpl.this, hrMessageIfAny);
             }
         }
 
-        public void syncupStarted()
-        {
+        public void syncupStarted() {
             syncState.isSyncInProgress = true;
         }
     }
@@ -1443,16 +1207,12 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     /**
      * Saved credentials on the login frame log the user in: the app leaves the settings and syncs.
      */
-    private final class ConnectionPropertiesListener implements AbstractUaConnectionProperties.Listener
-    {
-        public void connectionPropertiesChanged()
-        {
+    private final class ConnectionPropertiesListener implements AbstractUaConnectionProperties.Listener {
+        public void connectionPropertiesChanged() {
         }
 
-        public void connectionPropertiesSaved()
-        {
-            if (settingsControllerIfAny != null && !conProps.getHasEmptyCredentials())
-            {
+        public void connectionPropertiesSaved() {
+            if (settingsControllerIfAny != null && !conProps.getHasEmptyCredentials()) {
                 leaveSettings();
                 transition.start(true);
             }

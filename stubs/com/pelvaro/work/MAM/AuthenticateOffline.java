@@ -1,0 +1,7 @@
+package com.pelvaro.work.MAM;
+
+/**
+ * Stand-in for the management app's offline logon activity; it answers as AuthenticateToStore.
+ */
+public class AuthenticateOffline extends AuthenticateToStore {
+}

@@ -1,0 +1,48 @@
+package com.pelvaro.work.MAM;
+
+import com.pelvaro.MAM.Android.ManagedAppHelper.Interface.MAMAppInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Stand-in for the management app ("receiver", package com.zenprise): the state its provider and
+ * logon activities answer from. Tests and the start launcher set it; it is not signed with the
+ * certificate MDXProvider.validateMDXProvider trusts, so the gate never takes it as installed.
+ */
+public class ReceiverState {
+	public static final String PACKAGE = "com.zenprise";
+	public static final String AUTHORITY = "com.pelvaro.work.MDXProvider";
+
+	public static String policiesXml = null;
+	public static MAMAppInfo.AppState appState = MAMAppInfo.AppState.Enable;
+	public static MAMAppInfo.DeviceState deviceState = MAMAppInfo.DeviceState.OK;
+	public static MAMAppInfo.SubscriptionState subscriptionState = MAMAppInfo.SubscriptionState.SUBSCRIBED;
+	public static MAMAppInfo.AuthResult logonResult = MAMAppInfo.AuthResult.SUCCESSFUL;
+	public static boolean loggedOn = false;
+	public static String profileHash = null;
+	public static int lockReason = 0;
+
+	public static String clipText = null;
+	public static String clipData64 = null;
+	public static ArrayList<String> managedApps = new ArrayList<String>();
+	/** "securityGroup:uid" entries allowed to use the app's content providers */
+	public static ArrayList<String> allowedProviderClients = new ArrayList<String>();
+	public static HashMap<String, Integer> queries = new HashMap<String, Integer>();
+
+	public static void reset() {
+		policiesXml = null;
+		appState = MAMAppInfo.AppState.Enable;
+		deviceState = MAMAppInfo.DeviceState.OK;
+		subscriptionState = MAMAppInfo.SubscriptionState.SUBSCRIBED;
+		logonResult = MAMAppInfo.AuthResult.SUCCESSFUL;
+		loggedOn = false;
+		profileHash = null;
+		lockReason = 0;
+		clipText = null;
+		clipData64 = null;
+		managedApps.clear();
+		allowedProviderClients.clear();
+		queries.clear();
+	}
+}
