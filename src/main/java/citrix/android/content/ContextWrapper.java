@@ -48,7 +48,7 @@ public class ContextWrapper extends Context {
 	 */
 	@InterceptMethod
 	public static void attachBaseContext(Object receiver, android.content.Context arg0) {
-		((android.content.ContextWrapper)receiver).attachBaseContext(arg0);
+		citrix.ProtectedCall.call(receiver, android.content.ContextWrapper.class, "attachBaseContext", arg0);
 	}
 
 	@InterceptMethod

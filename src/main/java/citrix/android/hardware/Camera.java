@@ -90,7 +90,7 @@ public class Camera {
 
 	@InterceptMethod
 	public static void finalize(Object camera) {
-		((android.hardware.Camera) camera).finalize();
+		citrix.ProtectedCall.call(camera, android.hardware.Camera.class, "finalize");
 	}
 
 	@InterceptMethod

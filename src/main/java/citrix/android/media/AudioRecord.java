@@ -38,7 +38,7 @@ public class AudioRecord {
      */
     @InterceptMethod
     public static void finalize(Object _this) {
-        ((android.media.AudioRecord)_this).finalize();
+        citrix.ProtectedCall.call(_this, android.media.AudioRecord.class, "finalize");
     }
 
     @InterceptMethod

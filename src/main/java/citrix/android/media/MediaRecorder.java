@@ -69,7 +69,7 @@ public class MediaRecorder
 	 */
 	@InterceptMethod
 	public static void finalize(final Object sel) {
-		((android.media.MediaRecorder)sel).finalize();
+		citrix.ProtectedCall.call(sel, android.media.MediaRecorder.class, "finalize");
 	}
 	/**
 	 * Plain static platform call, not routed through the aspect.

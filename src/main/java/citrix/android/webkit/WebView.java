@@ -173,13 +173,13 @@ public class WebView
 	@InterceptMethod
 	static public int computeHorizontalScrollOffset(Object what)
 	{
-		return ((android.webkit.WebView)what).computeHorizontalScrollOffset();
+		return (Integer) citrix.ProtectedCall.call(what, android.webkit.WebView.class, "computeHorizontalScrollOffset");
 	}
 
 	@InterceptMethod
 	static public int computeHorizontalScrollRange(Object what)
 	{
-		return ((android.webkit.WebView)what).computeHorizontalScrollRange();
+		return (Integer) citrix.ProtectedCall.call(what, android.webkit.WebView.class, "computeHorizontalScrollRange");
 	}
 
 	@InterceptMethod
@@ -191,19 +191,19 @@ public class WebView
 	@InterceptMethod
 	static public int computeVerticalScrollExtent(Object what)
 	{
-		return ((android.webkit.WebView)what).computeVerticalScrollExtent();
+		return (Integer) citrix.ProtectedCall.call(what, android.webkit.WebView.class, "computeVerticalScrollExtent");
 	}
 
 	@InterceptMethod
 	static public int computeVerticalScrollOffset(Object what)
 	{
-		return ((android.webkit.WebView)what).computeVerticalScrollOffset();
+		return (Integer) citrix.ProtectedCall.call(what, android.webkit.WebView.class, "computeVerticalScrollOffset");
 	}
 
 	@InterceptMethod
 	static public int computeVerticalScrollRange(Object what)
 	{
-		return ((android.webkit.WebView)what).computeVerticalScrollRange();
+		return (Integer) citrix.ProtectedCall.call(what, android.webkit.WebView.class, "computeVerticalScrollRange");
 	}
 
 	@InterceptMethod
@@ -442,7 +442,7 @@ public class WebView
 	@InterceptMethod
 	static public void onAttachedToWindow(Object what)
 	{
-		((android.webkit.WebView)what).onAttachedToWindow();
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onAttachedToWindow");
 	}
 
 	@InterceptMethod
@@ -460,7 +460,7 @@ public class WebView
 	@InterceptMethod
 	static public void onConfigurationChanged(Object what, Configuration newConfig)
 	{
-		((android.webkit.WebView)what).onConfigurationChanged(newConfig);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onConfigurationChanged", newConfig);
 	}
 
 	@InterceptMethod
@@ -472,19 +472,19 @@ public class WebView
 	@InterceptMethod
 	static public void onDetachedFromWindow(Object what)
 	{
-		((android.webkit.WebView)what).onDetachedFromWindow();
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onDetachedFromWindow");
 	}
 
 	@InterceptMethod
 	static public void onDraw(Object what, Canvas canvas)
 	{
-		((android.webkit.WebView)what).onDraw(canvas);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onDraw", canvas);
 	}
 
 	@InterceptMethod
 	static public void onFocusChanged(Object what, boolean focused, int direction, Rect previouslyFocusedRect)
 	{
-		((android.webkit.WebView)what).onFocusChanged(focused, direction, previouslyFocusedRect);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onFocusChanged", focused, direction, previouslyFocusedRect);
 	}
 
 	@InterceptMethod
@@ -538,13 +538,13 @@ public class WebView
 	@InterceptMethod
 	static public void onMeasure(Object what, int widthMeasureSpec, int heightMeasureSpec)
 	{
-		((android.webkit.WebView)what).onMeasure(widthMeasureSpec, heightMeasureSpec);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onMeasure", widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@InterceptMethod
 	static public void onOverScrolled(Object what, int scrollX, int scrollY, boolean clampedX, boolean clampedY)
 	{
-		((android.webkit.WebView)what).onOverScrolled(scrollX, scrollY, clampedX, clampedY);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onOverScrolled", scrollX, scrollY, clampedX, clampedY);
 	}
 
 	@InterceptMethod
@@ -562,13 +562,13 @@ public class WebView
 	@InterceptMethod
 	static public void onScrollChanged(Object what, int l, int t, int oldl, int oldt)
 	{
-		((android.webkit.WebView)what).onScrollChanged(l, t, oldl, oldt);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onScrollChanged", l, t, oldl, oldt);
 	}
 
 	@InterceptMethod
 	static public void onSizeChanged(Object what, int w, int h, int ow, int oh)
 	{
-		((android.webkit.WebView)what).onSizeChanged(w, h, ow, oh);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onSizeChanged", w, h, ow, oh);
 	}
 
 	@InterceptMethod
@@ -586,7 +586,7 @@ public class WebView
 	@InterceptMethod
 	static public void onVisibilityChanged(Object what, View changedView, int visibility)
 	{
-		((android.webkit.WebView)what).onVisibilityChanged(changedView, visibility);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onVisibilityChanged", changedView, visibility);
 	}
 
 	@InterceptMethod
@@ -598,7 +598,7 @@ public class WebView
 	@InterceptMethod
 	static public void onWindowVisibilityChanged(Object what, int visibility)
 	{
-		((android.webkit.WebView)what).onWindowVisibilityChanged(visibility);
+		citrix.ProtectedCall.call(what, android.webkit.WebView.class, "onWindowVisibilityChanged", visibility);
 	}
 
 	@InterceptMethod

@@ -65,7 +65,7 @@ public class DatagramSocket {
 	@InterceptMethod
 	public static java.net.DatagramSocket createObject(
 			final DatagramSocketImpl impl) {
-		return new java.net.DatagramSocket(impl);
+		return citrix.ProtectedCall.create(java.net.DatagramSocket.class, new Class[] {DatagramSocketImpl.class}, impl);
 	}
 
 	@InterceptMethod

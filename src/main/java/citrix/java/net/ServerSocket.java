@@ -172,7 +172,7 @@ public class ServerSocket {
 	@InterceptMethod
 	public final static void implAccept(final Object socket,
 			final java.net.Socket s) throws IOException {
-		((java.net.ServerSocket) socket).implAccept(s);
+		citrix.ProtectedCall.call(socket, java.net.ServerSocket.class, "implAccept", s);
 	}
 
 	@InterceptMethod

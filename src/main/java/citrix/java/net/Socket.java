@@ -241,7 +241,7 @@ public class Socket {
 	@InterceptMethod
 	public static java.net.Socket createObject(
 			SocketImpl socketImpl) throws SocketException {
-		java.net.Socket _this = new java.net.Socket(socketImpl);
+		java.net.Socket _this = citrix.ProtectedCall.create(java.net.Socket.class, new Class[] {SocketImpl.class}, socketImpl);
 		return _this;
 	}
 

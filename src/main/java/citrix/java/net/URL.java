@@ -174,11 +174,11 @@ public final class URL {
 	}
 	@InterceptMethod
 	public static void set(Object self, String protocol, String host, int port, String file, String ref) {
-		((java.net.URL) self).set(protocol, host, port, file, ref);
+		citrix.ProtectedCall.call(self, java.net.URL.class, "set", protocol, host, port, file, ref);
 	}
 	@InterceptMethod
 	public static void set(Object self, String protocol, String host, int port, String authority, String userInfo, String path, String query, String ref) {
-		((java.net.URL) self).set(protocol, host, port, authority, userInfo, path, query, ref);
+		citrix.ProtectedCall.call(self, java.net.URL.class, "set", protocol, host, port, authority, userInfo, path, query, ref);
 	}
 	/**
 	 * java.net.URL accepts a factory only once per JVM, and a second call throws Error. The lock

@@ -83,7 +83,7 @@ public final class AndroidHttpClient {
      */
     @InterceptMethod
     public static void finalize(Object _this) throws Throwable {
-        ((android.net.http.AndroidHttpClient)_this).finalize();
+        citrix.ProtectedCall.call(_this, android.net.http.AndroidHttpClient.class, "finalize");
     }
 
     /**

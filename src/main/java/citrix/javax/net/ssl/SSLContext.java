@@ -14,7 +14,7 @@ public class SSLContext {
 
 	@InterceptMethod
 	public static javax.net.ssl.SSLContext createObject(javax.net.ssl.SSLContextSpi contextSpi, java.security.Provider provider, String protocol) {
-		return new javax.net.ssl.SSLContext(contextSpi, provider, protocol);
+		return citrix.ProtectedCall.create(javax.net.ssl.SSLContext.class, new Class[] {javax.net.ssl.SSLContextSpi.class, java.security.Provider.class, String.class}, contextSpi, provider, protocol);
 	}
 
 	@InterceptMethod

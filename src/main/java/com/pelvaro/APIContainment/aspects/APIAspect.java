@@ -494,6 +494,14 @@ public class APIAspect {
         }
     }
 
+    public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$1$19b50c63(AroundClosure ajc$aroundClosure, JoinPoint thisJoinPoint) {
+        try {
+            return aroundGetDeclaredMethods(new ClosureJoinPoint(ajc$aroundClosure, thisJoinPoint));
+        } catch (Throwable undeclared$) {
+            throw ClosureJoinPoint.rethrow(undeclared$);
+        }
+    }
+
     public Object ajc$around$com_pelvaro_APIContainment_aspects_APIAspect$10$5be68b76(AroundClosure ajc$aroundClosure, JoinPoint.StaticPart thisJoinPointStaticPart) {
         try {
             return aroundLocation(new ClosureJoinPoint(ajc$aroundClosure, null), thisJoinPointStaticPart);

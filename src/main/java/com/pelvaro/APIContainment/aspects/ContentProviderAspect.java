@@ -177,6 +177,7 @@ public class ContentProviderAspect {
     		// The identity is cleared so the policy lookup runs as this process, and it is
     		// restored after the switch.
     		long ident = Binder.clearCallingIdentity();
+    		try {
     		PolicyProviderConstants.OpenInPolicyValues openInPolicy;
     	    ActivityAspect.ajc$cflowCounter$0.inc();
     	    try {
@@ -216,7 +217,9 @@ public class ContentProviderAspect {
         		}
         		break;
         	}
+    		} finally {
         	Binder.restoreCallingIdentity(ident);
+    		}
     	}
     	
 		if(canProceed)

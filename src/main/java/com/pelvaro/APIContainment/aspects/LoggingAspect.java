@@ -57,7 +57,7 @@ public class LoggingAspect {
         	}
         	else{
         		ProxyThreadLocal.enterLogging();
-
+        		try {
             	boolean blockLogging;
         	    ActivityAspect.ajc$cflowCounter$0.inc();
         	    try {
@@ -71,8 +71,10 @@ public class LoggingAspect {
             		o=thisJoinPoint.proceed();
             	}
             	
+        		} finally {
             	// Pairs with enterLogging above so later calls on this thread are checked again.
             	ProxyThreadLocal.exitLogging();
+        		}
         	}
         	
         	return o;

@@ -24,7 +24,7 @@ public class HttpRequestExecutor {
 	 */
 	@InterceptMethod
 	public static boolean canResponseHaveBody(Object o, HttpRequest request, HttpResponse response) {
-		return ((org.apache.http.protocol.HttpRequestExecutor)o).canResponseHaveBody(request, response);
+		return (Boolean) citrix.ProtectedCall.call(o, org.apache.http.protocol.HttpRequestExecutor.class, "canResponseHaveBody", request, response);
 	}
 	
 	/**
@@ -50,7 +50,7 @@ public class HttpRequestExecutor {
 	 */
 	static final HttpResponse doReceiveResponse_aroundBody6(Object o, HttpRequest request, HttpClientConnection conn, HttpContext context)
 			throws HttpException, IOException {
-		return ((org.apache.http.protocol.HttpRequestExecutor)o).doReceiveResponse(request, conn, context);
+		return (HttpResponse) citrix.ProtectedCall.call(o, org.apache.http.protocol.HttpRequestExecutor.class, "doReceiveResponse", request, conn, context);
 	}
 	
 	@InterceptMethod
@@ -64,7 +64,7 @@ public class HttpRequestExecutor {
 	
 	static final HttpResponse doSendRequest_aroundBody4(Object o, HttpRequest request, HttpClientConnection conn, HttpContext context)
 			throws IOException, HttpException {
-		return ((org.apache.http.protocol.HttpRequestExecutor)o).doSendRequest(request, conn, context);
+		return (HttpResponse) citrix.ProtectedCall.call(o, org.apache.http.protocol.HttpRequestExecutor.class, "doSendRequest", request, conn, context);
 	}
 	
 	@InterceptMethod

@@ -92,9 +92,18 @@ public final class PlainSocketFactory {
     static final Socket connectSocket_aroundBody0(final Object thisObj, Socket sock,
 	    String host, int port, InetAddress localAddress, int localPort,
 	    HttpParams params) {
-	org.apache.http.conn.scheme.PlainSocketFactory obj = (org.apache.http.conn.scheme.PlainSocketFactory) thisObj;
-	return obj.connectSocket(sock, host, port, localAddress, localPort,
-		params);
+	try {
+	    org.apache.http.conn.scheme.PlainSocketFactory obj = (org.apache.http.conn.scheme.PlainSocketFactory) thisObj;
+	    return obj.connectSocket(sock, host, port, localAddress, localPort,
+		    params);
+	} catch (Throwable th) {
+	    throw rethrow(th);
+	}
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+	throw (T) th;
     }
 
 }

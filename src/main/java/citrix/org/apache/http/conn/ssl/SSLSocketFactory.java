@@ -119,9 +119,9 @@ public class SSLSocketFactory {
 
   public static final String SSLV2 = "SSLv2";
 
-  public static final X509HostnameVerifier ALLOW_ALL_HOSTNAME_VERIFIER = null;
+  public static final X509HostnameVerifier ALLOW_ALL_HOSTNAME_VERIFIER = org.apache.http.conn.ssl.SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER;
 
-  public static final X509HostnameVerifier BROWSER_COMPATIBLE_HOSTNAME_VERIFIER = null;
+  public static final X509HostnameVerifier BROWSER_COMPATIBLE_HOSTNAME_VERIFIER = org.apache.http.conn.ssl.SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
 
-  public static final X509HostnameVerifier STRICT_HOSTNAME_VERIFIER = null;
+  public static final X509HostnameVerifier STRICT_HOSTNAME_VERIFIER = org.apache.http.conn.ssl.SSLSocketFactory.STRICT_HOSTNAME_VERIFIER;
 }

@@ -44,9 +44,9 @@ public class AbstractHttpClient {
 	@InterceptMethod
 	public static org.apache.http.impl.client.AbstractHttpClient createObject(
 			ClientConnectionManager connectionManager, HttpParams params) {
-		// Builds the library client from the same two arguments. No advice is applied around
-		// construction.
-		return new org.apache.http.impl.client.AbstractHttpClient(connectionManager, params);
+		// The library's AbstractHttpClient is abstract: its concrete client is built from the same
+		// two arguments. No advice is applied around construction.
+		return new org.apache.http.impl.client.DefaultHttpClient(connectionManager, params);
 	}
 
 	/**
@@ -101,13 +101,13 @@ public class AbstractHttpClient {
 	@InterceptMethod
 	public static AuthSchemeRegistry createAuthSchemeRegistry(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createAuthSchemeRegistry();
+		return (AuthSchemeRegistry) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createAuthSchemeRegistry");
 	}
 
 	@InterceptMethod
 	public static ClientConnectionManager createClientConnectionManager(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createClientConnectionManager();
+		return (ClientConnectionManager) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createClientConnectionManager");
 	}
 
 	@InterceptMethod
@@ -119,7 +119,7 @@ public class AbstractHttpClient {
 			RedirectHandler redirectHandler, AuthenticationHandler targetAuthHandler,
 			AuthenticationHandler proxyAuthHandler, UserTokenHandler userTokenHandler,
 			HttpParams params) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createClientRequestDirector(httpRequestExecutor,
+		return (RequestDirector) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createClientRequestDirector", httpRequestExecutor,
 				connectionManager, reuseStrategy, keepAliveStrategy, routePlanner, httpProcessor, retryHandler,
 				redirectHandler, targetAuthHandler, proxyAuthHandler, userTokenHandler, params);
 	}
@@ -127,89 +127,89 @@ public class AbstractHttpClient {
 	@InterceptMethod
 	public static ConnectionKeepAliveStrategy createConnectionKeepAliveStrategy(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createConnectionKeepAliveStrategy();
+		return (ConnectionKeepAliveStrategy) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createConnectionKeepAliveStrategy");
 	}
 
 	@InterceptMethod
 	public static ConnectionReuseStrategy createConnectionReuseStrategy(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createConnectionReuseStrategy();
+		return (ConnectionReuseStrategy) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createConnectionReuseStrategy");
 	}
 
 	@InterceptMethod
 	public static CookieSpecRegistry createCookieSpecRegistry(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createCookieSpecRegistry();
+		return (CookieSpecRegistry) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createCookieSpecRegistry");
 	}
 
 	@InterceptMethod
 	public static CookieStore createCookieStore(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createCookieStore();
+		return (CookieStore) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createCookieStore");
 	}
 
 	@InterceptMethod
 	public static CredentialsProvider createCredentialsProvider(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createCredentialsProvider();
+		return (CredentialsProvider) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createCredentialsProvider");
 	}
 
 	@InterceptMethod
 	public static HttpContext createHttpContext(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createHttpContext();
+		return (HttpContext) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createHttpContext");
 	}
 
 	@InterceptMethod
 	public static HttpParams createHttpParams(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createHttpParams();
+		return (HttpParams) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createHttpParams");
 	}
 
 	@InterceptMethod
 	public static BasicHttpProcessor createHttpProcessor(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createHttpProcessor();
+		return (BasicHttpProcessor) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createHttpProcessor");
 	}
 
 	@InterceptMethod
 	public static HttpRequestRetryHandler createHttpRequestRetryHandler(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createHttpRequestRetryHandler();
+		return (HttpRequestRetryHandler) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createHttpRequestRetryHandler");
 	}
 
 	@InterceptMethod
 	public static HttpRoutePlanner createHttpRoutePlanner(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createHttpRoutePlanner();
+		return (HttpRoutePlanner) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createHttpRoutePlanner");
 	}
 
 	@InterceptMethod
 	public static AuthenticationHandler createProxyAuthenticationHandler(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createProxyAuthenticationHandler();
+		return (AuthenticationHandler) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createProxyAuthenticationHandler");
 	}
 
 	@InterceptMethod
 	public static RedirectHandler createRedirectHandler(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createRedirectHandler();
+		return (RedirectHandler) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createRedirectHandler");
 	}
 
 	@InterceptMethod
 	public static HttpRequestExecutor createRequestExecutor(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createRequestExecutor();
+		return (HttpRequestExecutor) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createRequestExecutor");
 	}
 
 	@InterceptMethod
 	public static AuthenticationHandler createTargetAuthenticationHandler(
 			Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient)httpClient).createTargetAuthenticationHandler();
+		return (AuthenticationHandler) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createTargetAuthenticationHandler");
 	}
 
 	@InterceptMethod
 	public static UserTokenHandler createUserTokenHandler(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).createUserTokenHandler();
+		return (UserTokenHandler) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "createUserTokenHandler");
 	}
 
 	@InterceptMethod
 	public static HttpParams determineParams(Object httpClient,
 			HttpRequest httpRequest) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).determineParams(httpRequest);
+		return (HttpParams) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "determineParams", httpRequest);
 	}
 
 	@InterceptMethod
@@ -550,7 +550,7 @@ public class AbstractHttpClient {
 
 	@InterceptMethod
 	public static final synchronized BasicHttpProcessor getHttpProcessor(Object httpClient) {
-		return ((org.apache.http.impl.client.AbstractHttpClient) httpClient).getHttpProcessor();
+		return (BasicHttpProcessor) citrix.ProtectedCall.call(httpClient, org.apache.http.impl.client.AbstractHttpClient.class, "getHttpProcessor");
 	}
 
 	@InterceptMethod

@@ -28,69 +28,66 @@ import org.apache.http.protocol.HttpRequestExecutor;
 public class DefaultHttpClient extends AbstractHttpClient {
   @InterceptMethod
   public static AuthSchemeRegistry createAuthSchemeRegistry(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createAuthSchemeRegistry();
+    return (AuthSchemeRegistry) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createAuthSchemeRegistry");
   }
 
   @InterceptMethod
   public static ClientConnectionManager createClientConnectionManager(
       Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createClientConnectionManager();
+    return (ClientConnectionManager) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createClientConnectionManager");
   }
 
   @InterceptMethod
   public static ConnectionKeepAliveStrategy createConnectionKeepAliveStrategy(
       Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj)
-        .createConnectionKeepAliveStrategy();
+    return (ConnectionKeepAliveStrategy) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createConnectionKeepAliveStrategy");
   }
 
   @InterceptMethod
   public static ConnectionReuseStrategy createConnectionReuseStrategy(
       Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj)
-        .createConnectionReuseStrategy();
+    return (ConnectionReuseStrategy) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createConnectionReuseStrategy");
   }
 
   @InterceptMethod
   public static CookieSpecRegistry createCookieSpecRegistry(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createCookieSpecRegistry();
+    return (CookieSpecRegistry) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createCookieSpecRegistry");
   }
 
   @InterceptMethod
   public static CookieStore createCookieStore(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createCookieStore();
+    return (CookieStore) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createCookieStore");
   }
 
   @InterceptMethod
   public static CredentialsProvider createCredentialsProvider(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createCredentialsProvider();
+    return (CredentialsProvider) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createCredentialsProvider");
   }
 
   @InterceptMethod
   public static HttpContext createHttpContext(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createHttpContext();
+    return (HttpContext) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createHttpContext");
   }
 
   @InterceptMethod
   public static HttpParams createHttpParams(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createHttpParams();
+    return (HttpParams) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createHttpParams");
   }
 
   @InterceptMethod
   public static BasicHttpProcessor createHttpProcessor(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createHttpProcessor();
+    return (BasicHttpProcessor) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createHttpProcessor");
   }
 
   @InterceptMethod
   public static HttpRequestRetryHandler createHttpRequestRetryHandler(
       Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj)
-        .createHttpRequestRetryHandler();
+    return (HttpRequestRetryHandler) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createHttpRequestRetryHandler");
   }
 
   @InterceptMethod
   public static HttpRoutePlanner createHttpRoutePlanner(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createHttpRoutePlanner();
+    return (HttpRoutePlanner) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createHttpRoutePlanner");
   }
 
   // Construction goes through the CSAPIWrap around advice, which runs the closure.
@@ -155,29 +152,27 @@ public class DefaultHttpClient extends AbstractHttpClient {
   @InterceptMethod
   public static AuthenticationHandler createProxyAuthenticationHandler(
       Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj)
-        .createProxyAuthenticationHandler();
+    return (AuthenticationHandler) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createProxyAuthenticationHandler");
   }
 
   @InterceptMethod
   public static RedirectHandler createRedirectHandler(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createRedirectHandler();
+    return (RedirectHandler) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createRedirectHandler");
   }
 
   @InterceptMethod
   public static HttpRequestExecutor createRequestExecutor(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createRequestExecutor();
+    return (HttpRequestExecutor) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createRequestExecutor");
   }
 
   @InterceptMethod
   public static AuthenticationHandler createTargetAuthenticationHandler(
       Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj)
-        .createTargetAuthenticationHandler();
+    return (AuthenticationHandler) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createTargetAuthenticationHandler");
   }
 
   @InterceptMethod
   public static UserTokenHandler createUserTokenHandler(Object _obj) {
-    return ((org.apache.http.impl.client.DefaultHttpClient) _obj).createUserTokenHandler();
+    return (UserTokenHandler) citrix.ProtectedCall.call(_obj, org.apache.http.impl.client.DefaultHttpClient.class, "createUserTokenHandler");
   }
 }

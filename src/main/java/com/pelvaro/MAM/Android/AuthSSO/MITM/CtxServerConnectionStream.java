@@ -1,5 +1,7 @@
 package com.pelvaro.MAM.Android.AuthSSO.MITM;
 
+import com.pelvaro.APIContainment.helper.NetworkInputStream;
+
 import java.io.IOException;
 import java.io.InputStream;
 
