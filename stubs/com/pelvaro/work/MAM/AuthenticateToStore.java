@@ -13,7 +13,7 @@ public class AuthenticateToStore extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Bundle result = MDXProvider.appInfo(false);
+		Bundle result = MDXProvider.appInfo();
 		result.putSerializable("AuthResult", ReceiverState.logonResult);
 		setResult(RESULT_OK, new Intent().putExtras(result));
 		finish();

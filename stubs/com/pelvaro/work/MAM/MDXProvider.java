@@ -31,7 +31,7 @@ public class MDXProvider extends ContentProvider {
 		return s;
 	}
 
-	static Bundle appInfo(boolean registering) {
+	static Bundle appInfo() {
 		Bundle b = new Bundle();
 		b.putString("Policies", ReceiverState.policiesXml);
 		b.putSerializable("AppState", ReceiverState.appState);
@@ -49,8 +49,6 @@ public class MDXProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/", "");
-		Integer n = ReceiverState.queries.get(path);
-		ReceiverState.queries.put(path, n == null ? 1 : n + 1);
 		if ("clipboard".equals(path)) {
 			String column = projection[0];
 			Object value;
@@ -80,7 +78,7 @@ public class MDXProvider extends ContentProvider {
 			return c;
 		}
 		MatrixCursor c = new MatrixCursor(new String[] { "AppInfoBundle" });
-		c.addRow(new Object[] { marshall(appInfo("registerWithProfile".equals(path))) });
+		c.addRow(new Object[] { marshall(appInfo()) });
 		return c;
 	}
 

@@ -3,7 +3,6 @@ package com.pelvaro.work.MAM;
 import com.pelvaro.MAM.Android.ManagedAppHelper.Interface.MAMAppInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Stand-in for the management app ("receiver", package com.zenprise): the state its provider and
@@ -28,7 +27,6 @@ public class ReceiverState {
 	public static ArrayList<String> managedApps = new ArrayList<String>();
 	/** "securityGroup:uid" entries allowed to use the app's content providers */
 	public static ArrayList<String> allowedProviderClients = new ArrayList<String>();
-	public static HashMap<String, Integer> queries = new HashMap<String, Integer>();
 
 	public static void reset() {
 		policiesXml = null;
@@ -43,6 +41,5 @@ public class ReceiverState {
 		clipData64 = null;
 		managedApps.clear();
 		allowedProviderClients.clear();
-		queries.clear();
 	}
 }

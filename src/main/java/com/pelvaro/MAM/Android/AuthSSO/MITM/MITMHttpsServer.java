@@ -1,6 +1,7 @@
 package com.pelvaro.MAM.Android.AuthSSO.MITM;
 
 import android.content.Context;
+import android.util.Base64;
 
 import citrix.android.util.Log;
 
@@ -21,8 +22,6 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
-
-import org.bouncycastle.util.encoders.Base64;
 
 import org.apache.http.ConnectionReuseStrategy;
 import org.apache.http.HttpException;
@@ -278,7 +277,7 @@ public class MITMHttpsServer {
 		} 
 	}
 	private KeyManager[] getKeyManagers() throws Exception {
-        byte[] bytes = Base64.decode(SERVER_KEYS_BKS.getBytes());
+        byte[] bytes = Base64.decode(SERVER_KEYS_BKS.getBytes(), Base64.DEFAULT);
         InputStream inputStream = new ByteArrayInputStream(bytes);
         KeyStore keyStore = KeyStore.getInstance(BKS);
         keyStore.load(inputStream, PASSWORD.toCharArray());
