@@ -67,7 +67,7 @@ public class PackageManagerAspect {
     @Around("(intentquery() && args(.., intent, flags))")
     public Object intentQueryAdvice(ProceedingJoinPoint joinPoint, Intent intent, int flags) throws Throwable {
         Log.d(TAG,"intent query made" + intent.toString());
-        List<ResolveInfo> list = (ArrayList<ResolveInfo>)joinPoint.proceed(new Object[]{intent, flags});  
+        List<ResolveInfo> list = (List<ResolveInfo>)joinPoint.proceed(new Object[]{intent, flags});  
         String action = intent.getAction();
         // Camera, video and sound recording intents return the unfiltered list, so the open-in
         // policy never narrows the choice of capture apps.

@@ -59,6 +59,8 @@ public abstract class DexMakerObject {
 					ptypes[i]= new Long(0);
 				} else if (pt == short.class) {
 					ptypes[i]= new Short((short) 0);
+				} else if (pt == double.class) {
+					ptypes[i]= new Double(0);
 				}
 			} else {
 				ptypes[i] = null;

@@ -17,7 +17,7 @@ public class FactoryDelegator extends Delegator {
      */
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {        
 		if (method.getName().equals("connectSocket") || method.getName().equals("createSocket")) {
-			boolean bNetBlocked = PolicyManager.isBlocked("network", false);		
+			boolean bNetBlocked = PolicyManager.isBlocked("NetworkAccess", false);		
 			if (bNetBlocked) {		
 				Log.d("delegator", method.getName());
 				throw new IOException("");

@@ -1,0 +1,62 @@
+package com.raltelin.up.ua.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+
+import com.raltelin.up.ua.common.frame.SettingsFrameStackController;
+import com.raltelin.up.ua.common.frame.UaUiPlatformFrame;
+import com.raltelin.up.ua.common.platform.Platform;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The client's start behind the managed-app gate (its ctx_ lifecycle called directly): the login
+ * frame, its validation and the settings it saves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientStartTest {
+
+    @Before
+    public void forgetEarlierStarts() throws Exception {
+        StartClient.forgetEarlierStart();
+    }
+
+    @Test
+    public void startShowsTheLoginFrame() {
+        final StartClient start = StartClient.start();
+        final UaUiPlatformFrame frame = start.getCurrentFrame();
+        assertEquals("UA - Login", frame.getTitle());
+        assertTrue(SettingsFrameStackController.isOptionsFrame(frame));
+        assertNotNull(start.getContentView());
+    }
+
+    @Test
+    public void loginValidatesTheServerAndSavesTheSettings() throws Exception {
+        StartClient start = StartClient.start();
+        start.type("alice", "secret", "");
+        start.clickMenu("Login");
+        final AlertDialog refusal = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Enter a valid server name.", shadowOf(refusal).getMessage().toString());
+        assertEquals("UA - Login", start.getCurrentFrame().getTitle());
+
+        start.type("alice", "secret", "127.0.0.1:1");
+        start.clickMenu("Login");
+
+        // A second start finds the settings as saved.
+        StartClient.forgetEarlierStart();
+        start = StartClient.start();
+        assertEquals("alice", Platform.getInstance().getUserName());
+        start.clickMenu("Settings");
+        assertEquals(Arrays.asList("alice", "secret", "127.0.0.1:1"), start.getTextFieldValues().subList(0, 3));
+    }
+}

@@ -1,0 +1,255 @@
+package com.raltelin.up.ua.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.raltelin.up.ua.android.mdx.MdxMainApplication;
+import com.raltelin.up.ua.android.view.MainActivity;
+import com.raltelin.up.ua.common.frame.UaUiPlatformFrame;
+import com.raltelin.up.ua.common.platform.Platform;
+import com.raltelin.up.ua.common.util.Log;
+import com.raltelin.up.ua.common.widget.hl.ContainerUaHlWidget;
+import com.raltelin.up.ua.common.widget.hl.TextUaHlWidget;
+import com.raltelin.up.ua.common.widget.hl.UaHlWidget;
+import com.raltelin.up.ua.j2.J2mePlatformBase;
+import com.raltelin.up.ua.server.UaReplacementServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Starts the client as Android would once the managed-app gate admits it: the Application's and
+ * MainActivity's ctx_ lifecycle run directly under Robolectric. As a JUnit entry
+ * (mvn -Dtest=StartClient test) it starts the replacement server on 127.0.0.1 (-Dstart.port, a
+ * free one by default), starts the client, prints the screen's widgets and views and writes a PNG
+ * of it to target/start-client.png (or -Dstart.png=FILE). With -Dstart.user and -Dstart.password
+ * it types them and the server (-Dstart.server, the replacement server by default) into the login
+ * frame and presses Login first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartClient {
+    private static final int WIDTH = 480;
+    private static final int HEIGHT = 800;
+
+    private final MdxMainApplication application;
+    private final MainActivity activity;
+
+    /** For JUnit, which runs the entry on an instance of its own. */
+    public StartClient() {
+        this(null, null);
+    }
+
+    private StartClient(MdxMainApplication application, MainActivity activity) {
+        this.application = application;
+        this.activity = activity;
+    }
+
+    @Test
+    public void startAndShowTheScreen() throws Exception {
+        final UaReplacementServer server = new UaReplacementServer(new File(UaReplacementServer.DEFAULT_DATA_DIR));
+        server.start(Integer.getInteger("start.port", 0).intValue());
+        System.out.println("UA replacement server on " + server.getServerAndPort());
+        try {
+            final StartClient start = start();
+            final String user = System.getProperty("start.user");
+            if (user != null) {
+                start.type(user, System.getProperty("start.password", ""),
+                        System.getProperty("start.server", server.getServerAndPort()));
+                start.clickMenu("Login");
+                // The login and the first sync run on the network's threads.
+                for (int i = 0; i < Integer.getInteger("start.wait", 5).intValue(); i++) {
+                    Thread.sleep(1000);
+                    start.settle();
+                }
+            }
+            start.show(new File(System.getProperty("start.png", "target/start-client.png")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /**
+     * Prints the frame's widgets and the screen's views, and writes a PNG of the screen.
+     */
+    private void show(File png) throws Exception {
+        System.out.println("Frame: " + getCurrentFrame().getTitle());
+        printWidgets(getCurrentFrame().getContainer(), "  ");
+        System.out.println("Views:");
+        printViews(activity.getWindow().getDecorView(), "  ");
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        final Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        activity.getWindow().getDecorView().draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen written to " + png.getAbsolutePath());
+    }
+
+    /**
+     * Creates the Application's platform and the main activity, and lays the screen out.
+     */
+    static StartClient start() {
+        final MdxMainApplication application = (MdxMainApplication) RuntimeEnvironment.getApplication();
+        application.ctx_onCreate();
+        final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        final MainActivity activity = controller.get();
+        activity.ctx_onCreate(null);
+        // Starts the fragments, which show the dialogs.
+        ReflectionHelpers.callInstanceMethod(activity, "onStart");
+        activity.ctx_onResume();
+        // Puts the window on the screen; no lifecycle method runs here.
+        controller.visible();
+        final StartClient start = new StartClient(application, activity);
+        start.settle();
+        return start;
+    }
+
+    /**
+     * A new process starts without the statics of the last: the platform, the application, the
+     * log's options.
+     */
+    static void forgetEarlierStart() throws Exception {
+        setStatic(Platform.class, "instance");
+        setStatic(J2mePlatformBase.class, "J2mePlatformInstance");
+        setStatic(AbstractMainApplication.class, "mainApplicationIfAny");
+        setStatic(Log.class, "options");
+        setStatic(Log.class, "connectionProperties");
+    }
+
+    private static void setStatic(Class<?> cls, String name) throws Exception {
+        final Field field = cls.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    UaUiPlatformFrame getCurrentFrame() {
+        return application.getCurrentFrameIfAny();
+    }
+
+    View getContentView() {
+        return application.getCurrentFrameIfAny().getContentViewIfAny();
+    }
+
+    /**
+     * Types into the login frame's user, password and server name fields, the first three text
+     * fields of the frame.
+     */
+    void type(String user, String password, String server) {
+        final List<TextUaHlWidget> fields = new ArrayList<TextUaHlWidget>();
+        collectTextFields(getCurrentFrame().getContainer(), fields);
+        fields.get(0).setText(user);
+        fields.get(1).setText(password);
+        fields.get(2).setText(server);
+        settle();
+    }
+
+    /**
+     * The text of the frame's text fields, in their order on the screen.
+     */
+    List<String> getTextFieldValues() {
+        final List<TextUaHlWidget> fields = new ArrayList<TextUaHlWidget>();
+        collectTextFields(getCurrentFrame().getContainer(), fields);
+        final List<String> values = new ArrayList<String>();
+        for (TextUaHlWidget field : fields) {
+            values.add(field.getText());
+        }
+        return values;
+    }
+
+    private static void collectTextFields(ContainerUaHlWidget container, List<TextUaHlWidget> fields) {
+        for (int i = 0; i < container.getNumWidgets(); i++) {
+            final UaHlWidget widget = container.getWidget(i);
+            if (widget instanceof TextUaHlWidget) {
+                fields.add((TextUaHlWidget) widget);
+            } else if (widget instanceof ContainerUaHlWidget) {
+                collectTextFields((ContainerUaHlWidget) widget, fields);
+            }
+        }
+    }
+
+    /**
+     * Opens the activity's menu and selects the entry with the given title.
+     */
+    void clickMenu(String title) {
+        final RoboMenu menu = new RoboMenu(activity);
+        activity.onPrepareOptionsMenu(menu);
+        RoboMenuItem found = null;
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.equals(String.valueOf(menu.getItem(i).getTitle()))) {
+                found = (RoboMenuItem) menu.getItem(i);
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("No menu entry " + title);
+        }
+        found.click();
+        activity.onOptionsMenuClosed(menu);
+        settle();
+    }
+
+    /**
+     * Runs what is queued on the UI thread and lays the screen out and draws it, which also
+     * carries a frame transition's animation to its end.
+     */
+    void settle() {
+        final Bitmap scratch = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            final View decor = activity.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, WIDTH, HEIGHT);
+            decor.draw(new Canvas(scratch));
+        }
+    }
+
+    private static void printWidgets(ContainerUaHlWidget container, String indent) {
+        for (int i = 0; i < container.getNumWidgets(); i++) {
+            final UaHlWidget widget = container.getWidget(i);
+            System.out.println(indent + widget.getClass().getSimpleName()
+                    + ((widget instanceof TextUaHlWidget) ? " \"" + ((TextUaHlWidget) widget).getText() + "\"" : ""));
+            if (widget instanceof ContainerUaHlWidget) {
+                printWidgets((ContainerUaHlWidget) widget, indent + "  ");
+            }
+        }
+    }
+
+    private void printViews(View view, String indent) {
+        final StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName())
+                .append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        if (view instanceof TextView) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printViews(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
