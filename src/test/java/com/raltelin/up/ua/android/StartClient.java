@@ -132,7 +132,7 @@ public class StartClient {
      * A new process starts without the statics of the last: the platform, the application, the
      * log's options.
      */
-    static void forgetEarlierStart() throws Exception {
+    public static void forgetEarlierStart() throws Exception {
         setStatic(Platform.class, "instance");
         setStatic(J2mePlatformBase.class, "J2mePlatformInstance");
         setStatic(AbstractMainApplication.class, "mainApplicationIfAny");
