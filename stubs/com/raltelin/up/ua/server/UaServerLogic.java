@@ -7,6 +7,7 @@ import org.w3c.dom.Attr;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -224,6 +225,12 @@ final class UaServerLogic {
                 final Element list = UaServerData.firstChildIfAny(request, "postbackFields");
                 final List<Element> fields = list == null ? new ArrayList<Element>() : UaServerData.childElements(list, "postbackField");
                 for (int i = 0; i < fields.size(); i++) {
+                    final String refusalIfAny = regexRefusalIfAny(data.getTaskOrReportIfAny(originIfAny.taskOrReportId), fields.get(i));
+                    if (refusalIfAny != null) {
+                        return refusalIfAny;
+                    }
+                }
+                for (int i = 0; i < fields.size(); i++) {
                     originIfAny.fields.put(fields.get(i).getAttribute("valueFieldPath") + "|", fields.get(i).getAttribute("value"));
                 }
                 originIfAny.seqNum++;
@@ -244,6 +251,19 @@ final class UaServerLogic {
                 // this server keeps no profile properties beyond the session
             } else {
                 return "Unknown request (callback '" + payload + "').";
+            }
+            return null;
+        }
+
+        /** The message for a posted value that fails the regex of its field's widget, if it does. */
+        private String regexRefusalIfAny(Element task, Element postbackField) {
+            final NodeList widgets = task.getElementsByTagName("*");
+            for (int i = 0; i < widgets.getLength(); i++) {
+                final Element w = (Element) widgets.item(i);
+                if (w.hasAttribute("regex") && w.getAttribute("fieldPath").equals(postbackField.getAttribute("valueFieldPath"))
+                        && !postbackField.getAttribute("value").matches(w.getAttribute("regex"))) {
+                    return "'" + postbackField.getAttribute("value") + "' is not a valid " + w.getAttribute("label") + ".";
+                }
             }
             return null;
         }

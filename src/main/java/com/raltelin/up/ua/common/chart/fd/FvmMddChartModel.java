@@ -538,9 +538,7 @@ public final class FvmMddChartModel extends MddChartModel implements MddChartDat
           // dimension and compute its dimension values from there.
 
           final int targetColumnIndex = dimIdToColumnIndex.get(targetDimId);
-          // Uses the per-row value set, so labels repeat once per data row, and each index is
-          // whatever getIndex returns for that repeated label.
-          final DimIdValueMap valueSet = columnIndexToValueSet[targetColumnIndex];
+          final DimIdValueMap valueSet = columnIndexToUniqueValueSet[targetColumnIndex];
 
           final String[] dimValueLabels = valueSet.labels;
           final int[] dimValueIndices = new int[dimValueLabels.length];
