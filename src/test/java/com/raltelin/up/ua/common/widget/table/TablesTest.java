@@ -1,0 +1,268 @@
+package com.raltelin.up.ua.common.widget.table;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.raltelin.up.ua.android.AbstractMainApplication;
+import com.raltelin.up.ua.android.persistence.AndroidPersistor;
+import com.raltelin.up.ua.android.platform.AndroidPlatform;
+import com.raltelin.up.ua.android.view.MainActivity;
+import com.raltelin.up.ua.common.app.ModalDialogUiModel;
+import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
+import com.raltelin.up.ua.common.app.UaCommandLine;
+import com.raltelin.up.ua.common.bookmark.BookmarkManager;
+import com.raltelin.up.ua.common.bookmark.FrameUserBookmark;
+import com.raltelin.up.ua.common.frame.Frame;
+import com.raltelin.up.ua.common.invocation.InvocationManager;
+import com.raltelin.up.ua.common.platform.ManagedDeviceContext;
+import com.raltelin.up.ua.common.platform.Platform;
+import com.raltelin.up.ua.common.platform.PlatformBase;
+import com.raltelin.up.ua.common.platform.UaBrowser;
+import com.raltelin.up.ua.common.platform.UaEmailClient;
+import com.raltelin.up.ua.common.util.Log;
+import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
+import com.raltelin.up.ua.j2.J2mePlatformBase;
+import com.raltelin.up.ua.j2se.net.J2seConnectionFactory;
+import com.raltelin.up.ua.server.UaReplacementServer;
+import com.raltelin.up.uam.data.UaFormattedValue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * A table task of the replacement server on 127.0.0.1, opened as a user would: its rows sorted
+ * both ways, its numeric column found, a column changed, a row's details opened and left, and
+ * its frame bookmarked, kept over a restart and deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TablesTest {
+	private static final String TABLE_TASK = "<task id=\"claimTable\" classId=\"ClaimTable\" name=\"Claim Table\" iconId=\"default_task\">"
+			+ "<frameDefinitions><frameType frameTypeId=\"ClaimTable.main\" root=\"true\" frameSetId=\"ClaimTable.frames\">"
+			+ "<groupBox fieldPath=\"0\" id=\"form\" label=\"Claims\" layout=\"vertical\"><table fieldPath=\"1\" id=\"claims\" label=\"Claims\">"
+			+ "<columns><column name=\"Description\" fieldPath=\"2\"/><column name=\"Amount\" fieldPath=\"3\"/></columns></table>"
+			+ "</groupBox></frameType></frameDefinitions><data><field fieldPath=\"1\" value=\"3\"/>"
+			+ "<field fieldPath=\"2\" params=\"0\" value=\"Taxi\"/><field fieldPath=\"3\" params=\"0\" value=\"35\"/>"
+			+ "<field fieldPath=\"2\" params=\"1\" value=\"Hotel\"/><field fieldPath=\"3\" params=\"1\" value=\"240\"/>"
+			+ "<field fieldPath=\"2\" params=\"2\" value=\"Bus\"/><field fieldPath=\"3\" params=\"2\" value=\"8\"/></data></task>";
+
+	private static UaReplacementServer server;
+	private ModalFrameUaAppUiModel.ForPlatform model;
+
+	@Before
+	public void startTheClient() throws Exception {
+		setStatic(Platform.class, "instance", null);
+		setStatic(J2mePlatformBase.class, "J2mePlatformInstance", null);
+		setStatic(Log.class, "options", null);
+		setStatic(Log.class, "connectionProperties", null);
+		if (server == null) {
+			final File dataDir = Files.createTempDirectory("ua-server").toFile();
+			final File[] files = new File(UaReplacementServer.DEFAULT_DATA_DIR).listFiles();
+			for (int i = 0; i < files.length; i++) {
+				Files.copy(files[i].toPath(), new File(dataDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			replace(new File(dataDir, "tasks.xml"), "</tasks>", TABLE_TASK + "</tasks>");
+			replace(new File(dataDir, "menu.xml"), "</menu>", "<item label=\"Claim Table\" iconId=\"default_task\" taskId=\"claimTable\"/></menu>");
+			server = new UaReplacementServer(dataDir);
+			server.start(0);
+		}
+		final AbstractMainApplication app = (AbstractMainApplication) RuntimeEnvironment.getApplication();
+		setStatic(AbstractMainApplication.class, "mainApplicationIfAny", app);
+		final PlatformBase platform = AndroidPlatform.create(app, new Handler(Looper.getMainLooper()), new J2seConnectionFactory(),
+				new AndroidPersistor(app), new TestContext(server.getServerAndPort()));
+		model = (ModalFrameUaAppUiModel.ForPlatform) field(PlatformBase.class, "modalFrameAppUiModel").get(platform);
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		controller.get().ctx_onCreate(null);
+		ReflectionHelpers.callInstanceMethod(controller.get(), "onStart");
+		controller.get().ctx_onResume();
+		controller.visible();
+		model.syncup();
+		waitFor("menu", () -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+	}
+
+	@Test
+	public void tableRowsSortBothWaysAndNumericColumnIsFound() throws Exception {
+		final UaTableModel table = laidOutTable();
+		assertEquals(2, table.getNumColumns());
+		assertEquals(3, table.getNumRows());
+		final int description = column(table, "Description");
+		final int amount = column(table, "Amount");
+		assertFalse(table.getIsColumnNumeric(description));
+		assertTrue(table.getIsColumnNumeric(amount));
+		assertArrayEquals(new String[] {"Taxi", "Hotel", "Bus"}, cells(table, description));
+
+		table.sort(new UaTableModel.Sort(amount, UaTableModel.Sort.ASCENDING));
+		assertArrayEquals(new String[] {"8", "35", "240"}, cells(table, amount));
+		table.sort(new UaTableModel.Sort(amount, UaTableModel.Sort.DESCENDING));
+		assertArrayEquals(new String[] {"240", "35", "8"}, cells(table, amount));
+		table.sort(new UaTableModel.Sort(description, UaTableModel.Sort.ASCENDING));
+		assertArrayEquals(new String[] {"Bus", "Hotel", "Taxi"}, cells(table, description));
+	}
+
+	@Test
+	public void bookmarkIsKeptOverARestartAndAnEmptyNameIsRefused() throws Exception {
+		final Frame frame = openTable().getAssociatedIxFrameIfAny();
+		final ModalDialogUiModel.StringValidator.ValidInputHolder name =
+				new ModalDialogUiModel.StringValidator.ValidInputHolder(bookmarks().getBookmarkNameValidator());
+		assertEquals("You must provide a non-empty name.", name.validate(""));
+		assertNull(name.getLastValidInputIfAny());
+		assertNull(name.validate("My claims"));
+		bookmarks().addUserBookmark(FrameUserBookmark.createFor(frame, name.getLastValidInputIfAny(),
+				(InvocationManager) field(model.getClass(), "invocationManager").get(model)));
+
+		startTheClient();
+		final BookmarkManager restarted = bookmarks();
+		assertArrayEquals(new String[] {"My claims"}, restarted.getBookmarkNames());
+		assertEquals("A bookmark with the given name already exists.", restarted.getBookmarkNameValidator().validate("My claims"));
+		assertNotNull(restarted.createFrameDisplaySpecFor("My claims"));
+		restarted.deleteBookmark("My claims");
+		restarted.reset();
+		assertEquals(0, restarted.getNumBookmarks());
+	}
+
+	@Test
+	public void changedColumnShowsTheChosenDataSource() throws Exception {
+		final UaTableModel table = laidOutTable();
+		final UaTableModel.ColDataSource[] sources = table.getAvailColDataSources(1);
+		final int chosen = table.getIndexOfColDataSourceAmongAvailableSources(1) == 0 ? 1 : 0;
+		final String label = sources[chosen].getLabel();
+		assertFalse(label.equals(table.getColumnHeaderLabel(1)));
+		table.setColData(1, sources[chosen]);
+		assertEquals(label, table.getColumnHeaderLabel(1));
+	}
+
+	@Test
+	public void expandedRowShowsItsDetailsAndBackReturnsToTheTable() throws Exception {
+		final TableWidgetAdapter adapter = (TableWidgetAdapter) openTable().getWidgetForFieldPath(1);
+		final String tableTitle = model.getCurrentFrame().getTitle();
+		adapter.getTableModel().setSelectedRowIfAny(1);
+		adapter.getTableDefinition().getDetailOrRowDetailsAction().executeOnWidgetAdapter(adapter);
+		waitFor("row details", () -> "Row Details".equals(model.getCurrentFrame().getTitle()));
+		model.getCurrentFrame().getUiModel().handleBackGesture();
+		waitFor("table again", () -> tableTitle.equals(model.getCurrentFrame().getTitle()));
+	}
+
+	/**
+	 * The content the table widget built from the interaction's data, in a model laid out on a
+	 * 320 pixel wide row, as the widget's view would once on screen.
+	 */
+	private UaTableModel laidOutTable() throws Exception {
+		final UaTableModel table = UaTableModelImpl.create(((TableWidgetAdapter) openTable().getWidgetForFieldPath(1)).getTableContent()).getTableModel();
+		table.setView(new ScreenWideView());
+		return table;
+	}
+
+	private FrameWidgetAdapter openTable() throws Exception {
+		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Claim Table"));
+		waitFor("table frame", () -> currentFrame() != null && currentFrame().getAssociatedIxFrameIfAny() != null);
+		return currentFrame();
+	}
+
+	private FrameWidgetAdapter currentFrame() {
+		return FrameWidgetAdapter.getFromPlatformFrame(model.getCurrentFrame());
+	}
+
+	private BookmarkManager bookmarks() throws Exception {
+		return (BookmarkManager) field(model.getClass(), "bookmarkManager").get(model);
+	}
+
+	private static int column(UaTableModel table, String header) {
+		for (int i = 0; i < table.getNumColumns(); i++) {
+			if (header.equals(table.getColumnHeaderLabel(i))) {
+				return i;
+			}
+		}
+		throw new AssertionError("no column " + header);
+	}
+
+	private static String[] cells(UaTableModel table, int col) {
+		final String[] result = new String[table.getNumRows()];
+		final UaFormattedValue value = new UaFormattedValue();
+		for (int i = 0; i < result.length; i++) {
+			table.getCellFormattedValue(value, i, col);
+			result[i] = value.getValue();
+		}
+		return result;
+	}
+
+	private static Field field(Class<?> cls, String name) throws Exception {
+		final Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
+	}
+
+	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+		field(cls, name).set(null, value);
+	}
+
+	private static void replace(File file, String what, String with) throws Exception {
+		final String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		Files.write(file.toPath(), text.replace(what, with).getBytes("UTF-8"));
+	}
+
+	private interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	private static void settle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void waitFor(String what, Condition condition) throws Exception {
+		final long end = System.currentTimeMillis() + 20000;
+		while (!condition.holds()) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			settle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static final class ScreenWideView implements UaTableModel.View, UaTableColLayoutConstraintSet {
+		public UaTableColLayoutConstraintSet getTableColLayoutConstraintSet() { return this; }
+		public boolean getShouldLayoutOverflowColumns() { return false; }
+		public int getRowWidth() { return 320; }
+		public int getColumnSeparation() { return 4; }
+		public int getColumnHeaderTextWidth(String label) { return 8 * label.length(); }
+		public int getCellTextWidth(String text, boolean isNumeric) { return 8 * text.length(); }
+		public void dataChanged() {}
+		public void selectedRowChanged() {}
+		public void colLayoutChanged() {}
+	}
+
+	/** The replacement server and a user of its data, preset as the managed device would. */
+	private static final class TestContext implements ManagedDeviceContext {
+		private final String server;
+
+		TestContext(String server) {
+			this.server = server;
+		}
+
+		public String getServerAndPortIfAny() { return server; }
+		public String getUserIdIfAny() { return "demo"; }
+		public String getUserPasswordIfAny() { return "demo123"; }
+		public int getAuthorizationState() { return ManagedDeviceContext.AUTH_STATE__AUTHORIZED; }
+		public String getAuthorizationMessage() { return null; }
+		public boolean getIsDataLossProtectionEnabled() { return false; }
+		public UaBrowser getBrowserIfPermitted() { return null; }
+		public UaEmailClient getEmailClientIfPermitted() { return null; }
+		public void doJobUndoneTask() {}
+	}
+}
