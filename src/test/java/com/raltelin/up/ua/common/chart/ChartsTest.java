@@ -1,0 +1,239 @@
+package com.raltelin.up.ua.common.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.raltelin.chart.UaChartSet;
+import com.raltelin.chart.UaChartSpec;
+import com.raltelin.chart.UaChartType;
+import com.raltelin.chart.mdd.model.MddChartSpec;
+import com.raltelin.up.ua.android.AbstractMainApplication;
+import com.raltelin.up.ua.android.persistence.AndroidPersistor;
+import com.raltelin.up.ua.android.platform.AndroidPlatform;
+import com.raltelin.up.ua.android.view.MainActivity;
+import com.raltelin.up.ua.common.action.Action;
+import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
+import com.raltelin.up.ua.common.app.UaCommandLine;
+import com.raltelin.up.ua.common.bookmark.BookmarkManager;
+import com.raltelin.up.ua.common.chart.mdd.ui.model.MddBarChartScreenModel;
+import com.raltelin.up.ua.common.chart.mdd.ui.model.MddPieChartScreenModel;
+import com.raltelin.up.ua.common.interaction.IxManager;
+import com.raltelin.up.ua.common.platform.ManagedDeviceContext;
+import com.raltelin.up.ua.common.platform.Platform;
+import com.raltelin.up.ua.common.platform.PlatformBase;
+import com.raltelin.up.ua.common.platform.UaBrowser;
+import com.raltelin.up.ua.common.platform.UaEmailClient;
+import com.raltelin.up.ua.common.util.Log;
+import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
+import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
+import com.raltelin.up.ua.j2.J2mePlatformBase;
+import com.raltelin.up.ua.j2se.net.J2seConnectionFactory;
+import com.raltelin.up.ua.server.UaReplacementServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * Charts over a table of the replacement server's task, as FvmChartUiModelFactory builds them:
+ * a pie of the summed amounts by category that drills down into a bar chart.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChartsTest {
+	private static final String SPEND_TASK = "<task id=\"spend\" classId=\"Spend\" name=\"Spend\" iconId=\"default_task\">"
+			+ "<frameDefinitions><frameType frameTypeId=\"Spend.main\" root=\"true\" frameSetId=\"Spend.frames\">"
+			+ "<groupBox fieldPath=\"0\" id=\"form\" label=\"Spend\" layout=\"vertical\">"
+			+ "<table fieldPath=\"1\" id=\"items\" label=\"Items\"><columns><column name=\"Category\" fieldPath=\"2\"/>"
+			+ "<column name=\"Amount\" fieldPath=\"3\"/></columns></table></groupBox></frameType></frameDefinitions>"
+			+ "<data><field fieldPath=\"1\" value=\"3\"/>"
+			+ "<field fieldPath=\"2\" params=\"0\" value=\"Taxi\"/><field fieldPath=\"3\" params=\"0\" value=\"35\"/>"
+			+ "<field fieldPath=\"2\" params=\"1\" value=\"Hotel\"/><field fieldPath=\"3\" params=\"1\" value=\"240\"/>"
+			+ "<field fieldPath=\"2\" params=\"2\" value=\"Taxi\"/><field fieldPath=\"3\" params=\"2\" value=\"15.5\"/>"
+			+ "</data></task>";
+	private static final String COL_DIM = "column-dimension";
+
+	private static UaReplacementServer server;
+	private ModalFrameUaAppUiModel.ForPlatform model;
+
+	static final UaChartModel.ControlsFromApplication CONTROLS = new UaChartModel.ControlsFromApplication() {
+		public UaChartType[] getAvailableChartTypes() {
+			return new UaChartType[] { UaChartType.PIE_CHART, UaChartType.BAR_CHART };
+		}
+
+		public void editOrCreateChart(String title, InitialChartModel.InitialChartEntry entry, UaChartType type, boolean isAdd, boolean isEdit) {
+		}
+
+		public void removeChart(MddChartSpec.RdscChartSpec chartSpec) {
+		}
+
+		public void processGraphicNavCompleted(boolean userExplicitlySelectedGoBackToData) {
+		}
+
+		public Action getPublishSettingsActionIfAdmin(UaChartSet chartSet) {
+			return null;
+		}
+	};
+
+	/** A pie by category (column 0) of the Amount column that drills down into a bar chart by category, as FvmChartConfigUiModel writes them. */
+	static UaChartSet chartSet() {
+		final MddChartSpec.FvmToRdscMapSpec map = new MddChartSpec.FvmToRdscMapSpec("Columns");
+		final String catDim = MddChartSpec.FvmToRdscMapSpec.getDimensionIdFromColumn(0);
+		final MddChartSpec.DimValueInclusionRule[] amountOnly = {
+				new MddChartSpec.DimValueInclusionRule(COL_DIM, false, new String[] { "Amount" }) };
+		final MddChartSpec.PieChart pie = new MddChartSpec.PieChart("pie", "By category", "flat-data", new String[] { COL_DIM },
+				"bar", amountOnly, catDim);
+		final MddChartSpec.BarChart bar = new MddChartSpec.BarChart("bar", "Bars", "flat-data", new String[0], null,
+				amountOnly, COL_DIM, catDim, null, false);
+		return new UaChartSet(map, new UaChartSpec[] { new UaChartSpec(pie, map), new UaChartSpec(bar, map) }, true);
+	}
+
+	@Test
+	public void pieOfATableSumsItsRowsByCategory() throws Exception {
+		final MddPieChartScreenModel pie = (MddPieChartScreenModel) navOverTable().getScreenModel();
+		assertEquals(2, pie.getNumSlices());
+		assertEquals("Taxi", pie.getSliceDimValueLabel(0));
+		assertEquals("50.5", pie.getSliceValueLabel(0));
+		assertEquals("240", pie.getSliceValueLabel(1));
+		assertEquals(360, pie.getSliceSubtendedAngle(0) + pie.getSliceSubtendedAngle(1));
+	}
+
+	@Test
+	public void selectDrillDownAndBack() throws Exception {
+		final UaChartNavUiModel nav = navOverTable();
+		((MddPieChartScreenModel) nav.getScreenModel()).setSelectedSliceIndex(1);
+		nav.handleSelection();
+		completeTransition(nav);
+		final MddBarChartScreenModel bar = (MddBarChartScreenModel) nav.getScreenModel();
+		assertEquals("bar", bar.getChartId());
+		assertEquals(1, bar.getSelectedAbscissaDimValueIndex());
+		assertEquals("Hotel", bar.getAbscissaDimValueLabel(1));
+		assertEquals("240", bar.getBarHeightLabel(1, 0, 0));
+		nav.handleEscape();
+		completeTransition(nav);
+		final MddPieChartScreenModel pie = (MddPieChartScreenModel) nav.getScreenModel();
+		assertEquals("pie", pie.getChartId());
+		assertEquals(1, pie.getSelectedSliceIndex());
+	}
+
+	/** The set is stored as its text form in the user's chart bookmarks; a new process reads the store again. */
+	@Test
+	public void chartBookmarkIsFoundAgainAfterARestart() throws Exception {
+		navOverTable();
+		final BookmarkManager.ForChartUserBookmark bookmarks =
+				((BookmarkManager) ReflectionHelpers.getField(model, "bookmarkManager")).getGraphicBookmarkManager();
+		final UaChartSet set = chartSet();
+		bookmarks.setChartSetForCurrentInteraction(set);
+		ReflectionHelpers.setField(bookmarks, "userNameUsedToInitBookmarkListIfAny", null);
+		final UaChartSet read = bookmarks.getChartSetForCurrentInteractionIfAny();
+		assertEquals(set, read);
+		assertEquals(set.getCreationTime(), read.getCreationTime());
+		assertEquals("Columns", read.getChart(1).getFvmToRdscMapSpecIfAny().getColumnDimensionLabel());
+	}
+
+	private static void completeTransition(UaChartNavUiModel nav) {
+		if (nav.getScreenModel() instanceof UaChartNavUiModel.TransitionScreenModel) {
+			((UaChartNavUiModel.TransitionScreenModel) nav.getScreenModel()).completeTransition();
+		}
+	}
+
+	private UaChartNavUiModel navOverTable() throws Exception {
+		setStatic(Platform.class, "instance", null);
+		setStatic(J2mePlatformBase.class, "J2mePlatformInstance", null);
+		setStatic(Log.class, "options", null);
+		setStatic(Log.class, "connectionProperties", null);
+		if (server == null) {
+			final File dataDir = Files.createTempDirectory("ua-server").toFile();
+			final File[] files = new File(UaReplacementServer.DEFAULT_DATA_DIR).listFiles();
+			for (int i = 0; i < files.length; i++) {
+				Files.copy(files[i].toPath(), new File(dataDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			replace(new File(dataDir, "tasks.xml"), "</tasks>", SPEND_TASK + "</tasks>");
+			replace(new File(dataDir, "menu.xml"), "</menu>", "<item label=\"Spend\" iconId=\"default_task\" taskId=\"spend\"/></menu>");
+			server = new UaReplacementServer(dataDir);
+			server.start(0);
+		}
+		final AbstractMainApplication app = (AbstractMainApplication) RuntimeEnvironment.getApplication();
+		setStatic(AbstractMainApplication.class, "mainApplicationIfAny", app);
+		final AndroidPlatform platform = AndroidPlatform.create(app, new Handler(Looper.getMainLooper()), new J2seConnectionFactory(),
+				new AndroidPersistor(app), new TestContext(server.getServerAndPort()));
+		final Field modelField = PlatformBase.class.getDeclaredField("modalFrameAppUiModel");
+		modelField.setAccessible(true);
+		model = (ModalFrameUaAppUiModel.ForPlatform) modelField.get(platform);
+		final Method ixMgrGetter = PlatformBase.class.getDeclaredMethod("getIxMgr");
+		ixMgrGetter.setAccessible(true);
+		final IxManager ixMgr = (IxManager) ixMgrGetter.invoke(platform);
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		controller.get().ctx_onCreate(null);
+		ReflectionHelpers.callInstanceMethod(controller.get(), "onStart");
+		controller.get().ctx_onResume();
+		controller.visible();
+		model.syncup();
+		waitFor(() -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Spend"));
+		waitFor(() -> ixMgr.getNumIxnsForTask("spend") > 0 && frame(model) != null
+				&& ((TableWidgetAdapter) frame(model).getWidgetForFieldPath(1)).getTableContent().getNumRows() == 3);
+		final TableWidgetAdapter table = (TableWidgetAdapter) frame(model).getWidgetForFieldPath(1);
+		return new FvmChartUiModelFactory(table).createChartNavUiModel(CONTROLS, chartSet(), null);
+	}
+
+	private static FrameWidgetAdapter frame(ModalFrameUaAppUiModel.ForPlatform model) {
+		final FrameWidgetAdapter frame = FrameWidgetAdapter.getFromPlatformFrame(model.getCurrentFrame());
+		return frame != null && frame.getWidgetForFieldPath(1) instanceof TableWidgetAdapter ? frame : null;
+	}
+
+	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+		final Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	private static void replace(File file, String what, String with) throws Exception {
+		final String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		Files.write(file.toPath(), text.replace(what, with).getBytes("UTF-8"));
+	}
+
+	private interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	private static void waitFor(Condition condition) throws Exception {
+		final long end = System.currentTimeMillis() + 20000;
+		while (!condition.holds()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static final class TestContext implements ManagedDeviceContext {
+		private final String server;
+
+		TestContext(String server) {
+			this.server = server;
+		}
+
+		public String getServerAndPortIfAny() { return server; }
+		public String getUserIdIfAny() { return "demo"; }
+		public String getUserPasswordIfAny() { return "demo123"; }
+		public int getAuthorizationState() { return ManagedDeviceContext.AUTH_STATE__AUTHORIZED; }
+		public String getAuthorizationMessage() { return null; }
+		public boolean getIsDataLossProtectionEnabled() { return false; }
+		public UaBrowser getBrowserIfPermitted() { return null; }
+		public UaEmailClient getEmailClientIfPermitted() { return null; }
+		public void doJobUndoneTask() {}
+	}
+}

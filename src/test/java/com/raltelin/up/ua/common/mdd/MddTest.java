@@ -1,0 +1,260 @@
+package com.raltelin.up.ua.common.mdd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.raltelin.chart.UaChartSet;
+import com.raltelin.chart.mdd.model.MddChartSpec;
+import com.raltelin.up.ua.android.AbstractMainApplication;
+import com.raltelin.up.ua.android.persistence.AndroidPersistor;
+import com.raltelin.up.ua.android.platform.AndroidPlatform;
+import com.raltelin.up.ua.android.view.MainActivity;
+import com.raltelin.up.ua.common.action.Action;
+import com.raltelin.up.ua.common.action.UaMenuActionList;
+import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
+import com.raltelin.up.ua.common.app.UaCommandLine;
+import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartDataModel;
+import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartModel;
+import com.raltelin.up.ua.common.interaction.IxManager;
+import com.raltelin.up.ua.common.interaction.data.FieldPathParams;
+import com.raltelin.up.ua.common.interaction.data.FieldValueKey;
+import com.raltelin.up.ua.common.interaction.data.FieldValueMap;
+import com.raltelin.up.ua.common.interaction.data.IxData;
+import com.raltelin.up.ua.common.platform.ManagedDeviceContext;
+import com.raltelin.up.ua.common.platform.Platform;
+import com.raltelin.up.ua.common.platform.PlatformBase;
+import com.raltelin.up.ua.common.platform.UaBrowser;
+import com.raltelin.up.ua.common.platform.UaEmailClient;
+import com.raltelin.up.ua.common.rd.RdJoinRelData;
+import com.raltelin.up.ua.common.rd.RdRelList;
+import com.raltelin.up.ua.common.rd.RdTableColDataSource;
+import com.raltelin.up.ua.common.rd.RdTableConfig;
+import com.raltelin.up.ua.common.rd.RdTableConfigSpec;
+import com.raltelin.up.ua.common.rd.RdTableContent;
+import com.raltelin.up.ua.common.rd.dim.RdDim;
+import com.raltelin.up.ua.common.rd.dim.RdDimList;
+import com.raltelin.up.ua.common.rd.dim.RdDimNamespace;
+import com.raltelin.up.ua.common.rd.dim.RdDimValueSelMap;
+import com.raltelin.up.ua.common.util.Log;
+import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
+import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
+import com.raltelin.up.ua.j2.J2mePlatformBase;
+import com.raltelin.up.ua.j2se.net.J2seConnectionFactory;
+import com.raltelin.up.ua.server.UaReplacementServer;
+import com.raltelin.up.uam.data.UaFormattedValue;
+import com.raltelin.util.text.DefaultNumberParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+/**
+ * An MDD of sales by region, product and year: as FrameDefinitionMessage and MddCreationParams define it, and
+ * as an MDD widget of a task of the replacement server shows it once its data set arrives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MddTest {
+	private static final String[] DIMS = { "region", "product", "year" };
+	private static final String MDD_TASK = "<task id=\"sales\" classId=\"Sales\" name=\"Sales\" iconId=\"default_task\">"
+			+ "<frameDefinitions><dimensionList><dimension id=\"region\" name=\"Region\"/><dimension id=\"product\" name=\"Product\"/>"
+			+ "<dimension id=\"year\" name=\"Year\"/></dimensionList>"
+			+ "<frameType frameTypeId=\"Sales.main\" root=\"true\" frameSetId=\"Sales.frames\">"
+			+ "<groupBox fieldPath=\"0\" id=\"form\" label=\"Sales\" layout=\"vertical\">"
+			+ "<mdd fieldPath=\"1\" id=\"sales\" label=\"Sales\" numRelations=\"1\"><dimIdList numDimensions=\"3\" dimIds=\"region,product,year\"/>"
+			+ "<relations><relation id=\"sales\" name=\"Sales\"><dimIdList numDimensions=\"3\" dimIds=\"region,product,year\"/></relation></relations>"
+			+ "</mdd></groupBox></frameType></frameDefinitions><data/></task>";
+
+	private static UaReplacementServer server;
+	private ModalFrameUaAppUiModel.ForPlatform model;
+	private FrameWidgetAdapter frame;
+
+	private final RdDimNamespace.WithJoinRelFactory ns;
+	private final RdDimList joinDims;
+	private final RdRel sales;
+	private final MultidimDataSet mds;
+
+	public MddTest() {
+		final RdDimNamespace.Factory factory = new RdDimNamespace.Factory(null, 4, Log.getJ2meLogger());
+		factory.addDim("region", "Region", -1, -1);
+		factory.addDim("product", "Product", -1, -1);
+		factory.addDim("year", "Year", -1, -1);
+		ns = factory.createDimState();
+		joinDims = ns.createListOfDimsInJoinRel(DIMS);
+		sales = ns.getOrCreateRel("sales", "Sales", ns.createListOfDimsInRel(joinDims, DIMS));
+		final MultidimDataSet.Builder b = new MultidimDataSet.Builder().addDim("region", new String[] { "North", "South" })
+				.addDim("product", new String[] { "Tea", "Coffee" }).addDim("year", new String[] { "2025", "2026" })
+				.addRel("sales", DIMS);
+		for (int i = 0; i < 8; i++) {
+			b.addTuple("sales", new int[] { i >> 2, (i >> 1) & 1, i & 1 }, Integer.toString(10 + i));
+		}
+		mds = MultidimDataSet.fromString(b.build().toString());
+		mds.bind(new MddDefinition(joinDims, RdRelList.fromRel(sales), ns.getDimState(), false));
+	}
+
+	private RdDim dim(String id) {
+		return joinDims.getDimByIdIfAny(id);
+	}
+
+	private static String cell(RdTableContent content, int row, RdTableColDataSource col) {
+		final UaFormattedValue v = new UaFormattedValue();
+		content.getCellFormattedValue(v, row, col);
+		return v.getValue();
+	}
+
+	@Test
+	public void rowsUnderAFixedDimensionValue() {
+		final RdDimList fixed = RdDimList.fromDimArray(new RdDim[] { dim("year") });
+		final RdDimValueSelMap sels = new RdDimValueSelMap(fixed);
+		sels.setDimValueSel(dim("year"), 1);
+		final RdTableConfigSpec spec = new RdTableConfigSpec(new RdTableConfigSpec.ConstLabelAlgorithm("Sales"),
+				RdRelList.fromRel(sales), dim("product"), fixed, sels.createReadOnly());
+		final RdTableContent content = RdTableContent.create(RdTableConfig.create(spec),
+				RdJoinRelData.create(mds, spec.getJoinRelList()));
+		final RdTableColDataSource[] cols = content.getAllColDataSources();
+		assertEquals(2, content.getNumRows());
+		assertEquals(3, cols.length);
+		assertEquals("Coffee", cols[2].getLabel());
+		assertEquals("South", cell(content, 1, cols[0]));
+		// South, Coffee, 2026 is tuple 7.
+		assertEquals("17", cell(content, 1, cols[2]));
+	}
+
+	@Test
+	public void compareRowsTransposes() throws Exception {
+		final MddWidgetController mdd = startMdd();
+		final UaMenuActionList actions = new UaMenuActionList();
+		mdd.addDynamicActionsToList(actions, null);
+		final RdTableConfigSpec before = mdd.getTableConfig().getSpec();
+		action(actions, "Compare Rows").execute();
+		final RdTableConfigSpec after = mdd.getTableConfig().getSpec();
+		assertEquals(null, before.getPrimaryColDimIfAny());
+		assertEquals(3, before.getRowDimList().getNumDims());
+		assertEquals("year", after.getPrimaryColDimIfAny().getId());
+		assertEquals(2, after.getRowDimList().getNumDims());
+		assertEquals(4, mdd.getTableContent().getNumRows());
+	}
+
+	@Test
+	public void defaultChartsOfAnMdd() throws Exception {
+		final MddWidgetController mdd = startMdd();
+		final UaChartSet set = DefaultMddChartModel.computeDefaultChartSpecIfPossible(
+				new DefaultMddChartDataModel(new DefaultNumberParser(), frame, mdd));
+		final MddChartSpec.PieChart pie = (MddChartSpec.PieChart) set.getChart(0).getRdscChartSpec();
+		assertEquals("sales", pie.getRelationId());
+		assertEquals("year", pie.getSliceDimId());
+		assertEquals(2, pie.getNumFixedDims());
+	}
+
+	private static Action action(UaMenuActionList actions, String label) {
+		final Action[] all = actions.getActions();
+		for (int i = 0; i < all.length; i++) {
+			if (label.equals(all[i].getLabel())) {
+				return all[i];
+			}
+		}
+		throw new AssertionError("no " + label);
+	}
+
+	private MddWidgetController startMdd() throws Exception {
+		setStatic(Platform.class, "instance", null);
+		setStatic(J2mePlatformBase.class, "J2mePlatformInstance", null);
+		setStatic(Log.class, "options", null);
+		setStatic(Log.class, "connectionProperties", null);
+		if (server == null) {
+			final File dataDir = Files.createTempDirectory("ua-server").toFile();
+			final File[] files = new File(UaReplacementServer.DEFAULT_DATA_DIR).listFiles();
+			for (int i = 0; i < files.length; i++) {
+				Files.copy(files[i].toPath(), new File(dataDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			replace(new File(dataDir, "tasks.xml"), "</tasks>", MDD_TASK + "</tasks>");
+			replace(new File(dataDir, "menu.xml"), "</menu>", "<item label=\"Sales\" iconId=\"default_task\" taskId=\"sales\"/></menu>");
+			server = new UaReplacementServer(dataDir);
+			server.start(0);
+		}
+		final AbstractMainApplication app = (AbstractMainApplication) RuntimeEnvironment.getApplication();
+		setStatic(AbstractMainApplication.class, "mainApplicationIfAny", app);
+		final AndroidPlatform platform = AndroidPlatform.create(app, new Handler(Looper.getMainLooper()), new J2seConnectionFactory(),
+				new AndroidPersistor(app), new TestContext(server.getServerAndPort()));
+		final Field modelField = PlatformBase.class.getDeclaredField("modalFrameAppUiModel");
+		modelField.setAccessible(true);
+		model = (ModalFrameUaAppUiModel.ForPlatform) modelField.get(platform);
+		final Method ixMgrGetter = PlatformBase.class.getDeclaredMethod("getIxMgr");
+		ixMgrGetter.setAccessible(true);
+		final IxManager ixMgr = (IxManager) ixMgrGetter.invoke(platform);
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		controller.get().ctx_onCreate(null);
+		ReflectionHelpers.callInstanceMethod(controller.get(), "onStart");
+		controller.get().ctx_onResume();
+		controller.visible();
+		model.syncup();
+		waitFor(() -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Sales"));
+		waitFor(() -> ixMgr.getNumIxnsForTask("sales") > 0 && frame() != null);
+		frame = frame();
+		final MddWidgetController mdd = (MddWidgetController) frame.getWidgetForFieldPath(1);
+		final FieldValueMap data = new FieldValueMap();
+		data.put(new FieldValueKey(1, FieldPathParams.NULL_PARAMS), mds);
+		mdd.populateDataForSubtype(new IxData(1, 0, data), FieldPathParams.NULL_PARAMS, false);
+		return mdd;
+	}
+	private FrameWidgetAdapter frame() {
+		final FrameWidgetAdapter frame = FrameWidgetAdapter.getFromPlatformFrame(model.getCurrentFrame());
+		return frame != null && frame.getWidgetForFieldPath(1) instanceof MddWidgetController ? frame : null;
+	}
+
+	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
+		final Field field = cls.getDeclaredField(name);
+		field.setAccessible(true);
+		field.set(null, value);
+	}
+
+	private static void replace(File file, String what, String with) throws Exception {
+		final String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		Files.write(file.toPath(), text.replace(what, with).getBytes("UTF-8"));
+	}
+
+	private interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	private static void waitFor(Condition condition) throws Exception {
+		final long end = System.currentTimeMillis() + 20000;
+		while (!condition.holds()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	private static final class TestContext implements ManagedDeviceContext {
+		private final String server;
+
+		TestContext(String server) {
+			this.server = server;
+		}
+
+		public String getServerAndPortIfAny() { return server; }
+		public String getUserIdIfAny() { return "demo"; }
+		public String getUserPasswordIfAny() { return "demo123"; }
+		public int getAuthorizationState() { return ManagedDeviceContext.AUTH_STATE__AUTHORIZED; }
+		public String getAuthorizationMessage() { return null; }
+		public boolean getIsDataLossProtectionEnabled() { return false; }
+		public UaBrowser getBrowserIfPermitted() { return null; }
+		public UaEmailClient getEmailClientIfPermitted() { return null; }
+		public void doJobUndoneTask() {}
+	}
+}
