@@ -1,3 +1,4 @@
+// Stand-in for support-v4 r7's FragmentActivity, re-parented on draleVel.android.app.Activity (DESIGN 4).
 package android.support.v4.app;
 
 import android.content.Intent;

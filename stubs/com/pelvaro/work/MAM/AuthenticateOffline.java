@@ -1,3 +1,4 @@
+// Stand-in for the management app ("receiver"), a sign-in service that can't be had: its offline logon activity.
 package com.pelvaro.work.MAM;
 
 /**

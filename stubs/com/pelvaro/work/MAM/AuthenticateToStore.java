@@ -1,3 +1,4 @@
+// Stand-in for the management app ("receiver"), a sign-in service that can't be had: its online logon activity.
 package com.pelvaro.work.MAM;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the management app ("receiver"), a sign-in service that can't be had: its MDX content provider.
 package com.pelvaro.work.MAM;
 
 import android.content.ContentProvider;

@@ -1,3 +1,4 @@
+// Stand-in for the management app ("receiver"), a sign-in service that can't be had: the state its provider and activities answer from.
 package com.pelvaro.work.MAM;
 
 import com.pelvaro.MAM.Android.ManagedAppHelper.Interface.MAMAppInfo;
