@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.common.chart;
 
+import static com.raltelin.up.ua.android.TestClient.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,9 +183,9 @@ public class ChartsTest {
 		controller.get().ctx_onResume();
 		controller.visible();
 		model.syncup();
-		waitFor(() -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		waitFor("condition", () -> model.getMainMenuProvider().getMainMenuIfAny() != null);
 		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Spend"));
-		waitFor(() -> ixMgr.getNumIxnsForTask("spend") > 0 && frame(model) != null
+		waitFor("condition", () -> ixMgr.getNumIxnsForTask("spend") > 0 && frame(model) != null
 				&& ((TableWidgetAdapter) frame(model).getWidgetForFieldPath(1)).getTableContent().getNumRows() == 3);
 		final TableWidgetAdapter table = (TableWidgetAdapter) frame(model).getWidgetForFieldPath(1);
 		return new FvmChartUiModelFactory(table).createChartNavUiModel(CONTROLS, chartSet(), null);
@@ -193,47 +194,5 @@ public class ChartsTest {
 	private static FrameWidgetAdapter frame(ModalFrameUaAppUiModel.ForPlatform model) {
 		final FrameWidgetAdapter frame = FrameWidgetAdapter.getFromPlatformFrame(model.getCurrentFrame());
 		return frame != null && frame.getWidgetForFieldPath(1) instanceof TableWidgetAdapter ? frame : null;
-	}
-
-	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-		final Field field = cls.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
-	}
-
-	private static void replace(File file, String what, String with) throws Exception {
-		final String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
-		Files.write(file.toPath(), text.replace(what, with).getBytes("UTF-8"));
-	}
-
-	private interface Condition {
-		boolean holds() throws Exception;
-	}
-
-	private static void waitFor(Condition condition) throws Exception {
-		final long end = System.currentTimeMillis() + 20000;
-		while (!condition.holds()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	private static final class TestContext implements ManagedDeviceContext {
-		private final String server;
-
-		TestContext(String server) {
-			this.server = server;
-		}
-
-		public String getServerAndPortIfAny() { return server; }
-		public String getUserIdIfAny() { return "demo"; }
-		public String getUserPasswordIfAny() { return "demo123"; }
-		public int getAuthorizationState() { return ManagedDeviceContext.AUTH_STATE__AUTHORIZED; }
-		public String getAuthorizationMessage() { return null; }
-		public boolean getIsDataLossProtectionEnabled() { return false; }
-		public UaBrowser getBrowserIfPermitted() { return null; }
-		public UaEmailClient getEmailClientIfPermitted() { return null; }
-		public void doJobUndoneTask() {}
 	}
 }

@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.common.interaction;
 
+import static com.raltelin.up.ua.android.TestClient.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,12 +118,6 @@ public class InteractionsTest {
 		server.stop();
 	}
 
-	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-		final Field field = cls.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
-	}
-
 	@Test
 	public void startingATaskOpensItsFrame() throws Exception {
 		final FrameWidgetAdapter frame = startOrder();
@@ -197,19 +192,6 @@ public class InteractionsTest {
 		return ix != null && "orderForm".equals(ix.getTaskIdIfAny()) ? frame : null;
 	}
 
-	private static void replace(File file, String what, String with) throws Exception {
-		final String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
-		Files.write(file.toPath(), text.replace(what, with).getBytes("UTF-8"));
-	}
-
-	private interface Condition {
-		boolean holds() throws Exception;
-	}
-
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private void waitFor(String what, Condition condition) throws Exception {
 		final long end = System.currentTimeMillis() + 20000;
 		while (!condition.holds()) {
@@ -217,24 +199,5 @@ public class InteractionsTest {
 			settle();
 			Thread.sleep(20);
 		}
-	}
-
-	/** The replacement server and a user of its data, preset as the managed device would. */
-	private static final class TestContext implements ManagedDeviceContext {
-		private final String server;
-
-		TestContext(String server) {
-			this.server = server;
-		}
-
-		public String getServerAndPortIfAny() { return server; }
-		public String getUserIdIfAny() { return "demo"; }
-		public String getUserPasswordIfAny() { return "demo123"; }
-		public int getAuthorizationState() { return ManagedDeviceContext.AUTH_STATE__AUTHORIZED; }
-		public String getAuthorizationMessage() { return null; }
-		public boolean getIsDataLossProtectionEnabled() { return false; }
-		public UaBrowser getBrowserIfPermitted() { return null; }
-		public UaEmailClient getEmailClientIfPermitted() { return null; }
-		public void doJobUndoneTask() {}
 	}
 }

@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.common.mdd;
 
+import static com.raltelin.up.ua.android.TestClient.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -201,9 +202,9 @@ public class MddTest {
 		controller.get().ctx_onResume();
 		controller.visible();
 		model.syncup();
-		waitFor(() -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		waitFor("condition", () -> model.getMainMenuProvider().getMainMenuIfAny() != null);
 		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Sales"));
-		waitFor(() -> ixMgr.getNumIxnsForTask("sales") > 0 && frame() != null);
+		waitFor("condition", () -> ixMgr.getNumIxnsForTask("sales") > 0 && frame() != null);
 		frame = frame();
 		final MddWidgetController mdd = (MddWidgetController) frame.getWidgetForFieldPath(1);
 		final FieldValueMap data = new FieldValueMap();
@@ -214,47 +215,5 @@ public class MddTest {
 	private FrameWidgetAdapter frame() {
 		final FrameWidgetAdapter frame = FrameWidgetAdapter.getFromPlatformFrame(model.getCurrentFrame());
 		return frame != null && frame.getWidgetForFieldPath(1) instanceof MddWidgetController ? frame : null;
-	}
-
-	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-		final Field field = cls.getDeclaredField(name);
-		field.setAccessible(true);
-		field.set(null, value);
-	}
-
-	private static void replace(File file, String what, String with) throws Exception {
-		final String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
-		Files.write(file.toPath(), text.replace(what, with).getBytes("UTF-8"));
-	}
-
-	private interface Condition {
-		boolean holds() throws Exception;
-	}
-
-	private static void waitFor(Condition condition) throws Exception {
-		final long end = System.currentTimeMillis() + 20000;
-		while (!condition.holds()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-	}
-
-	private static final class TestContext implements ManagedDeviceContext {
-		private final String server;
-
-		TestContext(String server) {
-			this.server = server;
-		}
-
-		public String getServerAndPortIfAny() { return server; }
-		public String getUserIdIfAny() { return "demo"; }
-		public String getUserPasswordIfAny() { return "demo123"; }
-		public int getAuthorizationState() { return ManagedDeviceContext.AUTH_STATE__AUTHORIZED; }
-		public String getAuthorizationMessage() { return null; }
-		public boolean getIsDataLossProtectionEnabled() { return false; }
-		public UaBrowser getBrowserIfPermitted() { return null; }
-		public UaEmailClient getEmailClientIfPermitted() { return null; }
-		public void doJobUndoneTask() {}
 	}
 }

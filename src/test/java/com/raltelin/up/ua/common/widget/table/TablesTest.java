@@ -1,6 +1,7 @@
 package com.raltelin.up.ua.common.widget.table;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.raltelin.up.ua.android.TestClient.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -209,32 +210,6 @@ public class TablesTest {
 		return field;
 	}
 
-	private static void setStatic(Class<?> cls, String name, Object value) throws Exception {
-		field(cls, name).set(null, value);
-	}
-
-	private static void replace(File file, String what, String with) throws Exception {
-		final String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
-		Files.write(file.toPath(), text.replace(what, with).getBytes("UTF-8"));
-	}
-
-	private interface Condition {
-		boolean holds() throws Exception;
-	}
-
-	private static void settle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	private static void waitFor(String what, Condition condition) throws Exception {
-		final long end = System.currentTimeMillis() + 20000;
-		while (!condition.holds()) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			settle();
-			Thread.sleep(20);
-		}
-	}
-
 	private static final class ScreenWideView implements UaTableModel.View, UaTableColLayoutConstraintSet {
 		public UaTableColLayoutConstraintSet getTableColLayoutConstraintSet() { return this; }
 		public boolean getShouldLayoutOverflowColumns() { return false; }
@@ -245,24 +220,5 @@ public class TablesTest {
 		public void dataChanged() {}
 		public void selectedRowChanged() {}
 		public void colLayoutChanged() {}
-	}
-
-	/** The replacement server and a user of its data, preset as the managed device would. */
-	private static final class TestContext implements ManagedDeviceContext {
-		private final String server;
-
-		TestContext(String server) {
-			this.server = server;
-		}
-
-		public String getServerAndPortIfAny() { return server; }
-		public String getUserIdIfAny() { return "demo"; }
-		public String getUserPasswordIfAny() { return "demo123"; }
-		public int getAuthorizationState() { return ManagedDeviceContext.AUTH_STATE__AUTHORIZED; }
-		public String getAuthorizationMessage() { return null; }
-		public boolean getIsDataLossProtectionEnabled() { return false; }
-		public UaBrowser getBrowserIfPermitted() { return null; }
-		public UaEmailClient getEmailClientIfPermitted() { return null; }
-		public void doJobUndoneTask() {}
 	}
 }
