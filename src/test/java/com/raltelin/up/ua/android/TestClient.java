@@ -3,7 +3,20 @@ package com.raltelin.up.ua.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+
+import com.raltelin.up.ua.android.persistence.AndroidPersistor;
+import com.raltelin.up.ua.android.platform.AndroidPlatform;
+import com.raltelin.up.ua.android.view.MainActivity;
+import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
+import com.raltelin.up.ua.common.interaction.IxManager;
+import com.raltelin.up.ua.common.platform.Platform;
+import com.raltelin.up.ua.common.platform.PlatformBase;
+import com.raltelin.up.ua.common.util.Log;
+import com.raltelin.up.ua.j2.J2mePlatformBase;
+import com.raltelin.up.ua.j2se.net.J2seConnectionFactory;
+import com.raltelin.up.ua.server.UaReplacementServer;
 
 import com.raltelin.up.ua.common.platform.ManagedDeviceContext;
 import com.raltelin.up.ua.common.platform.UaBrowser;
@@ -12,10 +25,62 @@ import com.raltelin.up.ua.common.platform.UaEmailClient;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What the tests that start the client behind the gate against the replacement server share. */
 public final class TestClient {
 	private TestClient() {}
+
+	/** A replacement server on 127.0.0.1 over a copy of its data, with one more task in its menu. */
+	public static UaReplacementServer startServer(String task, String label, String taskId) throws Exception {
+		final File dataDir = Files.createTempDirectory("ua-server").toFile();
+		final File[] files = new File(UaReplacementServer.DEFAULT_DATA_DIR).listFiles();
+		for (int i = 0; i < files.length; i++) {
+			Files.copy(files[i].toPath(), new File(dataDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		replace(new File(dataDir, "tasks.xml"), "</tasks>", task + "</tasks>");
+		replace(new File(dataDir, "menu.xml"), "</menu>", "<item label=\"" + label + "\" iconId=\"default_task\" taskId=\"" + taskId + "\"/></menu>");
+		final UaReplacementServer server = new UaReplacementServer(dataDir);
+		server.start(0);
+		return server;
+	}
+
+	/**
+	 * The client behind the gate (DESIGN 8), without the statics of an earlier start: the platform and MainActivity's
+	 * ctx_ lifecycle, then the first sync.
+	 */
+	public static PlatformBase startClient(UaReplacementServer server) throws Exception {
+		setStatic(Platform.class, "instance", null);
+		setStatic(J2mePlatformBase.class, "J2mePlatformInstance", null);
+		setStatic(Log.class, "options", null);
+		setStatic(Log.class, "connectionProperties", null);
+		final AbstractMainApplication app = (AbstractMainApplication) RuntimeEnvironment.getApplication();
+		setStatic(AbstractMainApplication.class, "mainApplicationIfAny", app);
+		final PlatformBase platform = AndroidPlatform.create(app, new Handler(Looper.getMainLooper()), new J2seConnectionFactory(),
+				new AndroidPersistor(app), new TestContext(server.getServerAndPort()));
+		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+		controller.get().ctx_onCreate(null);
+		ReflectionHelpers.callInstanceMethod(controller.get(), "onStart");
+		controller.get().ctx_onResume();
+		controller.visible();
+		final ModalFrameUaAppUiModel.ForPlatform model = model(platform);
+		model.syncup();
+		waitFor("menu", () -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		return platform;
+	}
+
+	public static ModalFrameUaAppUiModel.ForPlatform model(PlatformBase platform) {
+		return (ModalFrameUaAppUiModel.ForPlatform) ReflectionHelpers.getField(platform, "modalFrameAppUiModel");
+	}
+
+	public static IxManager ixMgr(PlatformBase platform) {
+		return (IxManager) ReflectionHelpers.callInstanceMethod(platform, "getIxMgr");
+	}
 
 	public static void setStatic(Class<?> cls, String name, Object value) throws Exception {
 		final Field field = cls.getDeclaredField(name);

@@ -2,20 +2,11 @@ package com.raltelin.up.ua.common.chart;
 
 import static com.raltelin.up.ua.android.TestClient.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.raltelin.chart.UaChartSet;
 import com.raltelin.chart.UaChartSpec;
 import com.raltelin.chart.UaChartType;
 import com.raltelin.chart.mdd.model.MddChartSpec;
-import com.raltelin.up.ua.android.AbstractMainApplication;
-import com.raltelin.up.ua.android.persistence.AndroidPersistor;
-import com.raltelin.up.ua.android.platform.AndroidPlatform;
-import com.raltelin.up.ua.android.view.MainActivity;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
 import com.raltelin.up.ua.common.app.UaCommandLine;
@@ -23,31 +14,15 @@ import com.raltelin.up.ua.common.bookmark.BookmarkManager;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddBarChartScreenModel;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddPieChartScreenModel;
 import com.raltelin.up.ua.common.interaction.IxManager;
-import com.raltelin.up.ua.common.platform.ManagedDeviceContext;
-import com.raltelin.up.ua.common.platform.Platform;
 import com.raltelin.up.ua.common.platform.PlatformBase;
-import com.raltelin.up.ua.common.platform.UaBrowser;
-import com.raltelin.up.ua.common.platform.UaEmailClient;
-import com.raltelin.up.ua.common.util.Log;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
-import com.raltelin.up.ua.j2.J2mePlatformBase;
-import com.raltelin.up.ua.j2se.net.J2seConnectionFactory;
 import com.raltelin.up.ua.server.UaReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * Charts over a table of the replacement server's task, as FvmChartUiModelFactory builds them:
@@ -152,38 +127,12 @@ public class ChartsTest {
 	}
 
 	private UaChartNavUiModel navOverTable() throws Exception {
-		setStatic(Platform.class, "instance", null);
-		setStatic(J2mePlatformBase.class, "J2mePlatformInstance", null);
-		setStatic(Log.class, "options", null);
-		setStatic(Log.class, "connectionProperties", null);
 		if (server == null) {
-			final File dataDir = Files.createTempDirectory("ua-server").toFile();
-			final File[] files = new File(UaReplacementServer.DEFAULT_DATA_DIR).listFiles();
-			for (int i = 0; i < files.length; i++) {
-				Files.copy(files[i].toPath(), new File(dataDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-			}
-			replace(new File(dataDir, "tasks.xml"), "</tasks>", SPEND_TASK + "</tasks>");
-			replace(new File(dataDir, "menu.xml"), "</menu>", "<item label=\"Spend\" iconId=\"default_task\" taskId=\"spend\"/></menu>");
-			server = new UaReplacementServer(dataDir);
-			server.start(0);
+			server = startServer(SPEND_TASK, "Spend", "spend");
 		}
-		final AbstractMainApplication app = (AbstractMainApplication) RuntimeEnvironment.getApplication();
-		setStatic(AbstractMainApplication.class, "mainApplicationIfAny", app);
-		final AndroidPlatform platform = AndroidPlatform.create(app, new Handler(Looper.getMainLooper()), new J2seConnectionFactory(),
-				new AndroidPersistor(app), new TestContext(server.getServerAndPort()));
-		final Field modelField = PlatformBase.class.getDeclaredField("modalFrameAppUiModel");
-		modelField.setAccessible(true);
-		model = (ModalFrameUaAppUiModel.ForPlatform) modelField.get(platform);
-		final Method ixMgrGetter = PlatformBase.class.getDeclaredMethod("getIxMgr");
-		ixMgrGetter.setAccessible(true);
-		final IxManager ixMgr = (IxManager) ixMgrGetter.invoke(platform);
-		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-		controller.get().ctx_onCreate(null);
-		ReflectionHelpers.callInstanceMethod(controller.get(), "onStart");
-		controller.get().ctx_onResume();
-		controller.visible();
-		model.syncup();
-		waitFor("condition", () -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		final PlatformBase platform = startClient(server);
+		model = model(platform);
+		final IxManager ixMgr = ixMgr(platform);
 		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Spend"));
 		waitFor("condition", () -> ixMgr.getNumIxnsForTask("spend") > 0 && frame(model) != null
 				&& ((TableWidgetAdapter) frame(model).getWidgetForFieldPath(1)).getTableContent().getNumRows() == 3);

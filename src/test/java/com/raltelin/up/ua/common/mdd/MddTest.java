@@ -2,18 +2,9 @@ package com.raltelin.up.ua.common.mdd;
 
 import static com.raltelin.up.ua.android.TestClient.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import com.raltelin.chart.UaChartSet;
 import com.raltelin.chart.mdd.model.MddChartSpec;
-import com.raltelin.up.ua.android.AbstractMainApplication;
-import com.raltelin.up.ua.android.persistence.AndroidPersistor;
-import com.raltelin.up.ua.android.platform.AndroidPlatform;
-import com.raltelin.up.ua.android.view.MainActivity;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.action.UaMenuActionList;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
@@ -25,11 +16,7 @@ import com.raltelin.up.ua.common.interaction.data.FieldPathParams;
 import com.raltelin.up.ua.common.interaction.data.FieldValueKey;
 import com.raltelin.up.ua.common.interaction.data.FieldValueMap;
 import com.raltelin.up.ua.common.interaction.data.IxData;
-import com.raltelin.up.ua.common.platform.ManagedDeviceContext;
-import com.raltelin.up.ua.common.platform.Platform;
 import com.raltelin.up.ua.common.platform.PlatformBase;
-import com.raltelin.up.ua.common.platform.UaBrowser;
-import com.raltelin.up.ua.common.platform.UaEmailClient;
 import com.raltelin.up.ua.common.rd.RdJoinRelData;
 import com.raltelin.up.ua.common.rd.RdRelList;
 import com.raltelin.up.ua.common.rd.RdTableColDataSource;
@@ -43,25 +30,13 @@ import com.raltelin.up.ua.common.rd.dim.RdDimValueSelMap;
 import com.raltelin.up.ua.common.util.Log;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
-import com.raltelin.up.ua.j2.J2mePlatformBase;
-import com.raltelin.up.ua.j2se.net.J2seConnectionFactory;
 import com.raltelin.up.ua.server.UaReplacementServer;
 import com.raltelin.up.uam.data.UaFormattedValue;
 import com.raltelin.util.text.DefaultNumberParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * An MDD of sales by region, product and year: as FrameDefinitionMessage and MddCreationParams define it, and
@@ -171,38 +146,12 @@ public class MddTest {
 	}
 
 	private MddWidgetController startMdd() throws Exception {
-		setStatic(Platform.class, "instance", null);
-		setStatic(J2mePlatformBase.class, "J2mePlatformInstance", null);
-		setStatic(Log.class, "options", null);
-		setStatic(Log.class, "connectionProperties", null);
 		if (server == null) {
-			final File dataDir = Files.createTempDirectory("ua-server").toFile();
-			final File[] files = new File(UaReplacementServer.DEFAULT_DATA_DIR).listFiles();
-			for (int i = 0; i < files.length; i++) {
-				Files.copy(files[i].toPath(), new File(dataDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-			}
-			replace(new File(dataDir, "tasks.xml"), "</tasks>", MDD_TASK + "</tasks>");
-			replace(new File(dataDir, "menu.xml"), "</menu>", "<item label=\"Sales\" iconId=\"default_task\" taskId=\"sales\"/></menu>");
-			server = new UaReplacementServer(dataDir);
-			server.start(0);
+			server = startServer(MDD_TASK, "Sales", "sales");
 		}
-		final AbstractMainApplication app = (AbstractMainApplication) RuntimeEnvironment.getApplication();
-		setStatic(AbstractMainApplication.class, "mainApplicationIfAny", app);
-		final AndroidPlatform platform = AndroidPlatform.create(app, new Handler(Looper.getMainLooper()), new J2seConnectionFactory(),
-				new AndroidPersistor(app), new TestContext(server.getServerAndPort()));
-		final Field modelField = PlatformBase.class.getDeclaredField("modalFrameAppUiModel");
-		modelField.setAccessible(true);
-		model = (ModalFrameUaAppUiModel.ForPlatform) modelField.get(platform);
-		final Method ixMgrGetter = PlatformBase.class.getDeclaredMethod("getIxMgr");
-		ixMgrGetter.setAccessible(true);
-		final IxManager ixMgr = (IxManager) ixMgrGetter.invoke(platform);
-		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-		controller.get().ctx_onCreate(null);
-		ReflectionHelpers.callInstanceMethod(controller.get(), "onStart");
-		controller.get().ctx_onResume();
-		controller.visible();
-		model.syncup();
-		waitFor("condition", () -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		final PlatformBase platform = startClient(server);
+		model = model(platform);
+		final IxManager ixMgr = ixMgr(platform);
 		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Sales"));
 		waitFor("condition", () -> ixMgr.getNumIxnsForTask("sales") > 0 && frame() != null);
 		frame = frame();

@@ -7,15 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import com.raltelin.up.ua.android.AbstractMainApplication;
-import com.raltelin.up.ua.android.persistence.AndroidPersistor;
-import com.raltelin.up.ua.android.platform.AndroidPlatform;
-import com.raltelin.up.ua.android.view.MainActivity;
 import com.raltelin.up.ua.common.app.ModalDialogUiModel;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
 import com.raltelin.up.ua.common.app.UaCommandLine;
@@ -23,31 +15,17 @@ import com.raltelin.up.ua.common.bookmark.BookmarkManager;
 import com.raltelin.up.ua.common.bookmark.FrameUserBookmark;
 import com.raltelin.up.ua.common.frame.Frame;
 import com.raltelin.up.ua.common.invocation.InvocationManager;
-import com.raltelin.up.ua.common.platform.ManagedDeviceContext;
-import com.raltelin.up.ua.common.platform.Platform;
 import com.raltelin.up.ua.common.platform.PlatformBase;
-import com.raltelin.up.ua.common.platform.UaBrowser;
-import com.raltelin.up.ua.common.platform.UaEmailClient;
-import com.raltelin.up.ua.common.util.Log;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
-import com.raltelin.up.ua.j2.J2mePlatformBase;
-import com.raltelin.up.ua.j2se.net.J2seConnectionFactory;
 import com.raltelin.up.ua.server.UaReplacementServer;
 import com.raltelin.up.uam.data.UaFormattedValue;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 /**
  * A table task of the replacement server on 127.0.0.1, opened as a user would: its rows sorted
@@ -70,33 +48,11 @@ public class TablesTest {
 
 	@Before
 	public void startTheClient() throws Exception {
-		setStatic(Platform.class, "instance", null);
-		setStatic(J2mePlatformBase.class, "J2mePlatformInstance", null);
-		setStatic(Log.class, "options", null);
-		setStatic(Log.class, "connectionProperties", null);
 		if (server == null) {
-			final File dataDir = Files.createTempDirectory("ua-server").toFile();
-			final File[] files = new File(UaReplacementServer.DEFAULT_DATA_DIR).listFiles();
-			for (int i = 0; i < files.length; i++) {
-				Files.copy(files[i].toPath(), new File(dataDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-			}
-			replace(new File(dataDir, "tasks.xml"), "</tasks>", TABLE_TASK + "</tasks>");
-			replace(new File(dataDir, "menu.xml"), "</menu>", "<item label=\"Claim Table\" iconId=\"default_task\" taskId=\"claimTable\"/></menu>");
-			server = new UaReplacementServer(dataDir);
-			server.start(0);
+			server = startServer(TABLE_TASK, "Claim Table", "claimTable");
 		}
-		final AbstractMainApplication app = (AbstractMainApplication) RuntimeEnvironment.getApplication();
-		setStatic(AbstractMainApplication.class, "mainApplicationIfAny", app);
-		final PlatformBase platform = AndroidPlatform.create(app, new Handler(Looper.getMainLooper()), new J2seConnectionFactory(),
-				new AndroidPersistor(app), new TestContext(server.getServerAndPort()));
-		model = (ModalFrameUaAppUiModel.ForPlatform) field(PlatformBase.class, "modalFrameAppUiModel").get(platform);
-		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-		controller.get().ctx_onCreate(null);
-		ReflectionHelpers.callInstanceMethod(controller.get(), "onStart");
-		controller.get().ctx_onResume();
-		controller.visible();
-		model.syncup();
-		waitFor("menu", () -> model.getMainMenuProvider().getMainMenuIfAny() != null);
+		final PlatformBase platform = startClient(server);
+		model = model(platform);
 	}
 
 	@Test
