@@ -85,10 +85,78 @@ public class StartClient {
                     start.settle();
                 }
             }
+            start.run(System.getProperty("start.steps", ""));
             start.show(new File(System.getProperty("start.png", "target/start-client.png")));
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * Runs the steps, separated by '|', that a user would take: tap:X,Y touches the screen there,
+     * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
+     * dialog:BUTTON presses a button of the dialog shown, back presses Back, restart starts the
+     * client anew, wait:SECONDS waits, png:FILE shows the screen as it is.
+     */
+    private void run(String steps) throws Exception {
+        StartClient start = this;
+        for (String step : steps.split("\\|")) {
+            final String arg = step.substring(step.indexOf(':') + 1);
+            System.out.println("Step " + step);
+            if (step.startsWith("tap:")) {
+                final String[] xy = arg.split(",");
+                start.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+            } else if (step.startsWith("menu:")) {
+                start.clickMenu(arg);
+            } else if (step.startsWith("type:")) {
+                final List<TextUaHlWidget> fields = new ArrayList<TextUaHlWidget>();
+                collectTextFields(start.getCurrentFrame().getContainer(), fields);
+                fields.get(Integer.parseInt(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("dialog:")) {
+                final android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                for (int which : new int[] {android.content.DialogInterface.BUTTON_POSITIVE,
+                        android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_NEUTRAL}) {
+                    if (dialog.getButton(which) != null && arg.equals(String.valueOf(dialog.getButton(which).getText()))) {
+                        dialog.getButton(which).performClick();
+                    }
+                }
+            } else if (step.equals("back")) {
+                start.activity.onBackPressed();
+            } else if (step.equals("restart")) {
+                forgetEarlierStart();
+                start = start();
+            } else if (step.startsWith("wait:")) {
+                Thread.sleep(1000L * Integer.parseInt(arg));
+            } else if (step.startsWith("png:")) {
+                start.show(new File(arg));
+            }
+            for (int i = 0; i < 3; i++) {
+                Thread.sleep(500);
+                start.settle();
+            }
+        }
+    }
+
+    void tap(float x, float y) {
+        final long now = android.os.SystemClock.uptimeMillis();
+        final View decor = activity.getWindow().getDecorView();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        // A finger rests a moment before it lifts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 150, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    /**
+     * Settles until the frame with the given title is on top, the network's threads answering
+     * meanwhile.
+     */
+    void waitForFrame(String title) throws Exception {
+        for (int i = 0; i < 40 && !title.equals(getCurrentFrame().getTitle()); i++) {
+            Thread.sleep(500);
+            settle();
+        }
+        org.junit.Assert.assertEquals(title, getCurrentFrame().getTitle());
     }
 
     /**

@@ -1073,6 +1073,12 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
 
         public boolean selectInteraction(Interaction ixn) {
             eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(ModalFrameUaAppUiModelImpl.this, ixn), "Select interaction");
+            // The closure switches the frame stack only; the view is then told of its new top.
+            eventThreadManager.invokeLater(new Runnable() {
+                public void run() {
+                    notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
+                }
+            }, "Show interaction");
             return true;
         }
 
