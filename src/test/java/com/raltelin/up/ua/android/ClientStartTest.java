@@ -11,9 +11,6 @@ import com.raltelin.up.ua.common.frame.SettingsFrameStackController;
 import com.raltelin.up.ua.common.frame.UaUiPlatformFrame;
 import com.raltelin.up.ua.common.platform.Platform;
 
-import com.raltelin.up.ua.server.UaReplacementServer;
-
-import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -61,22 +58,5 @@ public class ClientStartTest {
         assertEquals("alice", Platform.getInstance().getUserName());
         start.clickMenu("Settings");
         assertEquals(Arrays.asList("alice", "secret", "127.0.0.1:1"), start.getTextFieldValues().subList(0, 3));
-    }
-
-    @Test
-    public void tappingAReportTileOnTheHomeScreenOpensItsFrame() throws Exception {
-        final UaReplacementServer server = new UaReplacementServer(new File(UaReplacementServer.DEFAULT_DATA_DIR));
-        server.start(0);
-        try {
-            final StartClient start = StartClient.start();
-            start.type("demo", "demo123", server.getServerAndPort());
-            start.clickMenu("Login");
-            start.waitForFrame("Home");
-            // The "Open Claims" tile, first in the second row of tiles.
-            start.tap(120, 200);
-            start.waitForFrame("Open Claims");
-        } finally {
-            server.stop();
-        }
     }
 }

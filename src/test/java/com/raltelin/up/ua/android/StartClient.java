@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
@@ -50,6 +51,8 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The device's screen is the size of the window laid out here.
+@Config(qualifiers = "w480dp-h800dp-mdpi")
 public class StartClient {
     private static final int WIDTH = 480;
     private static final int HEIGHT = 800;
@@ -95,7 +98,7 @@ public class StartClient {
     /**
      * Runs the steps, separated by '|', that a user would take: tap:X,Y touches the screen there,
      * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
-     * dialog:BUTTON presses a button of the dialog shown, back presses Back, restart starts the
+     * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, back presses Back, restart starts the
      * client anew, wait:SECONDS waits, png:FILE shows the screen as it is.
      */
     private void run(String steps) throws Exception {
@@ -120,8 +123,10 @@ public class StartClient {
                         dialog.getButton(which).performClick();
                     }
                 }
+            } else if (step.startsWith("item:")) {
+                start.pickFromDialog(arg);
             } else if (step.equals("back")) {
-                start.activity.onBackPressed();
+                start.back();
             } else if (step.equals("restart")) {
                 forgetEarlierStart();
                 start = start();
@@ -135,6 +140,25 @@ public class StartClient {
                 start.settle();
             }
         }
+    }
+
+    /** Picks the entry with the given label in the list of the dialog shown. */
+    void pickFromDialog(String label) {
+        final android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        final CharSequence[] items = shadowOf(dialog).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (label.equals(String.valueOf(items[i]))) {
+                shadowOf(dialog).clickOnItem(i);
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("No entry " + label);
+    }
+
+    void back() {
+        activity.onBackPressed();
+        settle();
     }
 
     void tap(float x, float y) {
@@ -165,6 +189,16 @@ public class StartClient {
     private void show(File png) throws Exception {
         System.out.println("Frame: " + getCurrentFrame().getTitle());
         printWidgets(getCurrentFrame().getContainer(), "  ");
+        final RoboMenu menu = new RoboMenu(activity);
+        activity.onPrepareOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            System.out.println("Menu: " + menu.getItem(i).getTitle());
+        }
+        final android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog: " + shadowOf(dialog).getTitle() + " \"" + shadowOf(dialog).getMessage() + "\" "
+                    + java.util.Arrays.toString(shadowOf(dialog).getItems()));
+        }
         System.out.println("Views:");
         printViews(activity.getWindow().getDecorView(), "  ");
         png.getAbsoluteFile().getParentFile().mkdirs();

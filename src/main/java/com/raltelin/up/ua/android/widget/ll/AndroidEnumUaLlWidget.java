@@ -83,7 +83,10 @@ public final class AndroidEnumUaLlWidget implements EnumUaLlWidget, AndroidUaLlW
         view.invalidate(x, y, x + width, y + height);
     }
 
+    /**
+     * The dialog shown still answers its listener: the table's column sheet removes the widget as
+     * soon as the dialog is up.
+     */
     public void dispose() {
-        listenerIfAny = null;
     }
 }

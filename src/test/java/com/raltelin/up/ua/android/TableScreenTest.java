@@ -1,0 +1,87 @@
+package com.raltelin.up.ua.android;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
+import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
+import com.raltelin.up.ua.common.widget.table.UaTableModel;
+import com.raltelin.up.ua.server.UaReplacementServer;
+import com.raltelin.up.uam.data.UaFormattedValue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The replacement server's table report used on the screen as a user would after logging in:
+ * its home tile tapped, a column header tapped and its menu used to sort and to choose another
+ * column in the column dialog, a row tapped for its details and Back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp-mdpi")
+public class TableScreenTest {
+    /** The Amount header and the third row, on the 480 by 800 screen. */
+    private static final float HEADER_X = 130, HEADER_Y = 77, THIRD_ROW_Y = 150;
+
+    private UaReplacementServer server;
+    private StartClient start;
+
+    @Before
+    public void logIn() throws Exception {
+        StartClient.forgetEarlierStart();
+        server = new UaReplacementServer(new File(UaReplacementServer.DEFAULT_DATA_DIR));
+        server.start(0);
+        start = StartClient.start();
+        start.type("demo", "demo123", server.getServerAndPort());
+        start.clickMenu("Login");
+        start.waitForFrame("Home");
+    }
+
+    @After
+    public void stopTheServer() {
+        server.stop();
+    }
+
+    @Test
+    public void tableIsSortedChangedAndARowShowsItsDetails() throws Exception {
+        // The "Open Claims" tile, first in the second row of tiles.
+        start.tap(120, 200);
+        start.waitForFrame("Open Claims");
+        final UaTableModel table = ((TableWidgetAdapter) FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame())
+                .getWidgetForFieldPath(1)).getTableModel();
+        assertEquals("Amount", table.getColumnHeaderLabel(1));
+
+        start.tap(HEADER_X, HEADER_Y);
+        start.clickMenu("Sort Ascending");
+        assertArrayEquals(new String[] {"8", "19", "35", "54", "62", "240", "415"}, cells(table, 1));
+        start.tap(HEADER_X, HEADER_Y);
+        start.clickMenu("Sort Descending");
+        assertArrayEquals(new String[] {"415", "240", "62", "54", "35", "19", "8"}, cells(table, 1));
+
+        start.tap(HEADER_X, HEADER_Y);
+        start.clickMenu("Select Column");
+        start.pickFromDialog("Approver");
+        assertEquals("Approver", table.getColumnHeaderLabel(1));
+
+        start.tap(HEADER_X, THIRD_ROW_Y);
+        start.waitForFrame("Row Details");
+        start.back();
+        start.waitForFrame("Open Claims");
+    }
+
+    private static String[] cells(UaTableModel table, int col) {
+        final String[] result = new String[table.getNumRows()];
+        final UaFormattedValue value = new UaFormattedValue();
+        for (int i = 0; i < result.length; i++) {
+            table.getCellFormattedValue(value, i, col);
+            result[i] = value.getValue();
+        }
+        return result;
+    }
+}
