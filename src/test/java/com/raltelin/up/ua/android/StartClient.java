@@ -181,6 +181,8 @@ public class StartClient {
             settle();
         }
         org.junit.Assert.assertEquals(title, getCurrentFrame().getTitle());
+        // The frame's transition to its end.
+        settle();
     }
 
     /**
@@ -189,15 +191,13 @@ public class StartClient {
     private void show(File png) throws Exception {
         System.out.println("Frame: " + getCurrentFrame().getTitle());
         printWidgets(getCurrentFrame().getContainer(), "  ");
-        final RoboMenu menu = new RoboMenu(activity);
-        activity.onPrepareOptionsMenu(menu);
-        for (int i = 0; i < menu.size(); i++) {
-            System.out.println("Menu: " + menu.getItem(i).getTitle());
+        for (String title : menuTitles()) {
+            System.out.println("Menu: " + title);
         }
         final android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog: " + shadowOf(dialog).getTitle() + " \"" + shadowOf(dialog).getMessage() + "\" "
-                    + java.util.Arrays.toString(shadowOf(dialog).getItems()));
+                    + (dialog.getListView() != null ? java.util.Arrays.toString(shadowOf(dialog).getItems()) : ""));
         }
         System.out.println("Views:");
         printViews(activity.getWindow().getDecorView(), "  ");
@@ -257,15 +257,15 @@ public class StartClient {
     }
 
     /**
-     * Types into the login frame's user, password and server name fields, the first three text
-     * fields of the frame.
+     * Types into the frame's first text fields, in their order on the screen: on the login frame
+     * the user, password and server name.
      */
-    void type(String user, String password, String server) {
+    void type(String... values) {
         final List<TextUaHlWidget> fields = new ArrayList<TextUaHlWidget>();
         collectTextFields(getCurrentFrame().getContainer(), fields);
-        fields.get(0).setText(user);
-        fields.get(1).setText(password);
-        fields.get(2).setText(server);
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
         settle();
     }
 
@@ -291,6 +291,17 @@ public class StartClient {
                 collectTextFields((ContainerUaHlWidget) widget, fields);
             }
         }
+    }
+
+    /** The titles of the activity's menu as it would open now. */
+    List<String> menuTitles() {
+        final RoboMenu menu = new RoboMenu(activity);
+        activity.onPrepareOptionsMenu(menu);
+        final List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(String.valueOf(menu.getItem(i).getTitle()));
+        }
+        return titles;
     }
 
     /**

@@ -2,6 +2,10 @@ package com.raltelin.up.ua.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
 
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
@@ -10,6 +14,7 @@ import com.raltelin.up.ua.server.UaReplacementServer;
 import com.raltelin.up.uam.data.UaFormattedValue;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,16 +22,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The replacement server's table report used on the screen as a user would after logging in:
  * its home tile tapped, a column header tapped and its menu used to sort and to choose another
- * column in the column dialog, a row tapped for its details and Back.
+ * column in the column dialog, a row tapped for its details and Back; a pie chart added over it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TableScreenTest {
-    /** The Amount header and the third row, on the 480 by 800 screen. */
+    /** The Amount header and the third row, on the 480 by 800 screen as StartClient draws it. */
     private static final float HEADER_X = 130, HEADER_Y = 77, THIRD_ROW_Y = 150;
 
     private UaReplacementServer server;
@@ -73,6 +81,24 @@ public class TableScreenTest {
         start.waitForFrame("Row Details");
         start.back();
         start.waitForFrame("Open Claims");
+    }
+
+    @Test
+    public void chartAddedOverTheTableShowsAsAPie() throws Exception {
+        start.tap(120, 200);
+        start.waitForFrame("Open Claims");
+        start.clickMenu("Add Chart");
+        start.waitForFrame("Create Chart");
+        start.type("Spend");
+        // The chart type's field, then Save below the chart's settings.
+        start.tap(175, 108);
+        start.pickFromDialog("Pie Chart");
+        start.tap(275, 706);
+        start.waitForFrame("Spend");
+        final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // A chart never published asks nothing of being published again.
+        assertFalse(dialog != null && dialog.isShowing());
+        assertTrue(start.menuTitles().toString(), start.menuTitles().containsAll(Arrays.asList("Back to Data", "Edit Chart", "Remove Chart")));
     }
 
     private static String[] cells(UaTableModel table, int col) {

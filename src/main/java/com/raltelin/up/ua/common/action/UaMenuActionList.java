@@ -42,11 +42,19 @@ public final class UaMenuActionList
 		add(action);
 	}
 
+	/** The actions of getActions(): a null stands for a separator. */
 	public UaMenuActionList(Action[] actions)
 	{
 		for (int i = 0; i < actions.length; i++)
 		{
-			add(actions[i]);
+			if (actions[i] == null)
+			{
+				addSeparator();
+			}
+			else
+			{
+				add(actions[i]);
+			}
 		}
 	}
 

@@ -941,8 +941,11 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
             outer.actionContext.showAlert(standardAlert, Action.ErrorCallbackConstants.SEVERITY__WARNING);
         }
 
+        /**
+         * Only a chart set published during this chart session is offered for publishing again.
+         */
         public boolean getCanRepublish() {
-            return !publishIsPending;
+            return publishIsPending;
         }
     }
 

@@ -33,6 +33,8 @@ public final class AndroidTextUaLlWidget implements TextUaLlWidget, AndroidUaLlW
     private EditText textView;
     private ChangeListener textChangedListener;
     private boolean hasFocus;
+    /** Set while clearFocus runs: Android since 4.x gives focus back to the window's first focusable view, often this one. */
+    private boolean isClearingFocus;
     private FocusRequestListener focusRequestListener;
 
     public AndroidTextUaLlWidget(Context context) {
@@ -246,7 +248,9 @@ public final class AndroidTextUaLlWidget implements TextUaLlWidget, AndroidUaLlW
         if (isFocused) {
             this.textView.requestFocus();
         } else {
+            isClearingFocus = true;
             this.textView.clearFocus();
+            isClearingFocus = false;
         }
     }
 
@@ -325,7 +329,7 @@ public final class AndroidTextUaLlWidget implements TextUaLlWidget, AndroidUaLlW
         public void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
             // This is a work-around for 5-way navigation
             // changing focus.
-            if (focused && !hasFocus && focusRequestListener != null) {
+            if (focused && !hasFocus && !isClearingFocus && focusRequestListener != null) {
                 focusRequestListener.focusRequest();
             }
             super.onFocusChanged(focused, direction, previouslyFocusedRect);
