@@ -51,14 +51,15 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-// The device's screen is the size of the window laid out here.
-@Config(qualifiers = "w480dp-h800dp-mdpi")
+// The device's screen is the size of the window laid out here; CameraFragment's package is
+// instrumented so that its loading of the device's native iconv library is a no-op.
+@Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
 public class StartClient {
     private static final int WIDTH = 480;
     private static final int HEIGHT = 800;
 
     private final MdxMainApplication application;
-    private final MainActivity activity;
+    final MainActivity activity;
 
     /** For JUnit, which runs the entry on an instance of its own. */
     public StartClient() {
@@ -99,7 +100,8 @@ public class StartClient {
      * Runs the steps, separated by '|', that a user would take: tap:X,Y touches the screen there,
      * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
      * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, back presses Back, restart starts the
-     * client anew, wait:SECONDS waits, png:FILE shows the screen as it is.
+     * client anew, camera:TEXT shows the scan dialog's camera a QR code of the text (nothing for none),
+     * wait:SECONDS waits, png:FILE shows the screen as it is.
      */
     private void run(String steps) throws Exception {
         StartClient start = this;
@@ -130,6 +132,8 @@ public class StartClient {
             } else if (step.equals("restart")) {
                 forgetEarlierStart();
                 start = start();
+            } else if (step.startsWith("camera:")) {
+                com.raltelin.up.ua.android.platform.BarcodeScanTest.showToTheCamera(start.activity, arg.isEmpty() ? null : arg);
             } else if (step.startsWith("wait:")) {
                 Thread.sleep(1000L * Integer.parseInt(arg));
             } else if (step.startsWith("png:")) {
@@ -215,6 +219,10 @@ public class StartClient {
      * Creates the Application's platform and the main activity, and lays the screen out.
      */
     static StartClient start() {
+        // The device has a camera on its back.
+        final android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
+        camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, camera);
         final MdxMainApplication application = (MdxMainApplication) RuntimeEnvironment.getApplication();
         application.ctx_onCreate();
         final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);

@@ -250,8 +250,21 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         // The interaction the user's last task started is shown as soon as it is ready.
         if (isAwaitingTaskIxn) {
             isAwaitingTaskIxn = false;
-            eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(this, ixn), "Display interaction");
+            displayIxnLater(ixn, "Display interaction");
         }
+    }
+
+    /**
+     * On the event thread: the closure switches the frame stack to the interaction, and the view
+     * is then told of its new top.
+     */
+    private void displayIxnLater(Interaction ixn, String taskName) {
+        eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(this, ixn), taskName);
+        eventThreadManager.invokeLater(new Runnable() {
+            public void run() {
+                notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
+            }
+        }, "Show interaction");
     }
 
     public void handleServerPropertiesReceived(int propertiesId) {
@@ -711,8 +724,18 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
             return uiTheme;
         }
 
+        /**
+         * The focused widget's actions and its containers' (without focus, the frame's own), then
+         * the frame's and the app's.
+         */
         public UaMenuActionList getMenuActionListIfAny(UaUiPlatformFrame uaUiPlatformFrame, UaHlWidget descendantWithFocus) {
             final UaMenuActionList result = new UaMenuActionList();
+            if (descendantWithFocus != null) {
+                UaWidgetFrameUtils.addWidgetActionsRecursive(result, descendantWithFocus);
+            } else if (uaUiPlatformFrame != null) {
+                uaUiPlatformFrame.getContainer().addActionsToList(result, null);
+            }
+            result.addSeparator();
             if (frameActionListIfAny != null) {
                 result.append(frameActionListIfAny).addSeparator();
             }
@@ -1075,13 +1098,7 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         }
 
         public boolean selectInteraction(Interaction ixn) {
-            eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(ModalFrameUaAppUiModelImpl.this, ixn), "Select interaction");
-            // The closure switches the frame stack only; the view is then told of its new top.
-            eventThreadManager.invokeLater(new Runnable() {
-                public void run() {
-                    notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
-                }
-            }, "Show interaction");
+            displayIxnLater(ixn, "Select interaction");
             return true;
         }
 

@@ -69,13 +69,26 @@ public class BarcodeScanTest {
 
 		new AndroidScanner(context, application).scanBarcode(value -> field.setText(value));
 		shadowOf(Looper.getMainLooper()).idle();
+		showToTheCamera(activity, null);
+		assertEquals("", field.getText().toString());
+		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT"));
+
+		showToTheCamera(activity, "4006381333931");
+		assertEquals("4006381333931", field.getText().toString());
+		assertNull(activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT"));
+	}
+
+	/**
+	 * The scan dialog's camera, its preview started, sees a QR code of the text, or nothing but white for null.
+	 */
+	public static void showToTheCamera(FragmentActivity activity, String textIfAny) throws Exception {
 		final DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT");
 		final ViewGroup content = (ViewGroup) dialog.getDialog().findViewById(android.R.id.content);
 		final SurfaceView preview = (SurfaceView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 		// Robolectric's holder has no Surface; the camera starts its preview once one exists.
 		final SurfaceHolder fakeHolder = preview.getHolder();
 		final Surface surface = new Surface();
-		final SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+		final SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(BarcodeScanTest.class.getClassLoader(),
 				new Class<?>[] { SurfaceHolder.class },
 				(proxy, method, args) -> method.getName().equals("getSurface") ? surface : method.invoke(fakeHolder, args));
 		((SurfaceHolder.Callback) preview).surfaceChanged(holder, PixelFormat.OPAQUE, HEIGHT, WIDTH);
@@ -83,15 +96,8 @@ public class BarcodeScanTest {
 		cameraField.setAccessible(true);
 		final ShadowCamera camera = shadowOf((Camera) cameraField.get(preview));
 
-		camera.invokePreviewCallback(frame(null));
+		camera.invokePreviewCallback(frame(textIfAny == null ? null : new QRCodeWriter().encode(textIfAny, BarcodeFormat.QR_CODE, 300, 300)));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("", field.getText().toString());
-		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT"));
-
-		camera.invokePreviewCallback(frame(new QRCodeWriter().encode("4006381333931", BarcodeFormat.QR_CODE, 300, 300)));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("4006381333931", field.getText().toString());
-		assertNull(activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT"));
 	}
 
 	/**

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
@@ -33,6 +34,7 @@ import java.lang.reflect.Field;
  * its frame bookmarked, kept over a restart and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TablesTest {
 	private static final String TABLE_TASK = "<task id=\"claimTable\" classId=\"ClaimTable\" name=\"Claim Table\" iconId=\"default_task\">"
 			+ "<frameDefinitions><frameType frameTypeId=\"ClaimTable.main\" root=\"true\" frameSetId=\"ClaimTable.frames\">"

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 
+import com.raltelin.up.ua.android.platform.BarcodeScanTest;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.UaTableModel;
@@ -26,14 +27,16 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The replacement server's table report used on the screen as a user would after logging in:
- * its home tile tapped, a column header tapped and its menu used to sort and to choose another
- * column in the column dialog, a row tapped for its details and Back; a pie chart added over it.
+ * The replacement server's report and form used on the screen as a user would after logging in,
+ * on the screen and the device StartClient gives: the table report's home tile tapped, a column
+ * header tapped and its menu used to sort and to choose another column in the column dialog, a
+ * row tapped for its details and Back; a pie chart added over it; the expense claim task started
+ * from its tile and a receipt's barcode scanned into its field.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi")
+@Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class TableScreenTest {
+public class ScreenTest {
     /** The Amount header and the third row, on the 480 by 800 screen as StartClient draws it. */
     private static final float HEADER_X = 130, HEADER_Y = 77, THIRD_ROW_Y = 150;
 
@@ -99,6 +102,18 @@ public class TableScreenTest {
         // A chart never published asks nothing of being published again.
         assertFalse(dialog != null && dialog.isShowing());
         assertTrue(start.menuTitles().toString(), start.menuTitles().containsAll(Arrays.asList("Back to Data", "Edit Chart", "Remove Chart")));
+    }
+
+    @Test
+    public void barcodeIsScannedIntoTheExpenseClaimForm() throws Exception {
+        // The "Expense Claim" tile, first on the home screen.
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        // The menu button beside the receipt code field.
+        start.tap(455, 167);
+        start.clickMenu("Scan");
+        BarcodeScanTest.showToTheCamera(start.activity, "4006381333931");
+        assertEquals(Arrays.asList("", "0", "4006381333931"), start.getTextFieldValues());
     }
 
     private static String[] cells(UaTableModel table, int col) {
