@@ -24,7 +24,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * <li><code>tasks.xml</code>: each <code>task</code> (started from a menu item) and
  * <code>report</code> (a standing interaction of every user) with its id, classId, name and iconId,
  * a <code>frameDefinitions</code> child (the frameType widget trees) and a <code>data</code> child
- * (<code>field</code> elements: fieldPath, params, value).</li>
+ * (<code>field</code> elements: fieldPath, params, value; an MDD widget's field holds a
+ * <code>dataSet</code> child instead: its <code>dim</code>s with their values and its
+ * <code>relation</code>s with the dims of their tuples, each <code>tuple</code> a value at an index
+ * into each dim's values).</li>
  * </ul>
  */
 final class UaServerData {
@@ -92,6 +95,47 @@ final class UaServerData {
             }
         }
         return result;
+    }
+
+    /**
+     * A dataSet element in the text form the client reads a data set in: counts, ids and labels
+     * each written as its length, a colon and itself.
+     */
+    static String encodeDataSet(Element dataSet) {
+        final StringBuilder out = new StringBuilder();
+        final List<Element> dims = childElements(dataSet, "dim");
+        item(out, String.valueOf(dims.size()));
+        for (int i = 0; i < dims.size(); i++) {
+            item(out, dims.get(i).getAttribute("id"));
+            items(out, dims.get(i).getAttribute("values").split(","));
+        }
+        final List<Element> rels = childElements(dataSet, "relation");
+        item(out, String.valueOf(rels.size()));
+        for (int i = 0; i < rels.size(); i++) {
+            item(out, rels.get(i).getAttribute("id"));
+            items(out, rels.get(i).getAttribute("dims").split(","));
+            final List<Element> tuples = childElements(rels.get(i), "tuple");
+            item(out, String.valueOf(tuples.size()));
+            for (int t = 0; t < tuples.size(); t++) {
+                final String[] sels = tuples.get(t).getAttribute("at").split(",");
+                for (int d = 0; d < sels.length; d++) {
+                    item(out, sels[d]);
+                }
+                item(out, tuples.get(t).getAttribute("value"));
+            }
+        }
+        return out.toString();
+    }
+
+    private static void items(StringBuilder out, String[] items) {
+        item(out, String.valueOf(items.length));
+        for (int i = 0; i < items.length; i++) {
+            item(out, items[i]);
+        }
+    }
+
+    private static void item(StringBuilder out, String item) {
+        out.append(item.length()).append(':').append(item);
     }
 
     static Element firstChildIfAny(Element parent, String name) {

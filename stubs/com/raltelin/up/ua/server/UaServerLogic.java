@@ -131,15 +131,6 @@ final class UaServerLogic {
             out.start(UpsUaXmlNamespace.NNI_USER_INFO).attr(UpsUaXmlNamespace.INDEX_ATTR_USER_INFO_ADMIN_STATUS, "none")
                     .attr(UpsUaXmlNamespace.INDEX_ATTR_IS_EFFECTIVE_RIGHT_RALTELIN_CLOUD, "false").end();
             out.start(UpsUaXmlNamespace.NNI_SERVER_PROPERTIES).attr(UpsUaXmlNamespace.IA_SERVER_PROPERTIES_SERVER_REVISION, "1").end();
-            // the menu when the client's is missing or older
-            final Element clientMenu = UaServerData.firstChildIfAny(request, "menu");
-            final long menuTimestamp = data.getMenuTimestamp();
-            if (clientMenu == null || !String.valueOf(menuTimestamp).equals(clientMenu.getAttribute("timestamp"))) {
-                final Element menu = data.getMenu();
-                out.start(UpsUaXmlNamespace.NNI_MENU).attr(UpsUaXmlNamespace.INDEX_ATTR_MENU_TIMESTAMP, String.valueOf(menuTimestamp));
-                out.children(menu);
-                out.end();
-            }
             // the reports are standing interactions of every user
             final List<Element> reports = data.getReports();
             for (int i = 0; i < reports.size(); i++) {
@@ -200,6 +191,15 @@ final class UaServerLogic {
                 for (int i = 0; i < gone.size(); i++) {
                     out.start(UpsUaXmlNamespace.NNI_INV).attr(UpsUaXmlNamespace.IA_INVOCATION_ID, gone.get(i)).end();
                 }
+                out.end();
+            }
+            // the menu when the client's is missing or older, after the report interactions it names
+            final Element clientMenu = UaServerData.firstChildIfAny(request, "menu");
+            final long menuTimestamp = data.getMenuTimestamp();
+            if (clientMenu == null || !String.valueOf(menuTimestamp).equals(clientMenu.getAttribute("timestamp"))) {
+                final Element menu = data.getMenu();
+                out.start(UpsUaXmlNamespace.NNI_MENU).attr(UpsUaXmlNamespace.INDEX_ATTR_MENU_TIMESTAMP, String.valueOf(menuTimestamp));
+                out.children(menu);
                 out.end();
             }
             out.start(UpsUaXmlNamespace.NNI_SYNCUP_COMPLETE).end();
@@ -313,7 +313,8 @@ final class UaServerLogic {
                 final String params = e.getKey().substring(bar + 1);
                 out.start(UpsUaXmlNamespace.NNI_FIELD).attr(UpsUaXmlNamespace.IA_FIELD_VALUE_PATH, e.getKey().substring(0, bar))
                         .attr(UpsUaXmlNamespace.IA_FIELD_VALUE_PARAMS, params.length() == 0 ? null : params)
-                        .attr(UpsUaXmlNamespace.IA_FIELD_VALUE_VALUE, e.getValue()).end();
+                        .attr(ix.dataSetKeys.contains(e.getKey()) ? UpsUaXmlNamespace.IA_FIELD_VALUE_DATA_SET
+                                : UpsUaXmlNamespace.IA_FIELD_VALUE_VALUE, e.getValue()).end();
             }
             out.end();
         }
@@ -360,8 +361,12 @@ final class UaServerLogic {
             final Element dataEl = UaServerData.firstChildIfAny(taskOrReport, "data");
             final List<Element> fields = dataEl == null ? new ArrayList<Element>() : UaServerData.childElements(dataEl, "field");
             for (int i = 0; i < fields.size(); i++) {
-                ix.fields.put(fields.get(i).getAttribute("fieldPath") + "|" + fields.get(i).getAttribute("params"),
-                        fields.get(i).getAttribute("value"));
+                final String key = fields.get(i).getAttribute("fieldPath") + "|" + fields.get(i).getAttribute("params");
+                final Element dataSetIfAny = UaServerData.firstChildIfAny(fields.get(i), "dataSet");
+                ix.fields.put(key, dataSetIfAny != null ? UaServerData.encodeDataSet(dataSetIfAny) : fields.get(i).getAttribute("value"));
+                if (dataSetIfAny != null) {
+                    ix.dataSetKeys.add(key);
+                }
             }
             inv.ixs.add(ix);
             invs.put(inv.id, inv);
@@ -387,6 +392,8 @@ final class UaServerLogic {
         int seqNum = 1;
         /** "fieldPath|params" to value, in file order. */
         final Map<String, String> fields = new LinkedHashMap<String, String>();
+        /** The keys of fields that hold an MDD widget's data set. */
+        final Set<String> dataSetKeys = new HashSet<String>();
     }
 
     /** Writes the answer's messages with the names of UpsUaXmlNamespace. */

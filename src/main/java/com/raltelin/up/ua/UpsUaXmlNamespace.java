@@ -262,6 +262,8 @@ public final class UpsUaXmlNamespace {
 	public static final int IA_FRAME_LINK_TARGET_FRAME_TYPE_ID = 117;
 	public static final int IA_FRAME_LINK_TARGET_NODE_ID = 118;
 	public static final int IA_FRAME_LINK_ALWAYS_CREATE_NEW = 119;
+	// an MDD widget's data set, in the text form of MultidimDataSet
+	public static final int IA_FIELD_VALUE_DATA_SET = 120;
 
 	private static final String[] ATTRIBUTE_NAMES = {
 		UamUaXmlNamespace.AT__FIELD_PATH,
@@ -383,7 +385,8 @@ public final class UpsUaXmlNamespace {
 		"label",
 		"targetFrameTypeId",
 		"targetNodeId",
-		"alwaysCreateNew"
+		"alwaysCreateNew",
+		"dataSet"
 	};
 
 	private static final Hashtable NNI_BY_NAME = new Hashtable();

@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 
 import com.raltelin.up.ua.android.platform.BarcodeScanTest;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
+import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.UaTableModel;
 import com.raltelin.up.ua.server.UaReplacementServer;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
  * row tapped for its details and Back; a pie chart added over it; the expense claim task started
- * from its tile and a receipt's barcode scanned into its field.
+ * from its tile and a receipt's barcode scanned into its field; the sales report's year fixed in
+ * its table's configuration and another year picked above the table.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
@@ -114,6 +116,34 @@ public class ScreenTest {
         start.clickMenu("Scan");
         BarcodeScanTest.showToTheCamera(start.activity, "4006381333931");
         assertEquals(Arrays.asList("", "0", "4006381333931"), start.getTextFieldValues());
+    }
+
+    @Test
+    public void mddRowsFollowTheYearPickedAboveThem() throws Exception {
+        // The "Sales" tile, first in the third row of tiles.
+        start.tap(120, 350);
+        start.waitForFrame("Sales");
+        start.clickMenu("Configure Table");
+        start.waitForFrame("Table Configuration");
+        // The values of Year to include.
+        start.tap(140, 420);
+        start.pickFromDialog("2026");
+        start.clickMenu("Apply");
+        start.waitForFrame("Sales");
+        final MddWidgetController mdd = (MddWidgetController) FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame())
+                .getWidgetForFieldPath(1);
+        assertEquals(9, mdd.getTableContent().getNumRows());
+        assertEquals("129", revenueOfNorthTea(mdd));
+        // The year's combo above the table.
+        start.tap(120, 52);
+        start.pickFromDialog("2025");
+        assertEquals("120", revenueOfNorthTea(mdd));
+    }
+
+    private static String revenueOfNorthTea(MddWidgetController mdd) {
+        final UaFormattedValue value = new UaFormattedValue();
+        mdd.getTableContent().getCellFormattedValue(value, 0, mdd.getTableContent().getAllColDataSources()[1]);
+        return value.getValue();
     }
 
     private static String[] cells(UaTableModel table, int col) {

@@ -19,6 +19,7 @@ import com.raltelin.up.ua.common.frame.SettingsFrameStackController;
 import com.raltelin.up.ua.common.frame.UaUiPlatformFrame;
 import com.raltelin.up.ua.common.frame.WidgetUaFrameUiModel;
 import com.raltelin.up.ua.common.frame.widget.UaWidgetFrameUtils;
+import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.interaction.Interaction;
 import com.raltelin.up.ua.common.interaction.IxFrameStack;
 import com.raltelin.up.ua.common.interaction.IxManager;
@@ -725,12 +726,16 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         }
 
         /**
-         * The focused widget's actions and its containers' (without focus, the frame's own), then
+         * An interaction's frame gives the focused widget's actions and those its frame adds; other
+         * frames the focused widget's and its containers' (without focus, the frame's own). Then
          * the frame's and the app's.
          */
         public UaMenuActionList getMenuActionListIfAny(UaUiPlatformFrame uaUiPlatformFrame, UaHlWidget descendantWithFocus) {
             final UaMenuActionList result = new UaMenuActionList();
-            if (descendantWithFocus != null) {
+            if (uaUiPlatformFrame != null && FrameWidgetAdapter.isIxnFrame(uaUiPlatformFrame)) {
+                final FrameWidgetAdapter frame = FrameWidgetAdapter.getFromPlatformFrame(uaUiPlatformFrame);
+                frame.addFrameAndWidgetActionsToList(result, descendantWithFocus, frame.getFrameLabel());
+            } else if (descendantWithFocus != null) {
                 UaWidgetFrameUtils.addWidgetActionsRecursive(result, descendantWithFocus);
             } else if (uaUiPlatformFrame != null) {
                 uaUiPlatformFrame.getContainer().addActionsToList(result, null);

@@ -6,6 +6,7 @@ import com.raltelin.up.ua.common.interaction.data.FieldPathParams;
 import com.raltelin.up.ua.common.interaction.data.FieldValueKey;
 import com.raltelin.up.ua.common.interaction.data.FieldValueMap;
 import com.raltelin.up.ua.common.interaction.data.IxData;
+import com.raltelin.up.ua.common.mdd.MultidimDataSet;
 import com.raltelin.up.ua.common.util.Log;
 import com.raltelin.up.ua.common.xml.parser.Document;
 
@@ -51,9 +52,12 @@ public final class IxDataMessage extends AbstractIncomingMessage {
         while (fields.hasNext()) {
             final int field = fields.next();
             final FieldPathParams params = parseFieldPathParamsIfAny(doc.getAttributeValue(field, UpsUaXmlNamespace.IA_FIELD_VALUE_PARAMS));
+            // An MDD widget's field holds its data set, which MddWidgetController reads as such.
+            final String dataSetIfAny = doc.getAttributeValue(field, UpsUaXmlNamespace.IA_FIELD_VALUE_DATA_SET);
             values.put(new FieldValueKey(doc.getIntAttrValue(field, UpsUaXmlNamespace.IA_FIELD_VALUE_PATH, -1),
                     params == null ? FieldPathParams.NULL_PARAMS : params),
-                    doc.getAttributeValue(field, UpsUaXmlNamespace.IA_FIELD_VALUE_VALUE));
+                    dataSetIfAny != null ? (Object) MultidimDataSet.fromString(dataSetIfAny)
+                            : doc.getAttributeValue(field, UpsUaXmlNamespace.IA_FIELD_VALUE_VALUE));
         }
         return new IxDataMessage(connectionSeqNum, doc.getAttributeValue(element, UpsUaXmlNamespace.IA_IX_ID),
                 new IxData(doc.getIntAttrValue(element, UpsUaXmlNamespace.IA_IX_DATA_SEQ_NUM, 0),

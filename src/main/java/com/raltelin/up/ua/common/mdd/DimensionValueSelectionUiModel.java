@@ -90,7 +90,9 @@ public final class DimensionValueSelectionUiModel implements CombosPanelUiModel 
 		}
 		final int selectionIndex = viewIfAny.getComboSelectedIndex(comboIndex);
 		final RdDimValueSet values = comboValueSets[comboIndex];
-		if (selectionIndex >= 0 && selectionIndex < values.getNumDimValues()) {
+		// The view reports its combos' selections as it rebuilds them too: only another value is a change.
+		if (selectionIndex >= 0 && selectionIndex < values.getNumDimValues()
+				&& selectionIndex != combos[comboIndex].getSelectionIndexIfAny()) {
 			combos[comboIndex].setSelectedIndex(selectionIndex);
 			model.setFixedDimValueSel(values.getDim(), comboIndex, values.getDimValueSel(selectionIndex));
 		}

@@ -11,11 +11,6 @@ import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
 import com.raltelin.up.ua.common.app.UaCommandLine;
 import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartDataModel;
 import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartModel;
-import com.raltelin.up.ua.common.interaction.IxManager;
-import com.raltelin.up.ua.common.interaction.data.FieldPathParams;
-import com.raltelin.up.ua.common.interaction.data.FieldValueKey;
-import com.raltelin.up.ua.common.interaction.data.FieldValueMap;
-import com.raltelin.up.ua.common.interaction.data.IxData;
 import com.raltelin.up.ua.common.platform.PlatformBase;
 import com.raltelin.up.ua.common.rd.RdJoinRelData;
 import com.raltelin.up.ua.common.rd.RdRelList;
@@ -34,26 +29,19 @@ import com.raltelin.up.ua.server.UaReplacementServer;
 import com.raltelin.up.uam.data.UaFormattedValue;
 import com.raltelin.util.text.DefaultNumberParser;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
  * An MDD of sales by region, product and year: as FrameDefinitionMessage and MddCreationParams define it, and
- * as an MDD widget of a task of the replacement server shows it once its data set arrives.
+ * as the MDD widget of the replacement server's Sales report shows it once its data set arrives from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MddTest {
 	private static final String[] DIMS = { "region", "product", "year" };
-	private static final String MDD_TASK = "<task id=\"sales\" classId=\"Sales\" name=\"Sales\" iconId=\"default_task\">"
-			+ "<frameDefinitions><dimensionList><dimension id=\"region\" name=\"Region\"/><dimension id=\"product\" name=\"Product\"/>"
-			+ "<dimension id=\"year\" name=\"Year\"/></dimensionList>"
-			+ "<frameType frameTypeId=\"Sales.main\" root=\"true\" frameSetId=\"Sales.frames\">"
-			+ "<groupBox fieldPath=\"0\" id=\"form\" label=\"Sales\" layout=\"vertical\">"
-			+ "<mdd fieldPath=\"1\" id=\"sales\" label=\"Sales\" numRelations=\"1\"><dimIdList numDimensions=\"3\" dimIds=\"region,product,year\"/>"
-			+ "<relations><relation id=\"sales\" name=\"Sales\"><dimIdList numDimensions=\"3\" dimIds=\"region,product,year\"/></relation></relations>"
-			+ "</mdd></groupBox></frameType></frameDefinitions><data/></task>";
-
 	private static UaReplacementServer server;
 	private ModalFrameUaAppUiModel.ForPlatform model;
 	private FrameWidgetAdapter frame;
@@ -121,7 +109,7 @@ public class MddTest {
 		assertEquals(3, before.getRowDimList().getNumDims());
 		assertEquals("year", after.getPrimaryColDimIfAny().getId());
 		assertEquals(2, after.getRowDimList().getNumDims());
-		assertEquals(4, mdd.getTableContent().getNumRows());
+		assertEquals(9, mdd.getTableContent().getNumRows());
 	}
 
 	@Test
@@ -130,7 +118,7 @@ public class MddTest {
 		final UaChartSet set = DefaultMddChartModel.computeDefaultChartSpecIfPossible(
 				new DefaultMddChartDataModel(new DefaultNumberParser(), frame, mdd));
 		final MddChartSpec.PieChart pie = (MddChartSpec.PieChart) set.getChart(0).getRdscChartSpec();
-		assertEquals("sales", pie.getRelationId());
+		assertEquals("revenue", pie.getRelationId());
 		assertEquals("year", pie.getSliceDimId());
 		assertEquals(2, pie.getNumFixedDims());
 	}
@@ -145,21 +133,18 @@ public class MddTest {
 		throw new AssertionError("no " + label);
 	}
 
+	/** The replacement server's Sales report, its data set as the server sends it. */
 	private MddWidgetController startMdd() throws Exception {
 		if (server == null) {
-			server = startServer(MDD_TASK, "Sales", "sales");
+			server = new UaReplacementServer(new File(UaReplacementServer.DEFAULT_DATA_DIR));
+			server.start(0);
 		}
 		final PlatformBase platform = startClient(server);
 		model = model(platform);
-		final IxManager ixMgr = ixMgr(platform);
-		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Sales"));
-		waitFor("condition", () -> ixMgr.getNumIxnsForTask("sales") > 0 && frame() != null);
+		model.runCommand(UaCommandLine.createOpenReportByNameCmdStr("Sales"));
+		waitFor("the report's frame", () -> frame() != null);
 		frame = frame();
-		final MddWidgetController mdd = (MddWidgetController) frame.getWidgetForFieldPath(1);
-		final FieldValueMap data = new FieldValueMap();
-		data.put(new FieldValueKey(1, FieldPathParams.NULL_PARAMS), mds);
-		mdd.populateDataForSubtype(new IxData(1, 0, data), FieldPathParams.NULL_PARAMS, false);
-		return mdd;
+		return (MddWidgetController) frame.getWidgetForFieldPath(1);
 	}
 	private FrameWidgetAdapter frame() {
 		final FrameWidgetAdapter frame = FrameWidgetAdapter.getFromPlatformFrame(model.getCurrentFrame());

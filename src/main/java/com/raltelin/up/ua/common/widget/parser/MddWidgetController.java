@@ -278,12 +278,12 @@ public final class MddWidgetController extends TabularWidgetAdapter implements M
     }
 
     /**
-     * This must agree with addDynamicActionsToList. It is true when a transpose is possible or
-     * when the selected row's formatted cells contain special actions.
+     * This must agree with addDynamicActionsToList. It is true when the table can be configured,
+     * when a transpose is possible or when the selected row's formatted cells contain special actions.
      */
     public boolean getHasDynamicActions() {
         Action transposeAction = createTransposeActionIfAny();
-        if (transposeAction != null) { return true; }
+        if (configureTableAction != null || transposeAction != null) { return true; }
         final UaTableModelImpl impl = tableModel.getTableModel();
         final int curRow = impl.getSelectedRowIfAny();
         if (curRow >= 0) {
@@ -306,6 +306,7 @@ public final class MddWidgetController extends TabularWidgetAdapter implements M
     public void addDynamicActionsToList(UaMenuActionList list, UaHlWidget hlWidgetWithFocusIfAny) {
         addSpecialActionsIfAny(list);
         addTransposeActionIfAny(list);
+        list.add(configureTableAction);
     }
 
     /**
