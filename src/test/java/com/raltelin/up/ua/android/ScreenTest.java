@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
  * row tapped for its details and Back; a pie chart added over it; the expense claim task started
  * from its tile and a receipt's barcode scanned into its field; the sales report's year fixed in
- * its table's configuration and another year picked above the table.
+ * its table's configuration and another year picked above the table; that view bookmarked under a
+ * name (an empty one refused), shown again from My Bookmarks and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
@@ -138,6 +139,41 @@ public class ScreenTest {
         start.tap(120, 52);
         start.pickFromDialog("2025");
         assertEquals("120", revenueOfNorthTea(mdd));
+    }
+
+    @Test
+    public void bookmarkOfTheSalesReportIsNamedShownAgainAndDeleted() throws Exception {
+        start.tap(120, 350);
+        start.waitForFrame("Sales");
+        start.clickMenu("Configure Table");
+        start.waitForFrame("Table Configuration");
+        start.tap(140, 420);
+        start.pickFromDialog("2026");
+        start.clickMenu("Apply");
+        start.waitForFrame("Sales");
+        start.clickMenu("Add Bookmark");
+        // An empty name is refused and the dialog stays.
+        start.pressDialogButton("Ok");
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        start.typeIntoDialog("Sales 2026");
+        start.pressDialogButton("Ok");
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+
+        start.clickMenu("My Bookmarks");
+        start.waitForFrame("Manage Bookmarks");
+        // The bookmark's row.
+        start.tap(100, 118);
+        start.clickMenu("Display");
+        start.waitForFrame("Sales");
+        assertEquals("129", revenueOfNorthTea((MddWidgetController) FrameWidgetAdapter
+                .getFromPlatformFrame(start.getCurrentFrame()).getWidgetForFieldPath(1)));
+
+        start.clickMenu("My Bookmarks");
+        start.waitForFrame("Manage Bookmarks");
+        start.tap(100, 118);
+        start.clickMenu("Delete");
+        assertFalse(start.menuTitles().contains("My Bookmarks"));
     }
 
     private static String revenueOfNorthTea(MddWidgetController mdd) {

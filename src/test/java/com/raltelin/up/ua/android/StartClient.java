@@ -99,7 +99,7 @@ public class StartClient {
     /**
      * Runs the steps, separated by '|', that a user would take: tap:X,Y touches the screen there,
      * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
-     * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, back presses Back, restart starts the
+     * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, input:TEXT types into its text field, back presses Back, restart starts the
      * client anew, camera:TEXT shows the scan dialog's camera a QR code of the text (nothing for none),
      * wait:SECONDS waits, png:FILE shows the screen as it is.
      */
@@ -118,13 +118,9 @@ public class StartClient {
                 collectTextFields(start.getCurrentFrame().getContainer(), fields);
                 fields.get(Integer.parseInt(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("dialog:")) {
-                final android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-                for (int which : new int[] {android.content.DialogInterface.BUTTON_POSITIVE,
-                        android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_NEUTRAL}) {
-                    if (dialog.getButton(which) != null && arg.equals(String.valueOf(dialog.getButton(which).getText()))) {
-                        dialog.getButton(which).performClick();
-                    }
-                }
+                start.pressDialogButton(arg);
+            } else if (step.startsWith("input:")) {
+                start.typeIntoDialog(arg);
             } else if (step.startsWith("item:")) {
                 start.pickFromDialog(arg);
             } else if (step.equals("back")) {
@@ -158,6 +154,25 @@ public class StartClient {
             }
         }
         throw new AssertionError("No entry " + label);
+    }
+
+    /** Types into the text field of the dialog shown. */
+    void typeIntoDialog(String text) {
+        ((android.widget.EditText) shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getView()).setText(text);
+    }
+
+    /** Presses a button of the dialog shown. */
+    void pressDialogButton(String label) {
+        final android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        for (int which : new int[] {android.content.DialogInterface.BUTTON_POSITIVE,
+                android.content.DialogInterface.BUTTON_NEGATIVE, android.content.DialogInterface.BUTTON_NEUTRAL}) {
+            if (dialog.getButton(which) != null && label.equals(String.valueOf(dialog.getButton(which).getText()))) {
+                dialog.getButton(which).performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("No button " + label);
     }
 
     void back() {

@@ -747,10 +747,15 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
             return result.append(frameContextMenu.getFrameActions());
         }
 
+        /**
+         * Leaves the frame shown over the interactions; without one, an interaction's frame leaves
+         * the stack. The app's own frames over the interactions (bookmarks, table configuration)
+         * never pop it: going to a bookmark shows its frame before the list is left.
+         */
         public void handleBackPressed() {
             if (overlayFrameIfAny != null) {
                 overlayFrameIfAny = null;
-            } else {
+            } else if (backTransition != UaUiPlatformFrame.Transition.DIALOG_POP) {
                 ixFrameStack.popTopmostFrameIfAny();
             }
             notifyFrameToBeOnTopChanged(backTransition);
