@@ -3,10 +3,14 @@ package com.raltelin.up.ua.android;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 
+import com.pelvaro.MAM.Android.ManagedApp.GlobalState;
 import com.raltelin.up.ua.android.platform.BarcodeScanTest;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * row tapped for its details and Back; a pie chart added over it; the expense claim task started
  * from its tile and a receipt's barcode scanned into its field; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
- * name (an empty one refused), shown again from My Bookmarks and deleted.
+ * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
+ * More folder opened and its e-mail link followed as the open-in policy lets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
@@ -174,6 +179,26 @@ public class ScreenTest {
         start.tap(100, 118);
         start.clickMenu("Delete");
         assertFalse(start.menuTitles().contains("My Bookmarks"));
+    }
+
+    @Test
+    public void emailLinkOfAFolderTaskOpensOnlyWhereOpenInAllowsIt() throws Exception {
+        start.installMailApp("com.example.mail");
+        // The "More" folder's tile, then its "Contact Details" task.
+        start.tap(357, 200);
+        start.waitForFrame("Home - More");
+        start.tap(120, 85);
+        start.waitForFrame("Contact Details");
+        GlobalState.initPolicies(start.application, "<Policies><DocumentExchange>Blocked</DocumentExchange></Policies>", false);
+        // The menu button beside the e-mail address.
+        start.tap(455, 91);
+        start.clickMenu("E-mail help@example.com");
+        assertNull(shadowOf(start.application).getNextStartedActivity());
+
+        GlobalState.initPolicies(start.application, "<Policies><DocumentExchange>Unrestricted</DocumentExchange></Policies>", false);
+        start.tap(455, 91);
+        start.clickMenu("E-mail help@example.com");
+        assertEquals(Intent.ACTION_SEND, shadowOf(start.application).getNextStartedActivity().getAction());
     }
 
     private static String revenueOfNorthTea(MddWidgetController mdd) {

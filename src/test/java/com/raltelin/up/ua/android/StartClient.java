@@ -58,7 +58,7 @@ public class StartClient {
     private static final int WIDTH = 480;
     private static final int HEIGHT = 800;
 
-    private final MdxMainApplication application;
+    final MdxMainApplication application;
     final MainActivity activity;
 
     /** For JUnit, which runs the entry on an instance of its own. */
@@ -101,7 +101,7 @@ public class StartClient {
      * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
      * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, input:TEXT types into its text field, back presses Back, restart starts the
      * client anew, camera:TEXT shows the scan dialog's camera a QR code of the text (nothing for none),
-     * wait:SECONDS waits, png:FILE shows the screen as it is.
+     * mailapp:PACKAGE installs an e-mail app, policies:XML pushes the policies as the managed start does, wait:SECONDS waits, png:FILE shows the screen as it is.
      */
     private void run(String steps) throws Exception {
         StartClient start = this;
@@ -130,6 +130,10 @@ public class StartClient {
                 start = start();
             } else if (step.startsWith("camera:")) {
                 com.raltelin.up.ua.android.platform.BarcodeScanTest.showToTheCamera(start.activity, arg.isEmpty() ? null : arg);
+            } else if (step.startsWith("mailapp:")) {
+                start.installMailApp(arg);
+            } else if (step.startsWith("policies:")) {
+                com.pelvaro.MAM.Android.ManagedApp.GlobalState.initPolicies(start.application, "<Policies>" + arg + "</Policies>", false);
             } else if (step.startsWith("wait:")) {
                 Thread.sleep(1000L * Integer.parseInt(arg));
             } else if (step.startsWith("png:")) {
@@ -175,6 +179,18 @@ public class StartClient {
         throw new AssertionError("No button " + label);
     }
 
+    /** Another app on the device that sends e-mail. */
+    void installMailApp(String packageName) {
+        final android.content.pm.ResolveInfo mailApp = new android.content.pm.ResolveInfo();
+        mailApp.activityInfo = new android.content.pm.ActivityInfo();
+        mailApp.activityInfo.packageName = packageName;
+        mailApp.activityInfo.name = packageName + ".Compose";
+        mailApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        mailApp.activityInfo.applicationInfo.packageName = packageName;
+        shadowOf(application.getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.content.Intent.ACTION_SEND).setType("message/rfc822"), mailApp);
+    }
+
     void back() {
         activity.onBackPressed();
         settle();
@@ -217,6 +233,10 @@ public class StartClient {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog: " + shadowOf(dialog).getTitle() + " \"" + shadowOf(dialog).getMessage() + "\" "
                     + (dialog.getListView() != null ? java.util.Arrays.toString(shadowOf(dialog).getItems()) : ""));
+        }
+        final android.content.Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (started != null) {
+            System.out.println("Started: " + started);
         }
         System.out.println("Views:");
         printViews(activity.getWindow().getDecorView(), "  ");

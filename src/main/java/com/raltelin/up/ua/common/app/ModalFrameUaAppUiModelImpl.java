@@ -257,12 +257,13 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
 
     /**
      * On the event thread: the closure switches the frame stack to the interaction, and the view
-     * is then told of its new top.
+     * is then told of its new top, which no frame of the app's (a home folder) covers any more.
      */
     private void displayIxnLater(Interaction ixn, String taskName) {
         eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(this, ixn), taskName);
         eventThreadManager.invokeLater(new Runnable() {
             public void run() {
+                overlayFrameIfAny = null;
                 notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
             }
         }, "Show interaction");
