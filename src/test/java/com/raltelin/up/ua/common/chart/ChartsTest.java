@@ -45,7 +45,7 @@ public class ChartsTest {
 	private static UaReplacementServer server;
 	private ModalFrameUaAppUiModel.ForPlatform model;
 
-	static final UaChartModel.ControlsFromApplication CONTROLS = new UaChartModel.ControlsFromApplication() {
+	public static final UaChartModel.ControlsFromApplication CONTROLS = new UaChartModel.ControlsFromApplication() {
 		public UaChartType[] getAvailableChartTypes() {
 			return new UaChartType[] { UaChartType.PIE_CHART, UaChartType.BAR_CHART };
 		}

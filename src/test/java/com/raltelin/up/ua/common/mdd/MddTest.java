@@ -2,6 +2,7 @@ package com.raltelin.up.ua.common.mdd;
 
 import static com.raltelin.up.ua.android.TestClient.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.raltelin.chart.UaChartSet;
 import com.raltelin.chart.mdd.model.MddChartSpec;
@@ -9,8 +10,12 @@ import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.action.UaMenuActionList;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
 import com.raltelin.up.ua.common.app.UaCommandLine;
+import com.raltelin.up.ua.common.chart.ChartsTest;
+import com.raltelin.up.ua.common.chart.UaChartNavUiModel;
 import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartDataModel;
 import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartModel;
+import com.raltelin.up.ua.common.chart.mdd.model.MddChartUiModelFactory;
+import com.raltelin.up.ua.common.chart.mdd.ui.model.MddBarChartScreenModel;
 import com.raltelin.up.ua.common.platform.PlatformBase;
 import com.raltelin.up.ua.common.rd.RdJoinRelData;
 import com.raltelin.up.ua.common.rd.RdRelList;
@@ -121,6 +126,17 @@ public class MddTest {
 		assertEquals("revenue", pie.getRelationId());
 		assertEquals("year", pie.getSliceDimId());
 		assertEquals(2, pie.getNumFixedDims());
+	}
+
+	/** The default bar chart has a single data series, whose dimension is none. */
+	@Test
+	public void defaultBarChartOfAnMddShowsItsBars() throws Exception {
+		final MddWidgetController mdd = startMdd();
+		final UaChartSet set = DefaultMddChartModel.computeDefaultChartSpecIfPossible(
+				new DefaultMddChartDataModel(new DefaultNumberParser(), frame, mdd));
+		final UaChartNavUiModel nav = new MddChartUiModelFactory(frame, mdd).createChartNavUiModel(ChartsTest.CONTROLS, set,
+				set.getChart(1).getRdscChartSpec().getChartId());
+		assertTrue(String.valueOf(nav.getScreenModel()), nav.getScreenModel() instanceof MddBarChartScreenModel);
 	}
 
 	private static Action action(UaMenuActionList actions, String label) {

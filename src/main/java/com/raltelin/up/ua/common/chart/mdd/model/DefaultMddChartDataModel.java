@@ -46,8 +46,9 @@ public final class DefaultMddChartDataModel implements MddChartDataModel {
 		return frameWidget;
 	}
 
-	public String getDimLabel(final MddChartSpec.FvmToRdscMapSpec mapSpecIfAny, final String dimId) {
-		return getDim(dimId).getLabel();
+	/** A bar chart's single data series has no dimension (a null id) and no label. */
+	public String getDimLabel(final MddChartSpec.FvmToRdscMapSpec mapSpecIfAny, final String dimIdIfAny) {
+		return (dimIdIfAny == null) ? "" : getDim(dimIdIfAny).getLabel();
 	}
 
 	public int getDimValueIndex(final String dimId, final String dimValueLabel) {
