@@ -101,7 +101,7 @@ public class StartClient {
      * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
      * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, input:TEXT types into its text field, back presses Back, restart starts the
      * client anew, camera:TEXT shows the scan dialog's camera a QR code of the text (nothing for none),
-     * mailapp:PACKAGE installs an e-mail app, policies:XML pushes the policies as the managed start does, wait:SECONDS waits, png:FILE shows the screen as it is.
+     * copy:N copies the whole text of the screen's Nth text field as its menu would, mailapp:PACKAGE installs an e-mail app, policies:XML pushes the policies as the managed start does, wait:SECONDS waits, png:FILE shows the screen as it is.
      */
     private void run(String steps) throws Exception {
         StartClient start = this;
@@ -130,6 +130,8 @@ public class StartClient {
                 start = start();
             } else if (step.startsWith("camera:")) {
                 com.raltelin.up.ua.android.platform.BarcodeScanTest.showToTheCamera(start.activity, arg.isEmpty() ? null : arg);
+            } else if (step.startsWith("copy:")) {
+                start.copyFromTextField(Integer.parseInt(arg));
             } else if (step.startsWith("mailapp:")) {
                 start.installMailApp(arg);
             } else if (step.startsWith("policies:")) {
@@ -177,6 +179,28 @@ public class StartClient {
             }
         }
         throw new AssertionError("No button " + label);
+    }
+
+    /** Selects the whole text of the screen's Nth text field and copies it, and prints the device's clipboard. */
+    void copyFromTextField(int n) {
+        final List<android.widget.EditText> fields = new ArrayList<android.widget.EditText>();
+        collectEditTexts(activity.getWindow().getDecorView(), fields);
+        fields.get(n).selectAll();
+        fields.get(n).onTextContextMenuItem(android.R.id.copy);
+        settle();
+        final android.content.ClipboardManager clipboard =
+                (android.content.ClipboardManager) application.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        System.out.println("Clipboard: " + (clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText() : null));
+    }
+
+    private static void collectEditTexts(View view, List<android.widget.EditText> fields) {
+        if (view instanceof android.widget.EditText) {
+            fields.add((android.widget.EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectEditTexts(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
     }
 
     /** Another app on the device that sends e-mail. */
