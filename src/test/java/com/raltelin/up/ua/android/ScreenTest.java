@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * The replacement server's report and form used on the screen as a user would after logging in,
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
- * row tapped for its details and Back; a pie chart added over it; the expense claim task started
+ * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; the expense claim task started
  * from its tile and a receipt's barcode scanned into its field; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
@@ -110,6 +110,19 @@ public class ScreenTest {
         // A chart never published asks nothing of being published again.
         assertFalse(dialog != null && dialog.isShowing());
         assertTrue(start.menuTitles().toString(), start.menuTitles().containsAll(Arrays.asList("Back to Data", "Edit Chart", "Remove Chart")));
+
+        // A bar chart beside it, and back to the pie from the menu: the chart's screen is rebuilt as it is drawn.
+        start.clickMenu("Add Chart");
+        start.waitForFrame("Create Chart");
+        start.type("Totals");
+        start.tap(175, 108);
+        start.pickFromDialog("Bar Chart");
+        start.clickMenu("Save Chart");
+        start.waitForFrame("Totals");
+        start.clickMenu("Pie: Spend");
+        start.waitForFrame("Spend");
+        start.clickMenu("Bar: Totals");
+        start.waitForFrame("Totals");
     }
 
     @Test

@@ -118,8 +118,18 @@ public final class AndroidContainerUaLlWidget implements ContainerUaLlWidget, An
         return scrollView.getScrollY();
     }
 
+    /**
+     * Containers being drawn: a chart's paint can complete its transition and rebuild widgets
+     * while the screen is drawn, and a view leaving its parent then waits for the draw to end.
+     */
+    private static int numContainersDrawing = 0;
+    private final java.util.Set<View> viewsLeavingAfterDraw = new java.util.HashSet<View>();
+
     public void addChildWidget(UaLlWidget child) {
         final View childView = ((AndroidUaLlWidget) child).getAndroidView();
+        if (viewsLeavingAfterDraw.remove(childView)) {
+            return;
+        }
         final ViewGroup oldParent = (ViewGroup) childView.getParent();
         if (oldParent != null) {
             oldParent.removeView(childView);
@@ -128,7 +138,18 @@ public final class AndroidContainerUaLlWidget implements ContainerUaLlWidget, An
     }
 
     public void removeChildWidget(UaLlWidget child) {
-        contentView.removeView(((AndroidUaLlWidget) child).getAndroidView());
+        final View childView = ((AndroidUaLlWidget) child).getAndroidView();
+        if (numContainersDrawing == 0) {
+            contentView.removeView(childView);
+        } else if (viewsLeavingAfterDraw.add(childView)) {
+            contentView.post(new Runnable() {
+                public void run() {
+                    if (viewsLeavingAfterDraw.remove(childView)) {
+                        contentView.removeView(childView);
+                    }
+                }
+            });
+        }
     }
 
     public UaInputMechanism[] getSupportedInputMechanisms() {
@@ -231,16 +252,21 @@ public final class AndroidContainerUaLlWidget implements ContainerUaLlWidget, An
 
         @Override
         protected void dispatchDraw(Canvas canvas) {
-            if (roundedClipRadiiIfAny != null) {
-                canvas.save();
-                clipRect.set(0, 0, getWidth(), getHeight());
-                clipPath.reset();
-                clipPath.addRoundRect(clipRect, roundedClipRadiiIfAny, Path.Direction.CW);
-                canvas.clipPath(clipPath);
-                super.dispatchDraw(canvas);
-                canvas.restore();
-            } else {
-                super.dispatchDraw(canvas);
+            numContainersDrawing++;
+            try {
+                if (roundedClipRadiiIfAny != null) {
+                    canvas.save();
+                    clipRect.set(0, 0, getWidth(), getHeight());
+                    clipPath.reset();
+                    clipPath.addRoundRect(clipRect, roundedClipRadiiIfAny, Path.Direction.CW);
+                    canvas.clipPath(clipPath);
+                    super.dispatchDraw(canvas);
+                    canvas.restore();
+                } else {
+                    super.dispatchDraw(canvas);
+                }
+            } finally {
+                numContainersDrawing--;
             }
         }
 
