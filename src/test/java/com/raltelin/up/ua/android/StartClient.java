@@ -101,7 +101,7 @@ public class StartClient {
      * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
      * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, input:TEXT types into its text field, back presses Back, restart starts the
      * client anew, camera:TEXT shows the scan dialog's camera a QR code of the text (nothing for none),
-     * copy:N copies the whole text of the screen's Nth text field as its menu would, mailapp:PACKAGE installs an e-mail app, policies:XML pushes the policies as the managed start does, wait:SECONDS waits, png:FILE shows the screen as it is.
+     * date:YYYY-MM-DD sets the date dialog's date, copy:N copies the whole text of the screen's Nth text field as its menu would, mailapp:PACKAGE installs an e-mail app, policies:XML pushes the policies as the managed start does, wait:SECONDS waits, png:FILE shows the screen as it is.
      */
     private void run(String steps) throws Exception {
         StartClient start = this;
@@ -130,6 +130,11 @@ public class StartClient {
                 start = start();
             } else if (step.startsWith("camera:")) {
                 com.raltelin.up.ua.android.platform.BarcodeScanTest.showToTheCamera(start.activity, arg.isEmpty() ? null : arg);
+            } else if (step.startsWith("date:")) {
+                final String[] ymd = arg.split("-");
+                final android.app.DatePickerDialog picker = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+                picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+                picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             } else if (step.startsWith("copy:")) {
                 start.copyFromTextField(Integer.parseInt(arg));
             } else if (step.startsWith("mailapp:")) {
