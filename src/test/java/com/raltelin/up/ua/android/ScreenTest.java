@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
  * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; the expense claim task started
- * from its tile and a receipt's barcode scanned into its field; the sales report's year fixed in
+ * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
  * More folder opened and its e-mail link followed as the open-in policy lets it.
@@ -192,6 +192,25 @@ public class ScreenTest {
         start.tap(100, 118);
         start.clickMenu("Delete");
         assertFalse(start.menuTitles().contains("My Bookmarks"));
+    }
+
+    @Test
+    public void taskWithAnInteractionListsItWithStartNew() throws Exception {
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        // The task's interactions and Start New, not an interaction's frame.
+        assertNull(FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()));
+        // The one interaction, first in the list.
+        start.tap(100, 45);
+        for (int i = 0; i < 20 && FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()) == null; i++) {
+            Thread.sleep(250);
+            start.settle();
+        }
+        assertEquals(Arrays.asList("", "0", ""), start.getTextFieldValues());
     }
 
     @Test

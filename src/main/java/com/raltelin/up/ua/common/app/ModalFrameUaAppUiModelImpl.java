@@ -1147,9 +1147,44 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
             this.taskId = taskId;
         }
 
+        /** A task with interactions lists them, with Start New; one without starts one. */
         public void execute() {
-            invokeTask(taskId, getLabel());
+            final Interaction[] ixnsIfAny = ixManager.getIxnsForTaskIfAny(taskId);
+            if (ixnsIfAny == null || ixnsIfAny.length == 0) {
+                invokeTask(taskId, getLabel());
+            } else {
+                showTaskIxns(taskId, getLabel());
+            }
         }
+    }
+
+    private void showTaskIxns(final String taskId, final String label) {
+        final UaUiPlatformFrame[] frame = new UaUiPlatformFrame[1];
+        frame[0] = UaWidgetFrameUtils.createFrame(new WidgetFrameContainer(), label, platformFrameFactory);
+        new TaskIxnsScreenController(platformFrameFactory.getWidgetToolkit(), uiTheme, eventThreadManager.getTimer(),
+            ixManager, invocationManager, new TaskIxnsScreenController.EnclosingController() {
+                public void invokeTask() {
+                    ModalFrameUaAppUiModelImpl.this.invokeTask(taskId, label);
+                }
+
+                public boolean selectInteraction(Interaction ixn) {
+                    displayIxnLater(ixn, "Select interaction");
+                    return true;
+                }
+
+                public void dismissIxn(Interaction ixn) {
+                    ModalFrameUaAppUiModelImpl.this.dismissIxn(ixn);
+                }
+
+                public UaModelStateTransition getTransitionState() {
+                    return transition;
+                }
+
+                public boolean isDisplayed() {
+                    return overlayFrameIfAny == frame[0];
+                }
+            }).populate(frame[0].getContainer(), taskId, label);
+        _access$11(this, frame[0], UaNavSourceContext.Constants.UNSPECIFIED, UaUiPlatformFrame.Transition.FORWARD);
     }
 
     /**
