@@ -18,6 +18,7 @@ import com.raltelin.up.ua.common.frame.FrameStackController;
 import com.raltelin.up.ua.common.frame.SettingsFrameStackController;
 import com.raltelin.up.ua.common.frame.UaUiPlatformFrame;
 import com.raltelin.up.ua.common.frame.WidgetUaFrameUiModel;
+import com.raltelin.up.ua.common.app.kpi.UaKpiComputationImpl;
 import com.raltelin.up.ua.common.frame.widget.UaWidgetFrameUtils;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.interaction.Interaction;
@@ -555,9 +556,9 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
             homeScreenStyleOfController = style;
             homeScreenControllerIfAny = (parseStyle(style) == UaHomeScreenLayoutStyleDesc.TILE_VIEW_ORDINAL)
                 ? (UaHomeScreenController) new UaHomeScreenTileController(platformFrameFactory, mainMenuProviderWrapper,
-                    ixManager, null, homeScreenModel)
+                    ixManager, new UaKpiComputationImpl(), homeScreenModel)
                 : (UaHomeScreenController) new UaHomeScreenListController(platformFrameFactory, mainMenuProviderWrapper,
-                    ixManager, null, homeScreenModel);
+                    ixManager, new UaKpiComputationImpl(), homeScreenModel);
         }
         return homeScreenControllerIfAny;
     }
