@@ -1,6 +1,8 @@
 // A replacement for the UA server, which can't be had: the plain data files it serves.
 package com.raltelin.up.ua.server;
 
+import com.raltelin.chart.mdd.model.MddChartSpec;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -98,44 +100,32 @@ final class UaServerData {
     }
 
     /**
-     * A dataSet element in the text form the client reads a data set in: counts, ids and labels
-     * each written as its length, a colon and itself.
+     * A dataSet element in the text form the client reads a data set in (MddChartSpec.TextWriter's).
      */
     static String encodeDataSet(Element dataSet) {
-        final StringBuilder out = new StringBuilder();
+        final MddChartSpec.TextWriter out = new MddChartSpec.TextWriter();
         final List<Element> dims = childElements(dataSet, "dim");
-        item(out, String.valueOf(dims.size()));
+        out.write(dims.size());
         for (int i = 0; i < dims.size(); i++) {
-            item(out, dims.get(i).getAttribute("id"));
-            items(out, dims.get(i).getAttribute("values").split(","));
+            out.write(dims.get(i).getAttribute("id"));
+            out.write(dims.get(i).getAttribute("values").split(","));
         }
         final List<Element> rels = childElements(dataSet, "relation");
-        item(out, String.valueOf(rels.size()));
+        out.write(rels.size());
         for (int i = 0; i < rels.size(); i++) {
-            item(out, rels.get(i).getAttribute("id"));
-            items(out, rels.get(i).getAttribute("dims").split(","));
+            out.write(rels.get(i).getAttribute("id"));
+            out.write(rels.get(i).getAttribute("dims").split(","));
             final List<Element> tuples = childElements(rels.get(i), "tuple");
-            item(out, String.valueOf(tuples.size()));
+            out.write(tuples.size());
             for (int t = 0; t < tuples.size(); t++) {
                 final String[] sels = tuples.get(t).getAttribute("at").split(",");
                 for (int d = 0; d < sels.length; d++) {
-                    item(out, sels[d]);
+                    out.write(sels[d]);
                 }
-                item(out, tuples.get(t).getAttribute("value"));
+                out.write(tuples.get(t).getAttribute("value"));
             }
         }
         return out.toString();
-    }
-
-    private static void items(StringBuilder out, String[] items) {
-        item(out, String.valueOf(items.length));
-        for (int i = 0; i < items.length; i++) {
-            item(out, items[i]);
-        }
-    }
-
-    private static void item(StringBuilder out, String item) {
-        out.append(item.length()).append(':').append(item);
     }
 
     static Element firstChildIfAny(Element parent, String name) {

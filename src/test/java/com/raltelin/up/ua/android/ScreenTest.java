@@ -15,6 +15,7 @@ import com.raltelin.up.ua.android.platform.BarcodeScanTest;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
+import com.raltelin.up.ua.common.widget.table.TablesTest;
 import com.raltelin.up.ua.common.widget.table.UaTableModel;
 import com.raltelin.up.ua.server.UaReplacementServer;
 import com.raltelin.up.uam.data.UaFormattedValue;
@@ -78,10 +79,10 @@ public class ScreenTest {
 
         start.tap(HEADER_X, HEADER_Y);
         start.clickMenu("Sort Ascending");
-        assertArrayEquals(new String[] {"8", "19", "35", "54", "62", "240", "415"}, cells(table, 1));
+        assertArrayEquals(new String[] {"8", "19", "35", "54", "62", "240", "415"}, TablesTest.cells(table, 1));
         start.tap(HEADER_X, HEADER_Y);
         start.clickMenu("Sort Descending");
-        assertArrayEquals(new String[] {"415", "240", "62", "54", "35", "19", "8"}, cells(table, 1));
+        assertArrayEquals(new String[] {"415", "240", "62", "54", "35", "19", "8"}, TablesTest.cells(table, 1));
 
         start.tap(HEADER_X, HEADER_Y);
         start.clickMenu("Select Column");
@@ -139,16 +140,7 @@ public class ScreenTest {
 
     @Test
     public void mddRowsFollowTheYearPickedAboveThem() throws Exception {
-        // The "Sales" tile, first in the third row of tiles.
-        start.tap(120, 350);
-        start.waitForFrame("Sales");
-        start.clickMenu("Configure Table");
-        start.waitForFrame("Table Configuration");
-        // The values of Year to include.
-        start.tap(140, 420);
-        start.pickFromDialog("2026");
-        start.clickMenu("Apply");
-        start.waitForFrame("Sales");
+        openSalesWithTheYearFixedTo2026();
         final MddWidgetController mdd = (MddWidgetController) FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame())
                 .getWidgetForFieldPath(1);
         assertEquals(9, mdd.getTableContent().getNumRows());
@@ -161,14 +153,7 @@ public class ScreenTest {
 
     @Test
     public void bookmarkOfTheSalesReportIsNamedShownAgainAndDeleted() throws Exception {
-        start.tap(120, 350);
-        start.waitForFrame("Sales");
-        start.clickMenu("Configure Table");
-        start.waitForFrame("Table Configuration");
-        start.tap(140, 420);
-        start.pickFromDialog("2026");
-        start.clickMenu("Apply");
-        start.waitForFrame("Sales");
+        openSalesWithTheYearFixedTo2026();
         start.clickMenu("Add Bookmark");
         // An empty name is refused and the dialog stays.
         start.pressDialogButton("Ok");
@@ -233,19 +218,22 @@ public class ScreenTest {
         assertEquals(Intent.ACTION_SEND, shadowOf(start.application).getNextStartedActivity().getAction());
     }
 
+    /** The "Sales" tile, first in the third row, and its table configured to show 2026 alone. */
+    private void openSalesWithTheYearFixedTo2026() throws Exception {
+        start.tap(120, 350);
+        start.waitForFrame("Sales");
+        start.clickMenu("Configure Table");
+        start.waitForFrame("Table Configuration");
+        // The values of Year to include.
+        start.tap(140, 420);
+        start.pickFromDialog("2026");
+        start.clickMenu("Apply");
+        start.waitForFrame("Sales");
+    }
+
     private static String revenueOfNorthTea(MddWidgetController mdd) {
         final UaFormattedValue value = new UaFormattedValue();
         mdd.getTableContent().getCellFormattedValue(value, 0, mdd.getTableContent().getAllColDataSources()[1]);
         return value.getValue();
-    }
-
-    private static String[] cells(UaTableModel table, int col) {
-        final String[] result = new String[table.getNumRows()];
-        final UaFormattedValue value = new UaFormattedValue();
-        for (int i = 0; i < result.length; i++) {
-            table.getCellFormattedValue(value, i, col);
-            result[i] = value.getValue();
-        }
-        return result;
     }
 }

@@ -29,9 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.lang.reflect.Field;
 
 /**
- * A table task of the replacement server on 127.0.0.1, opened as a user would: its rows sorted
- * both ways, its numeric column found, a column changed, a row's details opened and left, and
- * its frame bookmarked, kept over a restart and deleted.
+ * A table task of the replacement server on 127.0.0.1: its rows sorted both ways with its numeric
+ * column found, and its frame bookmarked, kept over a restart and deleted (ScreenTest changes a
+ * column and opens a row's details on the screen).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -97,28 +97,6 @@ public class TablesTest {
 		assertEquals(0, restarted.getNumBookmarks());
 	}
 
-	@Test
-	public void changedColumnShowsTheChosenDataSource() throws Exception {
-		final UaTableModel table = laidOutTable();
-		final UaTableModel.ColDataSource[] sources = table.getAvailColDataSources(1);
-		final int chosen = table.getIndexOfColDataSourceAmongAvailableSources(1) == 0 ? 1 : 0;
-		final String label = sources[chosen].getLabel();
-		assertFalse(label.equals(table.getColumnHeaderLabel(1)));
-		table.setColData(1, sources[chosen]);
-		assertEquals(label, table.getColumnHeaderLabel(1));
-	}
-
-	@Test
-	public void expandedRowShowsItsDetailsAndBackReturnsToTheTable() throws Exception {
-		final TableWidgetAdapter adapter = (TableWidgetAdapter) openTable().getWidgetForFieldPath(1);
-		final String tableTitle = model.getCurrentFrame().getTitle();
-		adapter.getTableModel().setSelectedRowIfAny(1);
-		adapter.getTableDefinition().getDetailOrRowDetailsAction().executeOnWidgetAdapter(adapter);
-		waitFor("row details", () -> "Row Details".equals(model.getCurrentFrame().getTitle()));
-		model.getCurrentFrame().getUiModel().handleBackGesture();
-		waitFor("table again", () -> tableTitle.equals(model.getCurrentFrame().getTitle()));
-	}
-
 	/**
 	 * The content the table widget built from the interaction's data, in a model laid out on a
 	 * 320 pixel wide row, as the widget's view would once on screen.
@@ -152,7 +130,8 @@ public class TablesTest {
 		throw new AssertionError("no column " + header);
 	}
 
-	private static String[] cells(UaTableModel table, int col) {
+	/** The formatted cells of a column, top to bottom. */
+	public static String[] cells(UaTableModel table, int col) {
 		final String[] result = new String[table.getNumRows()];
 		final UaFormattedValue value = new UaFormattedValue();
 		for (int i = 0; i < result.length; i++) {
