@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
  * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; the expense claim task started
- * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction; the sales report's year fixed in
+ * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, and its text copied and pasted as the clipboard policy lets it; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
  * More folder opened and its e-mail link followed as the open-in policy lets it.
@@ -136,6 +136,24 @@ public class ScreenTest {
         start.clickMenu("Scan");
         BarcodeScanTest.showToTheCamera(start.activity, "4006381333931");
         assertEquals(Arrays.asList("", "0", "4006381333931"), start.getTextFieldValues());
+    }
+
+    @Test
+    public void copiedFormTextStaysInTheAppWhileCutAndCopyIsRestricted() throws Exception {
+        final android.content.ClipboardManager system = (android.content.ClipboardManager)
+                start.application.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        start.type("Lunch");
+        GlobalState.initPolicies(start.application, "<Policies><CutAndCopy>Restricted</CutAndCopy></Policies>", false);
+        start.copyFromTextField(0);
+        assertFalse("Lunch".equals(String.valueOf(system.getText())));
+        start.pasteIntoTextField(2);
+        assertEquals(Arrays.asList("Lunch", "0", "Lunch"), start.getTextFieldValues());
+
+        GlobalState.initPolicies(start.application, "<Policies><CutAndCopy>Unrestricted</CutAndCopy></Policies>", false);
+        start.copyFromTextField(0);
+        assertEquals("Lunch", system.getText().toString());
     }
 
     @Test

@@ -101,7 +101,7 @@ public class StartClient {
      * menu:TITLE selects a menu entry, type:N=TEXT types into the frame's Nth text field,
      * dialog:BUTTON presses a button of the dialog shown, item:LABEL picks an entry of its list, input:TEXT types into its text field, back presses Back, restart starts the
      * client anew, camera:TEXT shows the scan dialog's camera a QR code of the text (nothing for none),
-     * date:YYYY-MM-DD sets the date dialog's date, copy:N copies the whole text of the screen's Nth text field as its menu would, mailapp:PACKAGE installs an e-mail app, policies:XML pushes the policies as the managed start does, wait:SECONDS waits, png:FILE shows the screen as it is.
+     * date:YYYY-MM-DD sets the date dialog's date, copy:N copies the whole text of the screen's Nth text field as its menu would, paste:N pastes at its end, mailapp:PACKAGE installs an e-mail app, policies:XML pushes the policies as the managed start does, wait:SECONDS waits, png:FILE shows the screen as it is.
      */
     private void run(String steps) throws Exception {
         StartClient start = this;
@@ -137,6 +137,8 @@ public class StartClient {
                 picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
             } else if (step.startsWith("copy:")) {
                 start.copyFromTextField(Integer.parseInt(arg));
+            } else if (step.startsWith("paste:")) {
+                start.pasteIntoTextField(Integer.parseInt(arg));
             } else if (step.startsWith("mailapp:")) {
                 start.installMailApp(arg);
             } else if (step.startsWith("policies:")) {
@@ -188,14 +190,25 @@ public class StartClient {
 
     /** Selects the whole text of the screen's Nth text field and copies it, and prints the device's clipboard. */
     void copyFromTextField(int n) {
-        final List<android.widget.EditText> fields = new ArrayList<android.widget.EditText>();
-        collectEditTexts(activity.getWindow().getDecorView(), fields);
-        fields.get(n).selectAll();
-        fields.get(n).onTextContextMenuItem(android.R.id.copy);
+        textField(n).selectAll();
+        textField(n).onTextContextMenuItem(android.R.id.copy);
         settle();
         final android.content.ClipboardManager clipboard =
                 (android.content.ClipboardManager) application.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         System.out.println("Clipboard: " + (clipboard.hasPrimaryClip() ? clipboard.getPrimaryClip().getItemAt(0).getText() : null));
+    }
+
+    /** Pastes into the end of the screen's Nth text field as its menu would. */
+    void pasteIntoTextField(int n) {
+        textField(n).setSelection(textField(n).length());
+        textField(n).onTextContextMenuItem(android.R.id.paste);
+        settle();
+    }
+
+    private android.widget.EditText textField(int n) {
+        final List<android.widget.EditText> fields = new ArrayList<android.widget.EditText>();
+        collectEditTexts(activity.getWindow().getDecorView(), fields);
+        return fields.get(n);
     }
 
     private static void collectEditTexts(View view, List<android.widget.EditText> fields) {
