@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
  * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; the expense claim task started
- * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, and its text copied and pasted as the clipboard policy lets it; the sales report's year fixed in
+ * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
  * More folder opened and its e-mail link followed as the open-in policy lets it.
@@ -214,6 +215,30 @@ public class ScreenTest {
             start.settle();
         }
         assertEquals(Arrays.asList("", "0", ""), start.getTextFieldValues());
+    }
+
+    @Test
+    public void interactionDismissedFromTheTaskListIsGone() throws Exception {
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        // The list opens with its interaction focused, so the menu acts on it.
+        start.clickMenu("Dismiss");
+        // Gone once the server has taken the dismissal.
+        for (int i = 0; i < 20 && start.menuTitles().contains("Display"); i++) {
+            Thread.sleep(250);
+            start.settle();
+        }
+        assertFalse(start.menuTitles().contains("Display"));
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+        // None left, so the task's tile starts a new one.
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        assertNotNull(FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()));
     }
 
     @Test

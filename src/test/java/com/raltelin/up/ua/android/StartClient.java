@@ -386,6 +386,7 @@ public class StartClient {
         for (int i = 0; i < menu.size(); i++) {
             titles.add(String.valueOf(menu.getItem(i).getTitle()));
         }
+        activity.onOptionsMenuClosed(menu);
         return titles;
     }
 
