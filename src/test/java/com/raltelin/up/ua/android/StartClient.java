@@ -300,6 +300,16 @@ public class StartClient {
         final android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
         camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, camera);
+        // Android has no content handlers, so a URL's content is its stream (the JVM makes an AWT
+        // image source of an image's); once a JVM.
+        try {
+            java.net.URLConnection.setContentHandlerFactory(type -> new java.net.ContentHandler() {
+                public Object getContent(java.net.URLConnection connection) throws java.io.IOException {
+                    return connection.getInputStream();
+                }
+            });
+        } catch (Error alreadySet) {
+        }
         final MdxMainApplication application = (MdxMainApplication) RuntimeEnvironment.getApplication();
         application.ctx_onCreate();
         final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);

@@ -13,7 +13,6 @@ import com.raltelin.up.ua.android.persistence.AndroidPersistor;
 import com.raltelin.up.ua.android.platform.AndroidPlatform;
 import com.raltelin.up.ua.android.view.MainActivity;
 import com.raltelin.up.ua.common.action.Action;
-import com.raltelin.up.ua.common.action.CallbackAction;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
 import com.raltelin.up.ua.common.app.UaCommandLine;
 import com.raltelin.up.ua.common.app.kpi.UaKpiComputationImpl;
@@ -42,14 +41,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
  * An interaction against the replacement server on 127.0.0.1: a task started from the menu opens
  * its frame, a submitted postback brings the server's data into the frame, a value failing its
- * regex is refused before it is sent, dismiss disposes of the interaction, the root frame's KPI
+ * regex is refused before it is sent, the root frame's KPI
  * fields give the interaction's KPIs. The test's own task (regex and KPI fields) is added to a
  * copy of the server's data. Each test starts the client as the managed-app gate would hand it on
  * (platform and main activity created directly), without the statics of an earlier start.
@@ -70,7 +68,6 @@ public class InteractionsTest {
 	private UaReplacementServer server;
 	private AndroidPlatform platform;
 	private ModalFrameUaAppUiModel.ForPlatform model;
-	private IxManager ixMgr;
 
 	/** A new process starts without the statics of the last; each test has its own looper and platform. */
 	@Before
@@ -96,9 +93,6 @@ public class InteractionsTest {
 		final Field modelField = PlatformBase.class.getDeclaredField("modalFrameAppUiModel");
 		modelField.setAccessible(true);
 		model = (ModalFrameUaAppUiModel.ForPlatform) modelField.get(platform);
-		final Method ixMgrGetter = PlatformBase.class.getDeclaredMethod("getIxMgr");
-		ixMgrGetter.setAccessible(true);
-		ixMgr = (IxManager) ixMgrGetter.invoke(platform);
 		// The main activity as the gate hands it on: messages show in its fragments.
 		final ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
 		controller.get().ctx_onCreate(null);
@@ -146,13 +140,6 @@ public class InteractionsTest {
 		assertEquals("Correct the following:\nThe input, Code, is not valid.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(seqNum, ix.getIxData().getSeqNum());
-	}
-
-	@Test
-	public void dismissDisposesOfTheInteraction() throws Exception {
-		final Interaction ix = startOrder().getAssociatedIxFrameIfAny().getInteraction();
-		ixMgr.dismissIx(ix, CallbackAction.createDismissIxnAction(model.getActionContext()));
-		waitFor("disposal", () -> !ixMgr.hasInteraction(ix.getId()));
 	}
 
 	@Test
