@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
- * More folder opened and its e-mail link followed as the open-in policy lets it.
+ * More folder opened, its phone number called, its web address opened and its e-mail link followed as the open-in policy lets it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
@@ -242,13 +242,24 @@ public class ScreenTest {
     }
 
     @Test
-    public void emailLinkOfAFolderTaskOpensOnlyWhereOpenInAllowsIt() throws Exception {
+    public void contactTaskCallsItsNumberOpensItsSiteAndMailsOnlyWhereOpenInAllowsIt() throws Exception {
         start.installMailApp("com.example.mail");
         // The "More" folder's tile, then its "Contact Details" task.
         start.tap(357, 200);
         start.waitForFrame("Home - More");
         start.tap(120, 85);
         start.waitForFrame("Contact Details");
+        // The menu button beside the phone number.
+        start.tap(455, 47);
+        start.clickMenu("Call +1 555 0100");
+        final Intent call = shadowOf(start.application).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+1 555 0100", call.getDataString());
+        // The one beside the web address.
+        start.tap(455, 142);
+        start.clickMenu("Open https://www.example.com/help");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(start.application).getNextStartedActivity().getAction());
+
         GlobalState.initPolicies(start.application, "<Policies><DocumentExchange>Blocked</DocumentExchange></Policies>", false);
         // The menu button beside the e-mail address.
         start.tap(455, 91);

@@ -300,6 +300,9 @@ public class StartClient {
         final android.hardware.Camera.CameraInfo camera = new android.hardware.Camera.CameraInfo();
         camera.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, camera);
+        // It is a phone.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_TELEPHONY, true);
         // Android has no content handlers, so a URL's content is its stream (the JVM makes an AWT
         // image source of an image's); once a JVM.
         try {
