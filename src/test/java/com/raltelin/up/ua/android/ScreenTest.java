@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
- * More folder opened, its phone number called, its web address opened and its e-mail link followed as the open-in policy lets it.
+ * More folder opened, its phone number called, its web address opened and its e-mail link followed as the open-in policy lets it; Contact Us
+ * and Send Diagnostics written in the e-mail client.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
@@ -270,6 +271,32 @@ public class ScreenTest {
         start.tap(455, 91);
         start.clickMenu("E-mail help@example.com");
         assertEquals(Intent.ACTION_SEND, shadowOf(start.application).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void contactUsAndSendDiagnosticsOpenTheEmailClient() throws Exception {
+        start.installMailApp("com.example.mail");
+        // The "Contact Us" tile, first in the fourth row.
+        start.tap(120, 540);
+        final Intent contact = waitForStartedActivity();
+        assertEquals("Inquiry about UA", contact.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertArrayEquals(new String[] { "sales@vendor.example" }, contact.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        start.clickMenu("Settings");
+        start.waitForFrame("UA - Settings");
+        start.clickMenu("Send Diagnostics to UA");
+        final Intent diagnostics = waitForStartedActivity();
+        assertEquals("UA Diagnostic Email", diagnostics.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertArrayEquals(new String[] { "support@vendor.example" }, diagnostics.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    private Intent waitForStartedActivity() throws Exception {
+        Intent started = shadowOf(start.application).getNextStartedActivity();
+        for (int i = 0; i < 20 && started == null; i++) {
+            Thread.sleep(250);
+            start.settle();
+            started = shadowOf(start.application).getNextStartedActivity();
+        }
+        return started;
     }
 
     /** The "Sales" tile, first in the third row, and its table configured to show 2026 alone. */
