@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
  * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; the expense claim task started
- * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; the sales report's year fixed in
+ * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; a frame link followed to the details of the
+ * All Widgets interaction and Back; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
  * More folder opened, its phone number called, its web address opened and its e-mail link followed as the open-in policy lets it; Contact Us
@@ -216,6 +217,18 @@ public class ScreenTest {
             start.settle();
         }
         assertEquals(Arrays.asList("", "0", ""), start.getTextFieldValues());
+    }
+
+    @Test
+    public void frameLinkShowsTheLinkedFrameOverTheInteractionsData() throws Exception {
+        // The "All Widgets" tile, second in the third row.
+        start.tap(357, 350);
+        start.waitForFrame("All Widgets");
+        start.clickMenu("Show Details");
+        start.waitForFrame("Details");
+        assertEquals(Arrays.asList("Ada Lovelace", "Read-only note: every widget kind in one frame."), start.getTextFieldValues());
+        start.back();
+        start.waitForFrame("All Widgets");
     }
 
     @Test
