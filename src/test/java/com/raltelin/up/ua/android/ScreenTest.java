@@ -202,12 +202,7 @@ public class ScreenTest {
 
     @Test
     public void taskWithAnInteractionListsItWithStartNew() throws Exception {
-        start.tap(120, 85);
-        start.waitForFrame("Expense Claim");
-        start.clickMenu("Home");
-        start.waitForFrame("Home");
-        start.tap(120, 85);
-        start.waitForFrame("Expense Claim");
+        listTheExpenseClaimsInteractionAndStartNew();
         // The task's interactions and Start New, not an interaction's frame.
         assertNull(FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()));
         // The one interaction, first in the list.
@@ -233,12 +228,7 @@ public class ScreenTest {
 
     @Test
     public void interactionDismissedFromTheTaskListIsGone() throws Exception {
-        start.tap(120, 85);
-        start.waitForFrame("Expense Claim");
-        start.clickMenu("Home");
-        start.waitForFrame("Home");
-        start.tap(120, 85);
-        start.waitForFrame("Expense Claim");
+        listTheExpenseClaimsInteractionAndStartNew();
         // The list opens with its interaction focused, so the menu acts on it.
         start.clickMenu("Dismiss");
         // Gone once the server has taken the dismissal.
@@ -300,6 +290,16 @@ public class ScreenTest {
         final Intent diagnostics = waitForStartedActivity();
         assertEquals("UA Diagnostic Email", diagnostics.getStringExtra(Intent.EXTRA_SUBJECT));
         assertArrayEquals(new String[] { "support@vendor.example" }, diagnostics.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    /** The expense claim task started from its tile, Home, and its tile again. */
+    private void listTheExpenseClaimsInteractionAndStartNew() throws Exception {
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
     }
 
     private Intent waitForStartedActivity() throws Exception {
