@@ -207,10 +207,7 @@ public class ScreenTest {
         assertNull(FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()));
         // The one interaction, first in the list.
         start.tap(100, 45);
-        for (int i = 0; i < 20 && FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()) == null; i++) {
-            Thread.sleep(250);
-            start.settle();
-        }
+        settleUntil(() -> FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()) != null);
         assertEquals(Arrays.asList("", "0", ""), start.getTextFieldValues());
     }
 
@@ -232,10 +229,7 @@ public class ScreenTest {
         // The list opens with its interaction focused, so the menu acts on it.
         start.clickMenu("Dismiss");
         // Gone once the server has taken the dismissal.
-        for (int i = 0; i < 20 && start.menuTitles().contains("Display"); i++) {
-            Thread.sleep(250);
-            start.settle();
-        }
+        settleUntil(() -> !start.menuTitles().contains("Display"));
         assertFalse(start.menuTitles().contains("Display"));
         start.clickMenu("Home");
         start.waitForFrame("Home");
@@ -302,14 +296,17 @@ public class ScreenTest {
         start.waitForFrame("Expense Claim");
     }
 
-    private Intent waitForStartedActivity() throws Exception {
-        Intent started = shadowOf(start.application).getNextStartedActivity();
-        for (int i = 0; i < 20 && started == null; i++) {
+    /** The screen settled until the condition holds, five seconds at most. */
+    private void settleUntil(TestClient.Condition condition) throws Exception {
+        for (int i = 0; i < 20 && !condition.holds(); i++) {
             Thread.sleep(250);
             start.settle();
-            started = shadowOf(start.application).getNextStartedActivity();
         }
-        return started;
+    }
+
+    private Intent waitForStartedActivity() throws Exception {
+        settleUntil(() -> shadowOf(start.application).peekNextStartedActivity() != null);
+        return shadowOf(start.application).getNextStartedActivity();
     }
 
     /** The "Sales" tile, first in the third row, and its table configured to show 2026 alone. */

@@ -1160,8 +1160,7 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     }
 
     private void showTaskIxns(final String taskId, final String label) {
-        final UaUiPlatformFrame[] frame = new UaUiPlatformFrame[1];
-        frame[0] = UaWidgetFrameUtils.createFrame(new WidgetFrameContainer(), label, platformFrameFactory);
+        final UaUiPlatformFrame frame = UaWidgetFrameUtils.createFrame(new WidgetFrameContainer(), label, platformFrameFactory);
         final TaskIxnsScreenController controller = new TaskIxnsScreenController(platformFrameFactory.getWidgetToolkit(), uiTheme, eventThreadManager.getTimer(),
             ixManager, invocationManager, new TaskIxnsScreenController.EnclosingController() {
                 public void invokeTask() {
@@ -1182,13 +1181,13 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
                 }
 
                 public boolean isDisplayed() {
-                    return overlayFrameIfAny == frame[0];
+                    return overlayFrameIfAny == frame;
                 }
             });
-        _access$11(this, frame[0], UaNavSourceContext.Constants.UNSPECIFIED, UaUiPlatformFrame.Transition.FORWARD);
+        _access$11(this, frame, UaNavSourceContext.Constants.UNSPECIFIED, UaUiPlatformFrame.Transition.FORWARD);
         // Filled once on screen, where the most recently viewed interaction can take the focus that
         // puts its Display and Dismiss in the menu.
-        controller.populate(frame[0].getContainer(), taskId, label);
+        controller.populate(frame.getContainer(), taskId, label);
     }
 
     /**
