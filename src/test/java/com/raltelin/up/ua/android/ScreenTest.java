@@ -13,6 +13,7 @@ import android.content.Intent;
 
 import com.pelvaro.MAM.Android.ManagedApp.GlobalState;
 import com.raltelin.up.ua.android.platform.BarcodeScanTest;
+import com.raltelin.up.ua.common.widget.hl.ContainerUaHlWidget;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
  * More folder opened, its phone number called, its web address opened and its e-mail link followed as the open-in policy lets it; Contact Us
- * and Send Diagnostics written in the e-mail client.
+ * and Send Diagnostics written in the e-mail client; the local state cleared from the settings and synced again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
@@ -240,6 +241,29 @@ public class ScreenTest {
     }
 
     @Test
+    public void clearLocalStateForgetsTheBookmarkAndSyncsTheTilesAgain() throws Exception {
+        // The "Sales" tile, first in the third row.
+        start.tap(120, 350);
+        start.waitForFrame("Sales");
+        start.clickMenu("Add Bookmark");
+        start.typeIntoDialog("Sales");
+        start.pressDialogButton("Ok");
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+        assertTrue(start.menuTitles().contains("My Bookmarks"));
+
+        start.clickMenu("Settings");
+        start.waitForFrame("UA - Settings");
+        start.clickMenu("Clear local state");
+        start.pressDialogButton("Yes");
+        start.back();
+        start.waitForFrame("Home");
+        settleUntil(() -> homeTiles() == 7);
+        assertEquals(7, homeTiles());
+        assertFalse(start.menuTitles().contains("My Bookmarks"));
+    }
+
+    @Test
     public void contactTaskCallsItsNumberOpensItsSiteAndMailsOnlyWhereOpenInAllowsIt() throws Exception {
         start.installMailApp("com.example.mail");
         // The "More" folder's tile, then its "Contact Details" task.
@@ -302,6 +326,11 @@ public class ScreenTest {
             Thread.sleep(250);
             start.settle();
         }
+    }
+
+    private int homeTiles() {
+        final ContainerUaHlWidget root = start.getCurrentFrame().getContainer();
+        return root.getNumWidgets() == 0 ? 0 : ((ContainerUaHlWidget) root.getWidget(0)).getNumWidgets();
     }
 
     private Intent waitForStartedActivity() throws Exception {

@@ -1223,6 +1223,7 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
             deleteAllPersistentData();
             reqMgr.clearAllState();
             ixManager.clearAllState();
+            mainMenuProvider.clearAllState();
             ixFrameStack.clear();
             transition.start(true);
         }
