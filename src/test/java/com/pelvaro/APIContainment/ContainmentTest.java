@@ -27,6 +27,7 @@ import android.webkit.WebView;
 import com.pelvaro.MAM.Android.ManagedApp.GlobalState;
 import com.pelvaro.work.MAM.MDXProvider;
 import com.pelvaro.work.MAM.ReceiverState;
+import com.raltelin.up.ua.android.widget.ll.AndroidWebViewUaLlWidget;
 import com.raltelin.up.ua.j2se.net.J2seUaHttpRequest;
 import com.sun.net.httpserver.HttpServer;
 
@@ -189,5 +190,16 @@ public class ContainmentTest {
 		assertFalse(client.shouldOverrideUrlLoading(view, "https://example.invalid/"));
 		policies("<NetworkAccess>NetworkAccessBlocked</NetworkAccess>");
 		assertTrue(client.shouldOverrideUrlLoading(view, "https://example.invalid/"));
+	}
+
+	@Test
+	public void appsOwnWebViewLoadsOnlyWhileNetworkIsAllowed() {
+		AndroidWebViewUaLlWidget widget = new AndroidWebViewUaLlWidget(app);
+		policies("<NetworkAccess>NetworkAccessBlocked</NetworkAccess>");
+		widget.loadUrl("https://example.invalid/blocked");
+		assertNull(shadowOf((WebView) widget.getAndroidView()).getLastLoadedUrl());
+		policies("<NetworkAccess>Unrestricted</NetworkAccess>");
+		widget.loadUrl("https://example.invalid/allowed");
+		assertEquals("https://example.invalid/allowed", shadowOf((WebView) widget.getAndroidView()).getLastLoadedUrl());
 	}
 }

@@ -125,9 +125,12 @@ public class CSAPIWrap {
 		}
 	}
 
-	// WebView.loadUrl: the page's requests carry the proxy id
+	// WebView.loadUrl: nothing loads while the network is blocked; the page's requests carry the proxy id
 	public Object ajc$around$com_pelvaro_APIContainment_aspects_CSAPIWrap$3$7321f5da(Object what, AroundClosure c) {
 		try {
+			if (PolicyManager.isBlocked("NetworkAccess", true)) {
+				return null;
+			}
 			if (proxyPort() != -1 && what instanceof WebView) {
 				android.webkit.WebSettings settings = ((WebView) what).getSettings();
 				settings.setUserAgentString(tagged(settings.getUserAgentString()));

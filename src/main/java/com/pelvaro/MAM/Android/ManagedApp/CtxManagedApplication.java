@@ -153,6 +153,7 @@ public class CtxManagedApplication {
 	public Bundle checkPolicies(Context context) {
 		Bundle results = globalState.chkPolicies(context);
 		globalState.flushChanges(context);
+		updateWarnings();
 		return results;
 	}
 

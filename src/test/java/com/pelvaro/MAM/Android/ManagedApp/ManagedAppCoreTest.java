@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The managed start, a policy read from XML and a background re-check, with the management-app
+ * The managed start, a policy read from XML and a background re-check after a logon, with the management-app
  * stand-in installed but not signed as the gate requires.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,15 +115,15 @@ public class ManagedAppCoreTest {
 	}
 
 	@Test
-	public void deviceRecheckLocksTheAppWhenTheDeviceIsReportedWiped() {
+	public void deviceRecheckAfterALogonLocksTheAppWhenTheDeviceIsReportedWiped() {
 		CtxManagedApplication managed = (CtxManagedApplication) ((ObjectContext) app).getContext_2();
 		managed.bForeground = true;
-		managed.globalState.eDeviceState = MAMAppInfo.DeviceState.OK;
-		managed.globalState.lActivePollingPeriod = 60000;
-		managed.globalState.lActivePollTime = System.currentTimeMillis();
-		managed.globalState.save(app);
+		ReceiverState.policiesXml = "<Policies><ActivePollPeriod>1</ActivePollPeriod></Policies>";
+		// The management app's logon answer, applied and checked as the lock screen does on its return.
+		Intent answer = shadowOf(Robolectric.buildActivity(AuthenticateToStore.class).create().get()).getResultIntent();
+		managed.globalState.handleLogonResult(app, managed, answer.getExtras());
+		managed.checkPolicies(app);
 		ReceiverState.deviceState = MAMAppInfo.DeviceState.WIPE;
-		managed.updateWarnings();
 		assertEquals(null, nextStarted());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
