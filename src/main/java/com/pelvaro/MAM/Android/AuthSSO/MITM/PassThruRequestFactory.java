@@ -23,7 +23,7 @@ public class PassThruRequestFactory extends BaseRequestFactory
 
 		URI uri = URI.create(path);
 		if (uri.isAbsolute()) {
-			String host = uri.getHost();
+			String host = uri.getRawAuthority();
 			String scheme = uri.getScheme();
 			URI top;
 			try {
