@@ -10,14 +10,21 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.util.Base64;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
 import java.util.Calendar;
 
 /**
  * Stand-in for the management app's MDX provider (citrix://mdxmdm/...). It answers the app-info
  * paths with a Base64 marshalled Bundle built from ReceiverState, and the clipboard, open-in and
- * content-provider permission queries from the same state.
+ * content-provider permission queries from the same state. getCert gives the user's client
+ * certificate (the keystore file beside it) and getTransLatedUrl a new one-time logon URL on
+ * ReceiverState.gatewayUrl.
  */
 public class MDXProvider extends ContentProvider {
+	private final SecureRandom random = new SecureRandom();
 
 	@Override
 	public boolean onCreate() {
@@ -76,6 +83,25 @@ public class MDXProvider extends ContentProvider {
 		if ("contentprovider".equals(path)) {
 			MatrixCursor c = new MatrixCursor(new String[] { "AllowProviderClient" });
 			c.addRow(new Object[] { String.valueOf(ReceiverState.allowedProviderClients.contains(selection)) });
+			return c;
+		}
+		if ("getCert".equals(path)) {
+			MatrixCursor c = new MatrixCursor(new String[] { "cert" });
+			Bundle b = new Bundle();
+			try {
+				b.putByteArray("cert", Files.readAllBytes(Paths.get(ReceiverState.CLIENT_CERT_FILE)));
+			} catch (IOException e) {
+				return c;
+			}
+			b.putString("certpassword", ReceiverState.CLIENT_CERT_PASSWORD);
+			c.addRow(new Object[] { marshall(b) });
+			return c;
+		}
+		if ("getTransLatedUrl".equals(path)) {
+			Bundle b = new Bundle();
+			b.putString("translatedurl", ReceiverState.gatewayUrl + "/logon/onetime/" + Long.toHexString(random.nextLong()));
+			MatrixCursor c = new MatrixCursor(new String[] { "translatedtoken" });
+			c.addRow(new Object[] { marshall(b) });
 			return c;
 		}
 		MatrixCursor c = new MatrixCursor(new String[] { "AppInfoBundle" });

@@ -13,6 +13,9 @@ import java.util.ArrayList;
 public class ReceiverState {
 	public static final String PACKAGE = "com.zenprise";
 	public static final String AUTHORITY = "com.pelvaro.work.MDXProvider";
+	/** The user's client certificate: a PKCS12 keystore made once with keytool (see README) and its password. */
+	public static final String CLIENT_CERT_FILE = "stubs/com/pelvaro/work/MAM/client.p12";
+	public static final String CLIENT_CERT_PASSWORD = "receiver";
 
 	public static String policiesXml = null;
 	public static MAMAppInfo.AppState appState = MAMAppInfo.AppState.Enable;
@@ -22,6 +25,8 @@ public class ReceiverState {
 	public static boolean loggedOn = false;
 	public static String profileHash = null;
 	public static int lockReason = 0;
+	/** The access gateway the one-time logon URLs go to (the replacement gateway on this machine). */
+	public static String gatewayUrl = "https://127.0.0.1";
 
 	public static String clipText = null;
 	public static String clipData64 = null;
@@ -38,6 +43,7 @@ public class ReceiverState {
 		loggedOn = false;
 		profileHash = null;
 		lockReason = 0;
+		gatewayUrl = "https://127.0.0.1";
 		clipText = null;
 		clipData64 = null;
 		managedApps.clear();
