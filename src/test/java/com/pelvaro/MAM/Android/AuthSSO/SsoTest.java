@@ -2,28 +2,32 @@ package com.pelvaro.MAM.Android.AuthSSO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.pelvaro.MAM.Android.AuthSSO.MITM.AGRequestFactory;
-import com.pelvaro.MAM.Android.AuthSSO.MITM.HttpConstants;
-import com.pelvaro.MAM.Android.AuthSSO.MITM.MITMHttpServer;
-import com.pelvaro.MAM.Android.AuthSSO.MITM.ProxyTask;
+import android.app.Application;
+import android.content.Intent;
+
+import com.pelvaro.MAM.Android.AuthSSO.csreq.ClientCertKeyManager;
 import com.pelvaro.MAM.Android.AuthSSO.gateway.AccessGatewayServer;
-import com.pelvaro.MAM.Android.AuthSSO.rewritemode.ConnectionParameters;
 import com.pelvaro.MAM.Android.AuthSSO.rewritemode.SecureBrowse;
+import com.pelvaro.MAM.Android.ManagedApp.CtxAppManager;
+import com.pelvaro.MAM.Android.ManagedApp.ManagedAppCoreTest;
+import com.pelvaro.MAM.Android.ManagedApp.ManagedAppInfoProvider;
+import com.pelvaro.MAM.Android.ManagedApp.Utils;
+import com.pelvaro.work.MAM.ReceiverState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 
-import javax.net.SocketFactory;
+import javax.net.ssl.X509KeyManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,6 +37,9 @@ public class SsoTest {
 
 	@Before
 	public void startGateway() throws Exception {
+		// the device trusts its gateway's certificate
+		System.setProperty("javax.net.ssl.trustStore", AccessGatewayServer.KEYSTORE);
+		System.setProperty("javax.net.ssl.trustStorePassword", AccessGatewayServer.KEYSTORE_PASSWORD);
 		gateway = new AccessGatewayServer(0);
 		gateway.start();
 	}
@@ -40,19 +47,6 @@ public class SsoTest {
 	@After
 	public void stopGateway() throws Exception {
 		gateway.stop();
-	}
-
-	private boolean secureBrowse() throws Exception {
-		return new SecureBrowse(gateway.oneTimeUrl(), "Receiver/1.0", RuntimeEnvironment.getApplication()).call();
-	}
-
-	@Test
-	public void rewriteModeFetchesModeAndCookieFromGateway() throws Exception {
-		assertTrue(secureBrowse());
-		assertEquals("/cvpn/", HttpConstants.SB_PREFIX_URL);
-		ConnectionParameters params = ConnectionParameters.getInstance();
-		assertTrue(params.getCookie().startsWith(AccessGatewayServer.COOKIE_NAME + "="));
-		assertEquals(gateway.getPort(), params.getHost().getPort());
 	}
 
 	@Test
@@ -63,28 +57,33 @@ public class SsoTest {
 	}
 
 	@Test
-	public void proxyForwardsOnlyRequestsCarryingTheId() throws Exception {
-		assertTrue(secureBrowse());
-		MITMHttpServer http = new MITMHttpServer(SocketFactory.getDefault(), AGRequestFactory.getInstance("ID42"),
-				RuntimeEnvironment.getApplication());
-		String target = "127.0.0.1:" + gateway.getPort() + "/page";
-		String answer = throughProxy(http, "GET http://" + target + " HTTP/1.1\r\nHost: 127.0.0.1\r\nUser-Agent: WebView ID42\r\n\r\n");
-		assertTrue(answer, answer.contains("/cvpn/http/" + target + " for WebView  Receiver/1.0"));
-		assertEquals(1, gateway.pagesServed());
+	public void proxyInitStartsTheProxyThatFetchesGatewayPagesInRewriteMode() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ManagedAppCoreTest.installReceiverStandIn();
+		ReceiverState.gatewayUrl = "https://127.0.0.1:" + gateway.getPort();
+		Intent proxyInit = new Intent(ManagedAppInfoProvider.PROXY_INIT_ACTION).setClassName(app, CtxAppManager.class.getName());
+		Robolectric.buildService(CtxAppManager.class, proxyInit).create().startCommand(0, 1);
+		for (int i = 0; i < 120 && Utils.getProxyPort(app) <= 0; i++) {
+			Thread.sleep(500);
+		}
+		int port = Utils.getProxyPort(app);
+		assertTrue(port > 0);
+		X509KeyManager keys = (X509KeyManager) ClientCertKeyManager.getKeyManager(app)[0];
+		assertNotNull(keys.getPrivateKey(keys.chooseClientAlias(new String[] { "RSA" }, null, null)));
 
-		answer = throughProxy(http, "GET http://" + target + " HTTP/1.1\r\nHost: 127.0.0.1\r\nUser-Agent: WebView\r\n\r\n");
+		String target = "127.0.0.1:" + gateway.getPort() + "/page";
+		String answer = throughProxy(port, "GET http://" + target + " HTTP/1.1\r\nHost: 127.0.0.1\r\nUser-Agent: WebView " + Utils.getProxyId(app) + " Mobile\r\n\r\n");
+		assertTrue(answer, answer.startsWith("HTTP/1.1 200") && answer.contains("/" + AccessGatewayServer.SB_PREFIX + "/http/" + target + " for"));
+		answer = throughProxy(port, "GET http://" + target + " HTTP/1.1\r\nHost: 127.0.0.1\r\nUser-Agent: WebView\r\n\r\n");
 		assertFalse(answer, answer.contains("<html>"));
 		assertEquals(1, gateway.pagesServed());
 	}
 
-	private static String throughProxy(MITMHttpServer http, String request) throws Exception {
-		ServerSocket listen = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-		Socket client = new Socket("127.0.0.1", listen.getLocalPort());
-		Socket accepted = listen.accept();
+	private static String throughProxy(int port, String request) throws Exception {
+		Socket client = new Socket("127.0.0.1", port);
 		client.setSoTimeout(10000);
 		client.getOutputStream().write(request.getBytes("US-ASCII"));
 		client.getOutputStream().flush();
-		new ProxyTask(accepted, null, http).call();
 		InputStream in = client.getInputStream();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[1024];
@@ -93,7 +92,6 @@ public class SsoTest {
 			out.write(buf, 0, n);
 		}
 		client.close();
-		listen.close();
 		return out.toString("UTF-8");
 	}
 }
