@@ -295,6 +295,8 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         network.startDisconnect("Logged out.", -1, null);
         reqMgr.clearAllState();
         ixManager.clearAllState();
+        mainMenuProvider.clearAllState();
+        localChartSets.clear();
         ixFrameStack.clear();
         syncOpSet.clearAllState();
         disposeHomeScreenController();
