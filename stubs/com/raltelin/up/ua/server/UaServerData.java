@@ -21,6 +21,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * The server's data directory, read afresh on each use so that edits show on the next syncup:
  * <ul>
  * <li><code>users.properties</code>: user name = password;</li>
+ * <li><code>admins.properties</code>: user name = admin status, as the user-info message names it
+ * (<code>admin</code>); a user it leaves out has <code>none</code>;</li>
  * <li><code>menu.xml</code>: the main menu in the protocol's own form (item, reportItem, subMenu);
  * its timestamp is the file's modification time;</li>
  * <li><code>tasks.xml</code>: each <code>task</code> (started from a menu item) and
@@ -41,14 +43,22 @@ final class UaServerData {
 
     /** Null for an unknown user. */
     String getPasswordIfAny(String user) throws IOException {
-        final Properties users = new Properties();
-        final InputStream in = new FileInputStream(new File(dir, "users.properties"));
+        return user == null ? null : properties("users.properties").getProperty(user);
+    }
+
+    String getAdminStatus(String user) throws IOException {
+        return properties("admins.properties").getProperty(user, "none");
+    }
+
+    private Properties properties(String fileName) throws IOException {
+        final Properties result = new Properties();
+        final InputStream in = new FileInputStream(new File(dir, fileName));
         try {
-            users.load(in);
+            result.load(in);
         } finally {
             in.close();
         }
-        return user == null ? null : users.getProperty(user);
+        return result;
     }
 
     long getMenuTimestamp() {

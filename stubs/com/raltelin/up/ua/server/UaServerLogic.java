@@ -128,7 +128,7 @@ final class UaServerLogic {
         }
 
         private void syncup(Element request, UserState state, Xml out) throws Exception {
-            out.start(UpsUaXmlNamespace.NNI_USER_INFO).attr(UpsUaXmlNamespace.INDEX_ATTR_USER_INFO_ADMIN_STATUS, "none")
+            out.start(UpsUaXmlNamespace.NNI_USER_INFO).attr(UpsUaXmlNamespace.INDEX_ATTR_USER_INFO_ADMIN_STATUS, data.getAdminStatus(user))
                     .attr(UpsUaXmlNamespace.INDEX_ATTR_IS_EFFECTIVE_RIGHT_RALTELIN_CLOUD, "false").end();
             out.start(UpsUaXmlNamespace.NNI_SERVER_PROPERTIES).attr(UpsUaXmlNamespace.IA_SERVER_PROPERTIES_SERVER_REVISION, "1").end();
             // the reports are standing interactions of every user
