@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -35,6 +36,8 @@ final class UaServerLogic {
 
     private final UaServerData data;
     private final Map<String, UserState> users = new HashMap<String, UserState>();
+    /** Task or report id to the chart set an admin published for its interactions, in UaChartSet's text form. */
+    private final Map<String, String> defaultChartSets = new ConcurrentHashMap<String, String>();
 
     UaServerLogic(UaServerData data) {
         this.data = data;
@@ -131,6 +134,9 @@ final class UaServerLogic {
             out.start(UpsUaXmlNamespace.NNI_USER_INFO).attr(UpsUaXmlNamespace.INDEX_ATTR_USER_INFO_ADMIN_STATUS, data.getAdminStatus(user))
                     .attr(UpsUaXmlNamespace.INDEX_ATTR_IS_EFFECTIVE_RIGHT_RALTELIN_CLOUD, "false").end();
             out.start(UpsUaXmlNamespace.NNI_SERVER_PROPERTIES).attr(UpsUaXmlNamespace.IA_SERVER_PROPERTIES_SERVER_REVISION, "1").end();
+            for (final Map.Entry<String, String> e : defaultChartSets.entrySet()) {
+                defaultSettings(e.getKey(), e.getValue(), out);
+            }
             // the reports are standing interactions of every user
             final List<Element> reports = data.getReports();
             for (int i = 0; i < reports.size(); i++) {
@@ -247,6 +253,18 @@ final class UaServerLogic {
                 out.start(UpsUaXmlNamespace.NNI_INVOCATIONS_REMOVED);
                 out.start(UpsUaXmlNamespace.NNI_INV).attr(UpsUaXmlNamespace.IA_INVOCATION_ID, originIfAny.invId).end();
                 out.end();
+            } else if (payload.startsWith("type=PublishDefaultSettings")) {
+                if (originIfAny == null) {
+                    return "Publish without an interaction.";
+                }
+                // the payload's type, a space and the chart set's text form; none for no charts
+                final String chartSet = request.getAttribute("payload").substring("type=PublishDefaultSettings ".length());
+                if (chartSet.length() == 0) {
+                    defaultChartSets.remove(originIfAny.taskOrReportId);
+                } else {
+                    defaultChartSets.put(originIfAny.taskOrReportId, chartSet);
+                    defaultSettings(originIfAny.taskOrReportId, chartSet, out);
+                }
             } else if ("type=ClearProperties".equals(payload)) {
                 // this server keeps no profile properties beyond the session
             } else {
@@ -266,6 +284,16 @@ final class UaServerLogic {
                 }
             }
             return null;
+        }
+
+        /** The default chart set of a report's interaction, or of the interactions of a task's class. */
+        private void defaultSettings(String taskOrReportId, String chartSet, Xml out) throws Exception {
+            final Element taskOrReport = data.getTaskOrReportIfAny(taskOrReportId);
+            final boolean isForReport = "report".equals(taskOrReport.getTagName());
+            out.start(UpsUaXmlNamespace.NNI_DEFAULT_SETTINGS).attr(UpsUaXmlNamespace.IA_DEFAULT_SETTINGS_IXN_ID, taskOrReportId)
+                    .attr(UpsUaXmlNamespace.IA_DEFAULT_SETTINGS_IS_FOR_REPORT, String.valueOf(isForReport))
+                    .attr(UpsUaXmlNamespace.IA_DEFAULT_SETTINGS_IXN_CLASS_ID, isForReport ? null : taskOrReport.getAttribute("classId"))
+                    .attr(UpsUaXmlNamespace.IA_DEFAULT_SETTINGS_CHART_SET, chartSet).end();
         }
 
         private void invocationsAdded(Inv inv, Xml out) {

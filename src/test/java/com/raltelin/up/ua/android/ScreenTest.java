@@ -13,6 +13,8 @@ import android.content.Intent;
 
 import com.pelvaro.MAM.Android.ManagedApp.GlobalState;
 import com.raltelin.up.ua.android.platform.BarcodeScanTest;
+import com.raltelin.up.ua.common.platform.Platform;
+import com.raltelin.up.ua.common.request.UaRequestManager;
 import com.raltelin.up.ua.common.widget.hl.ContainerUaHlWidget;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
@@ -33,12 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The replacement server's report and form used on the screen as a user would after logging in,
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
- * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; the expense claim task started
+ * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; a chart over it published by
+ * the admin alice and offered to demo, who may not publish; the expense claim task started
  * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; a frame link followed to the details of the
  * All Widgets interaction and Back; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
@@ -128,6 +132,39 @@ public class ScreenTest {
         start.waitForFrame("Spend");
         start.clickMenu("Bar: Totals");
         start.waitForFrame("Totals");
+    }
+
+    @Test
+    public void chartPublishedByTheAdminIsOfferedToAnotherUser() throws Exception {
+        start.clickMenu("Log out");
+        start.type("alice", "wonderland");
+        start.clickMenu("Login");
+        start.waitForFrame("Home");
+        start.tap(120, 200);
+        start.waitForFrame("Open Claims");
+        start.clickMenu("Add Chart");
+        start.waitForFrame("Create Chart");
+        start.type("Spend");
+        start.tap(175, 108);
+        start.pickFromDialog("Pie Chart");
+        start.clickMenu("Save Chart");
+        start.waitForFrame("Spend");
+        start.clickMenu("Publish");
+        // The server has taken it once the callback is fulfilled.
+        final UaRequestManager requests = (UaRequestManager) ReflectionHelpers.getField(Platform.getInstance(), "reqMgr");
+        settleUntil(() -> !requests.getHasAnyCallbackRequests());
+        start.clickMenu("Back to Data");
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+        start.clickMenu("Log out");
+        start.type("demo", "demo123");
+        start.clickMenu("Login");
+        start.waitForFrame("Home");
+        start.tap(120, 200);
+        start.waitForFrame("Open Claims");
+        start.clickMenu("Chart: Spend");
+        start.waitForFrame("Spend");
+        assertFalse(start.menuTitles().toString(), start.menuTitles().contains("Publish"));
     }
 
     @Test

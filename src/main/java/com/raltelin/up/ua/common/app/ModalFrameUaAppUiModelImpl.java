@@ -954,14 +954,17 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
         }
 
         /**
-         * Only an administrator may publish a chart set as the default of its interaction.
+         * Only an administrator may publish a chart set as the default of its interaction. The
+         * callback's payload carries the set in its text form after the type (nothing for no set);
+         * the server knows the interaction from the callback's origin.
          */
         public Action getPublishSettingsActionIfAdmin(PublishDefaultSettingsMessage settings, WidgetAdapter widgetAdapter) {
             if (!outer.adminPrivilegeLevel.getIsAdmin()) {
                 return null;
             }
+            final String chartSetText = (settings.getChartSet() == null) ? "" : settings.getChartSet().toString();
             return new ModalFrameUaAppUiModelImpl$11(this, "Publish", settings,
-                CallbackAction.createPayloadOnlyAction("type=PublishDefaultSettings ", "Publish", outer.actionContext), widgetAdapter);
+                CallbackAction.createPayloadOnlyAction("type=PublishDefaultSettings " + chartSetText, "Publish", outer.actionContext), widgetAdapter);
         }
 
         public void executeUserSyncOp(Action syncOp, String statusMessage) {
