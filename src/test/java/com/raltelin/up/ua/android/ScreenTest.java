@@ -105,14 +105,8 @@ public class ScreenTest {
 
     @Test
     public void chartAddedOverTheTableShowsAsAPie() throws Exception {
-        start.tap(120, 200);
-        start.waitForFrame("Open Claims");
-        start.clickMenu("Add Chart");
-        start.waitForFrame("Create Chart");
-        start.type("Spend");
-        // The chart type's field, then Save below the chart's settings.
-        start.tap(175, 108);
-        start.pickFromDialog("Pie Chart");
+        createPieChartSpendOverOpenClaims();
+        // Save below the chart's settings.
         start.tap(275, 706);
         start.waitForFrame("Spend");
         final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -136,17 +130,8 @@ public class ScreenTest {
 
     @Test
     public void chartPublishedByTheAdminIsOfferedToAnotherUser() throws Exception {
-        start.clickMenu("Log out");
-        start.type("alice", "wonderland");
-        start.clickMenu("Login");
-        start.waitForFrame("Home");
-        start.tap(120, 200);
-        start.waitForFrame("Open Claims");
-        start.clickMenu("Add Chart");
-        start.waitForFrame("Create Chart");
-        start.type("Spend");
-        start.tap(175, 108);
-        start.pickFromDialog("Pie Chart");
+        logOutAndLogInAs("alice", "wonderland");
+        createPieChartSpendOverOpenClaims();
         start.clickMenu("Save Chart");
         start.waitForFrame("Spend");
         start.clickMenu("Publish");
@@ -156,10 +141,7 @@ public class ScreenTest {
         start.clickMenu("Back to Data");
         start.clickMenu("Home");
         start.waitForFrame("Home");
-        start.clickMenu("Log out");
-        start.type("demo", "demo123");
-        start.clickMenu("Login");
-        start.waitForFrame("Home");
+        logOutAndLogInAs("demo", "demo123");
         start.tap(120, 200);
         start.waitForFrame("Open Claims");
         start.clickMenu("Chart: Spend");
@@ -345,6 +327,25 @@ public class ScreenTest {
         final Intent diagnostics = waitForStartedActivity();
         assertEquals("UA Diagnostic Email", diagnostics.getStringExtra(Intent.EXTRA_SUBJECT));
         assertArrayEquals(new String[] { "support@vendor.example" }, diagnostics.getStringArrayExtra(Intent.EXTRA_EMAIL));
+    }
+
+    /** The "Open Claims" tile, first in the second row, and a pie chart named Spend set up over it, not yet saved. */
+    private void createPieChartSpendOverOpenClaims() throws Exception {
+        start.tap(120, 200);
+        start.waitForFrame("Open Claims");
+        start.clickMenu("Add Chart");
+        start.waitForFrame("Create Chart");
+        start.type("Spend");
+        // The chart type's field.
+        start.tap(175, 108);
+        start.pickFromDialog("Pie Chart");
+    }
+
+    private void logOutAndLogInAs(String user, String password) throws Exception {
+        start.clickMenu("Log out");
+        start.type(user, password);
+        start.clickMenu("Login");
+        start.waitForFrame("Home");
     }
 
     /** The expense claim task started from its tile, Home, and its tile again. */
