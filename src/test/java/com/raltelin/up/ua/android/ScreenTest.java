@@ -48,7 +48,8 @@ import org.robolectric.util.ReflectionHelpers;
  * its table's configuration and another year picked above the table; that view bookmarked under a
  * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
  * More folder opened, its phone number called, its web address opened and its e-mail link followed as the open-in policy lets it; Contact Us
- * and Send Diagnostics written in the e-mail client; the local state cleared from the settings and synced again.
+ * and Send Diagnostics written in the e-mail client; the local state cleared from the settings, a bookmark and
+ * what the device held of a started claim forgotten, and synced again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h800dp-mdpi", instrumentedPackages = "com.raltelin.up.ua.android.view")
@@ -260,7 +261,7 @@ public class ScreenTest {
     }
 
     @Test
-    public void clearLocalStateForgetsTheBookmarkAndSyncsTheTilesAgain() throws Exception {
+    public void clearLocalStateForgetsTheBookmarkAndTheDevicesInteractionsAndSyncsTheTilesAgain() throws Exception {
         // The "Sales" tile, first in the third row.
         start.tap(120, 350);
         start.waitForFrame("Sales");
@@ -270,6 +271,12 @@ public class ScreenTest {
         start.clickMenu("Home");
         start.waitForFrame("Home");
         assertTrue(start.menuTitles().contains("My Bookmarks"));
+        // An expense claim started and an amount typed, not sent.
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        start.type("Lunch");
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
 
         start.clickMenu("Settings");
         start.waitForFrame("UA - Settings");
@@ -280,6 +287,13 @@ public class ScreenTest {
         settleUntil(() -> homeTiles() == 7);
         assertEquals(7, homeTiles());
         assertFalse(start.menuTitles().contains("My Bookmarks"));
+        // The server's claim comes again, new to the device: none viewed, the typed amount gone.
+        start.tap(120, 85);
+        start.waitForFrame("Expense Claim");
+        assertFalse(start.menuTitles().contains("Display"));
+        start.tap(100, 45);
+        settleUntil(() -> FrameWidgetAdapter.getFromPlatformFrame(start.getCurrentFrame()) != null);
+        assertEquals(Arrays.asList("", "0", ""), start.getTextFieldValues());
     }
 
     @Test
