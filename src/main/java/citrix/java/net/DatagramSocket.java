@@ -117,7 +117,7 @@ public class DatagramSocket {
 
 	/**
 	 * Static synchronized methods here all share one lock on this class, across every socket. Only
-	 * the buffer-size, timeout, receive and factory methods take it.
+	 * the buffer-size, timeout and factory methods take it.
 	 */
 	@InterceptMethod
 	public static synchronized int getReceiveBufferSize(final Object socket)
@@ -170,12 +170,11 @@ public class DatagramSocket {
 	}
 
 	/**
-	 * receive holds the class lock while it blocks for a datagram. Until a packet arrives or the
-	 * socket timeout expires, every other synchronized method in this class waits, whichever
-	 * socket it targets.
+	 * receive does not take the class lock, so blocking for a datagram does not make the
+	 * synchronized methods in this class wait.
 	 */
 	@InterceptMethod
-	public static synchronized void receive(final Object socket,
+	public static void receive(final Object socket,
 			final DatagramPacket p) throws IOException {
 		((java.net.DatagramSocket) socket).receive(p);
 	}
@@ -221,8 +220,7 @@ public class DatagramSocket {
 	}
 
 	/**
-	 * A timeout of 0 makes receive wait indefinitely, and so the class lock is held indefinitely
-	 * too.
+	 * A timeout of 0 makes receive wait indefinitely.
 	 */
 	@InterceptMethod
 	public static synchronized void setSoTimeout(final Object socket,
