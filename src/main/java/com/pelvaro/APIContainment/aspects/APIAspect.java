@@ -172,16 +172,16 @@ public class APIAspect {
         } else {
             Log.d("blocked feature", feature);
             // Fire the sent intents with result code -1
-            try {
-                // A null list fires nothing. The catch sits outside the loop, so the first failing
-                // send ends it and later intents stay unsent. Delivery intents in d are never
-                // fired.
-                if (s != null) {
-                    for (final PendingIntent pi : s) {
+            // A null list fires nothing. Each send has its own catch, so a failing send does not
+            // stop later intents. Delivery intents in d are never fired.
+            if (s != null) {
+                for (final PendingIntent pi : s) {
+                    try {
                         pi.send(-1);
+                    } catch (Exception e) {
+                        Log.d(TAG, "sent intent failed: " + e);
                     }
                 }
-            } catch (Exception e) {
             }
         }
 
@@ -420,7 +420,7 @@ public class APIAspect {
         String feature = "Microphone";
         boolean block = PolicyManager.isBlocked(feature, false);
 
-        if (!block) {
+        if (!block || sig.getName().equals("release") || sig.getName().equals("reset")) {
             retValue = pjp.proceed();
         }
 
