@@ -127,7 +127,7 @@ public class ActivityAspect {
 
         // Matched case-insensitively: "clipboard" gets the Android proxy and "clipboardEx" the
         // Samsung one; any other service is returned unchanged.
-        if (service.equalsIgnoreCase("clipboard") || service.equalsIgnoreCase("clipboardEx")) {
+        if (result != null && (service.equalsIgnoreCase("clipboard") || service.equalsIgnoreCase("clipboardEx"))) {
             DexMakerObject proxy = null;
             if (service.equalsIgnoreCase("clipboard"))
                 proxy = new AndroidClipboardProxy();
