@@ -78,6 +78,7 @@ public class CtxLocalClipboard implements CtxClipboardImpl {
                 // readValue.
                 p.setDataPosition(0);
                 dt = (ClipData) p.readValue(Parcelable.class.getClassLoader());
+                p.recycle();
             }
 
         }
@@ -117,6 +118,7 @@ public class CtxLocalClipboard implements CtxClipboardImpl {
         // rebuild a ClipData.
         p.writeValue(clip);
         clipdata = p.marshall();
+        p.recycle();
         // The bytes are stored as Base64 text because the value goes into a string column.
         String parcel64 = Base64.encodeToString(clipdata, Base64.NO_PADDING);
         
