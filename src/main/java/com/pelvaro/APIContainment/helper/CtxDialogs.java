@@ -1,6 +1,7 @@
 package com.pelvaro.APIContainment.helper;
 
 import android.content.ContentResolver;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.pelvaro.APIContainment.policies.PolicyManager;
@@ -14,6 +15,7 @@ public class CtxDialogs {
 		ContentResolver mResolver = PolicyManager.getCtxContentResolver();
 		String geturi =  "com.pelvaro.MAM.Android.ManagedApp.ManagedAppInfoProvider."+PolicyManager.getPackageName()+"/"+"CONTAINMENT/DIALOG";	
 		Uri uri2 = Uri.parse("content://" + geturi);
-		mResolver.query(uri2, new String[]{"CLIPDATA"}, str, null, null);
+		Cursor cursor = mResolver.query(uri2, new String[]{"CLIPDATA"}, str, null, null);
+		if (cursor != null) cursor.close();
 	}
 }
