@@ -4,6 +4,7 @@ import com.pelvaro.APIContainment.policies.PolicyManager;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -29,12 +30,19 @@ public class ProxyBuilderInterface {
 			Class[] paramTypes = {Object.class, Method.class, Object[].class};
 			try {
 				Method mthd = clazz.getMethod("callSuper", paramTypes);
-				// Any reflection failure, including one thrown by callSuper itself, returns null.
+				// A reflection failure returns null; an exception thrown by callSuper itself is rethrown.
 				ret = mthd.invoke(null, proxy, method, params);
+			} catch (InvocationTargetException e) {
+				ProxyBuilderInterface.<RuntimeException>rethrow(e.getCause());
 			} catch (Exception e ) {
 			} 
 		}
 		return ret;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> void rethrow(Throwable t) throws T {
+		throw (T) t;
 	}
 	
 	public static Object forClass(Class  c) {
