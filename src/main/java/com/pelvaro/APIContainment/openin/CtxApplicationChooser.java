@@ -299,13 +299,13 @@ public class CtxApplicationChooser {
      */
     public static Intent getUnwrappedIntent(Context context, Intent intent) {
         Intent unwrappedIntent = intent;
-        if (intent.getAction() == Intent.ACTION_CHOOSER || intent.getAction() == Intent.ACTION_PICK_ACTIVITY) {
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction()) || Intent.ACTION_PICK_ACTIVITY.equals(intent.getAction())) {
             Intent wrapperIntent = null;
             Intent tempIntent = intent;
 
             // Nested wrappers are peeled down to the innermost real intent. For example, CHOOSER
             // wrapping PICK_ACTIVITY wrapping VIEW yields the VIEW intent.
-            while (tempIntent != null && (tempIntent.getAction() == Intent.ACTION_CHOOSER || tempIntent.getAction() == Intent.ACTION_PICK_ACTIVITY)) {
+            while (tempIntent != null && (Intent.ACTION_CHOOSER.equals(tempIntent.getAction()) || Intent.ACTION_PICK_ACTIVITY.equals(tempIntent.getAction()))) {
                 wrapperIntent = tempIntent;
                 tempIntent = tempIntent.getExtras().getParcelable(Intent.EXTRA_INTENT);
             }
@@ -314,7 +314,7 @@ public class CtxApplicationChooser {
             if (tempIntent != null) {
                 // The title comes from the innermost wrapper, and only when the outermost intent
                 // is a chooser. It is put onto the unwrapped intent itself as EXTRA_TITLE.
-                if (intent.getAction() == Intent.ACTION_CHOOSER) {
+                if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
                     String title = wrapperIntent.getExtras().getString(Intent.EXTRA_TITLE);
                     if (title != null) {
                         tempIntent.putExtra(Intent.EXTRA_TITLE, title);
@@ -505,20 +505,26 @@ public class CtxApplicationChooser {
             }
 
             // Only the first row is read. An empty cursor leaves the list empty.
-            if (apListCursor != null && apListCursor.moveToFirst()) {
-                String appListString = apListCursor.getString(apListCursor.getColumnIndex(COLUMN_MAMAPPPLIST));
-                // The column holds a Base64 encoded, marshalled Bundle
-                byte[] bytes = Base64.decode(appListString, Base64.DEFAULT);
-                Parcel parcel = Parcel.obtain();
-                parcel.unmarshall(bytes, 0, bytes.length);
-                parcel.setDataPosition(0); // Rewind before reading
-                Bundle appBundle = parcel.readBundle();
-                // If the Bundle lacks this key, the returned list stays empty.
-                ArrayList<String> managedApps = appBundle.getStringArrayList(KEY_MAM_APP_PACKAGES);
-                if (managedApps != null) {
-                    apps.addAll(managedApps);
+            try {
+                if (apListCursor != null && apListCursor.moveToFirst()) {
+                    String appListString = apListCursor.getString(apListCursor.getColumnIndex(COLUMN_MAMAPPPLIST));
+                    // The column holds a Base64 encoded, marshalled Bundle
+                    byte[] bytes = Base64.decode(appListString, Base64.DEFAULT);
+                    Parcel parcel = Parcel.obtain();
+                    parcel.unmarshall(bytes, 0, bytes.length);
+                    parcel.setDataPosition(0); // Rewind before reading
+                    Bundle appBundle = parcel.readBundle();
+                    parcel.recycle();
+                    // If the Bundle lacks this key, the returned list stays empty.
+                    ArrayList<String> managedApps = appBundle.getStringArrayList(KEY_MAM_APP_PACKAGES);
+                    if (managedApps != null) {
+                        apps.addAll(managedApps);
+                    }
                 }
-                apListCursor.close();
+            } finally {
+                if (apListCursor != null) {
+                    apListCursor.close();
+                }
             }
             mdxProviderClient.release();
         } else {
