@@ -21,6 +21,7 @@ import org.apache.http.Header;
 import org.apache.http.HttpException;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.impl.DefaultHttpClientConnection;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.CoreConnectionPNames;
@@ -160,8 +161,10 @@ public class HttpHandler implements HttpRequestHandler {
 
         } catch (UnknownHostException e) {
                 e.printStackTrace();
+                response.setStatusCode(HttpStatus.SC_BAD_GATEWAY);
         } catch (IOException e) {
                 e.printStackTrace();
+                response.setStatusCode(HttpStatus.SC_BAD_GATEWAY);
         }
         return targetResponse;
     }
