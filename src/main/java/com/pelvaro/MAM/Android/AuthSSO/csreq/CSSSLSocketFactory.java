@@ -5,10 +5,12 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.apache.http.conn.scheme.LayeredSocketFactory;
+import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
 
@@ -35,7 +37,13 @@ public class CSSSLSocketFactory implements LayeredSocketFactory {
 	}
 
 	public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-		return factory.createSocket(socket, host, port, autoClose);
+		SSLSocket sslSocket = (SSLSocket) factory.createSocket(socket, host, port, autoClose);
+		sslSocket.startHandshake();
+		if (!new BrowserCompatHostnameVerifier().verify(host, sslSocket.getSession())) {
+			sslSocket.close();
+			throw new SSLPeerUnverifiedException("Host name '" + host + "' does not match the certificate");
+		}
+		return sslSocket;
 	}
 
 	public boolean isSecure(Socket sock) {
