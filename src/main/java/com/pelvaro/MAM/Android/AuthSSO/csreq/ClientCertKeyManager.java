@@ -63,6 +63,7 @@ public class ClientCertKeyManager {
 		if (ClientCert.getClientCertBundle() == null) {
 			ExecutorService tp = Executors.newFixedThreadPool(1);
 			Future<Bundle> t = tp.submit(new ClientCert(c));
+			tp.shutdown();
 			// Blocks until the fetch completes. A null bundle from the provider means no
 			// certificate is available.
 			if (t.get() == null) {
