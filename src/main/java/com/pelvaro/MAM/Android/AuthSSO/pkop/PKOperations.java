@@ -61,7 +61,7 @@ public class PKOperations {
 			challengeResponse = null;
 		}
 		if (challengeResponse != null) {
-			challengeResponse = Base64.encode(challengeResponse, Base64.NO_PADDING);
+			challengeResponse = Base64.encode(challengeResponse, Base64.NO_PADDING | Base64.NO_WRAP);
 		}
 		return challengeResponse;
 	}
