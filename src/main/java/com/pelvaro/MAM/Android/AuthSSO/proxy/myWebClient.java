@@ -28,6 +28,7 @@ public class myWebClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
     	Log.d(TAG, "auth challenge");
+    	handler.cancel();
     }
     
     @SuppressLint("NewApi")
@@ -35,6 +36,11 @@ public class myWebClient extends WebViewClient {
     public void onReceivedSslError(WebView view, SslErrorHandler handler,
     		SslError error) {
     	Log.d("ssl url", error.getUrl());
-    	handler.proceed();
+    	// Behind the local proxy the page sees the proxy's own certificate.
+    	if (Helper.getPort() != -1) {
+    		handler.proceed();
+    	} else {
+    		handler.cancel();
+    	}
     }
 }
