@@ -124,6 +124,7 @@ public class AGRewriteMode{
 			throws IOException, ClientProtocolException {
 		String rewriteResponse = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
+		try {
 		HttpResponse response = httpClient.execute(request);
 		StatusLine statusLine = response.getStatusLine();
 		int statusCode = statusLine.getStatusCode();
@@ -166,6 +167,9 @@ public class AGRewriteMode{
 		}
 		if (bUpdateParams && (statusCode != 302)) {
 			throw new IOException(TAG + "Translated Url didn't redirect with 302,it returned "+ Integer.toString(statusCode));
+		}
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return rewriteResponse;
 	}
