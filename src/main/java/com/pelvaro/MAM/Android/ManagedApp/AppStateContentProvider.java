@@ -76,7 +76,9 @@ public class AppStateContentProvider extends ContentProvider
 	            String columns[] = {KEY_GLOBAL_VERSION, KEY_GLOBAL_STATE_BLOB};
 	            // One row with the version as a string, for example 5 becomes "5".
 	            cursor = new MatrixCursor(columns);
+	            synchronized (AppStateContentProvider.class) {
 	            ((MatrixCursor) cursor).addRow(new Object[]{String.valueOf(mStateVersion), mGlobalStateBlob});            
+	            }
         	break;
         }
         default: {
@@ -98,8 +100,11 @@ public class AppStateContentProvider extends ContentProvider
         	if(values!=null){
         		// saveGlobalState passes the version as a string; getAsLong converts "5" back to
         		// 5.
+        		synchronized (AppStateContentProvider.class) {
         		mStateVersion = values.getAsLong(KEY_GLOBAL_VERSION);
         		mGlobalStateBlob = values.getAsString(KEY_GLOBAL_STATE_BLOB);
+        		}
+        		nrows = 1;
         		getContext().getContentResolver().notifyChange(uri, null);
         	}
             break;
