@@ -281,7 +281,7 @@ public final class CtxActivityMonitor
 	{
 		Log.d(TAG, "onNewIntent: " + state.className + " bExecute=" + state.bExecute);
 
-		Intent i = activity.getIntent();
+		Intent i = (args != null && args.length > 0 && args[0] instanceof Intent) ? (Intent)args[0] : activity.getIntent();
 		if (i != null)
 		{
 			String action = i.getAction();
