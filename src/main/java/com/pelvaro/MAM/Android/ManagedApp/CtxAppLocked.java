@@ -183,9 +183,12 @@ public final class CtxAppLocked extends Activity
       // setIntent makes getIntent return the newest intent.
       setIntent(intent);
 
-      // All per-request state is reset so a new launch starts clean, including giving a new stolen
-      // intent its own minimum lock delay.
-      mStolenIntent = intent.getParcelableExtra(CtxAppLocked.EXTRA_STOLEN_INTENT);
+      // Per-request state is reset so a new launch starts clean. A new stolen intent replaces the
+      // old one and gets its own minimum lock delay.
+      if (intent.hasExtra(CtxAppLocked.EXTRA_STOLEN_INTENT))
+      {
+         mStolenIntent = intent.getParcelableExtra(CtxAppLocked.EXTRA_STOLEN_INTENT);
+      }
       mStartAuthIntent = null;
       mServiceBundle = null;
       mDelayed = false;
@@ -1762,7 +1765,7 @@ public final class CtxAppLocked extends Activity
                Bundle bundle = app.checkPolicies(getContext());
                if (!CtxAppLocked.POLICY_RESULT_DONE.equals(bundle.getString(CtxAppLocked.POLICY_RESULT)))
                {
-                  Log.e(CtxAppLocked.TAG, "Another policy failure has happened = " + bundle.getString(POLICY_RESULT_ERROR));
+                  Log.e(CtxAppLocked.TAG, "Another policy failure has happened = " + bundle.getString(POLICY_RESULT));
                   handlePolicyCheckResult(bundle);
                }
                else
