@@ -51,6 +51,7 @@ public final class CtxAppManager extends Service {
 		public void onReceive(Context context, Intent intent) {
 			boolean networkChangeFlag = false;
 			if(managedApp != null){
+				String prevSSID = oldSSID;
 				networkChangeFlag = hasNetworkStateChanged(managedApp.bForeground);
 				if(GlobalState.mPolicies != null){
 					String szAuthorizedWifiList= GlobalState.mPolicies.getString("InternalWifiNetworks" );
@@ -66,6 +67,8 @@ public final class CtxAppManager extends Service {
 							applocked.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(applocked);
 							lastPolicyCheckTimestamp = Calendar.getInstance().getTimeInMillis();
+						} else {
+							oldSSID = prevSSID;
 						}
 					}
 				}
@@ -135,6 +138,7 @@ public final class CtxAppManager extends Service {
     	{
     		if(!proxyInit)
     		{
+    			proxyInit = true;
     			startMITMProxy(intent.getExtras(), true);
     		} else if(cookieExpired == true){
 		    	startMITMProxy(intent.getExtras(), false);
@@ -233,6 +237,10 @@ public final class CtxAppManager extends Service {
                     int port = Helper.getPort();
                     Utils.setProxyIdAndPort(CtxAppManager.this.getApplication(),port,key);
                     proxyInit = true;
+                }
+                else if(bStartProxy)
+                {
+                    proxyInit = false;
                 }
         	}
         }.start();    	
