@@ -85,6 +85,7 @@ public class CtxReceiverClipboard implements CtxClipboardImpl
                         parcel.unmarshall(clipdatabytes, 0, clipdatabytes.length);
                         parcel.setDataPosition(0);
                         clip = (ClipData)parcel.readValue(Parcelable.class.getClassLoader());
+                        parcel.recycle();
                     }
                 }
                 mdxcursor.close();
@@ -120,6 +121,7 @@ public class CtxReceiverClipboard implements CtxClipboardImpl
         Parcel parcel = Parcel.obtain();
         parcel.writeValue(clipdata);
         String parcel64 = Base64.encodeToString(parcel.marshall(), Base64.NO_PADDING);
+        parcel.recycle();
         
         values.put("ClipboardAction", "PutClipData");
         values.put("ExtraClipData", parcel64);
