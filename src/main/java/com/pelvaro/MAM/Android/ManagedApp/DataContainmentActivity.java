@@ -53,6 +53,14 @@ public class DataContainmentActivity extends Activity {
         alertDialog.show();
 
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (dialoglayout != null && dialoglayout.getContext() == this) {
+            dialoglayout = null;
+        }
+    }
+
     public static boolean isDisabled(){
     	return disabled;
     }
