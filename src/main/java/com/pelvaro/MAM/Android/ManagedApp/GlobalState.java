@@ -449,7 +449,8 @@ public class GlobalState implements Serializable
                     Log.d(TAG, "Loading App State Version = " + version + " vs this process' = " + currentVersion);
 
                     globalState = GlobalState.fromString(values[1]);
-                    globalState.setDirty(false);
+                    if (globalState != null)
+                        globalState.setDirty(false);
                 }
             }
             catch (NumberFormatException e)
