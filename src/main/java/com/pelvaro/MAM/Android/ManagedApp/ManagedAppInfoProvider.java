@@ -48,7 +48,7 @@ public class ManagedAppInfoProvider extends ContentProvider {
 	
 	private static Resources rsrc;
 	
-	private static HashMap<String, String> policies = new HashMap<String, String>();
+	private static volatile HashMap<String, String> policies = new HashMap<String, String>();
 
 	private static Hashtable <String, Integer> stringMapper = new Hashtable<String, Integer>();
 
@@ -94,6 +94,7 @@ public class ManagedAppInfoProvider extends ContentProvider {
 	    		parcel.unmarshall(clipdatabytes, 0, clipdatabytes.length);
 	    		parcel.setDataPosition(0);
 	    		appclipdata.mClipdata = (Parcelable)parcel.readValue(Parcelable.class.getClassLoader());
+	    		parcel.recycle();
 	    	}
 	    }	
         	break;
@@ -129,6 +130,7 @@ public class ManagedAppInfoProvider extends ContentProvider {
         	Parcel parcel = Parcel.obtain();
         	parcel.writeValue(appclipdata.mClipdata);
         	String parcel64 = Base64.encodeToString(parcel.marshall(), Base64.NO_PADDING);
+        	parcel.recycle();
         	MatrixCursor matrixcursor = new MatrixCursor(new String[] { "CLIPDATA" } );
         	matrixcursor.addRow(new Object[]{parcel64});
         	cursor = matrixcursor;
@@ -173,17 +175,18 @@ public class ManagedAppInfoProvider extends ContentProvider {
 		if(newPolicies != null)
 		{
             // Copy new policies into policies
-            policies = new HashMap<String, String>(newPolicies);
+            HashMap<String, String> updated = new HashMap<String, String>(newPolicies);
             
             String policy = newPolicies.get("NetworkAccess");
             if(policy != null && policy.equals("NetworkAccessBlocked"))
             {
-                policies.put("DisableNetworkAccess", "true");
+                updated.put("DisableNetworkAccess", "true");
             }
             else
             {
-                policies.put("DisableNetworkAccess", "false");
+                updated.put("DisableNetworkAccess", "false");
             }
+            policies = updated;
 			
 		}
 	}
@@ -234,7 +237,10 @@ public class ManagedAppInfoProvider extends ContentProvider {
         while(it.hasNext()){
         	Map.Entry<String, String> entry = it.next();
         	if(entry.getKey().startsWith("Disable") && entry.getValue().equals("true") && !entry.getKey().contains("Logging")){
-        		features.add(entry.getKey().substring("Disable".length()));
+        		String feature = entry.getKey().substring("Disable".length());
+        		if(stringMapper.containsKey(feature)){
+        			features.add(feature);
+        		}
         	}
         }
         int lastidx = features.size()-1;
