@@ -292,13 +292,14 @@ public class PolicyCheck
             else if (fileName.isDirectory())
             {
             	File[] files = fileName.listFiles();
-            	// An empty directory counts as success, and one failed child makes the whole
-            	// result false. A path that does not exist returns false.
+            	// The directory itself is deleted after its children, and one failed child makes
+            	// the whole result false. A path that does not exist returns false.
             	result = true;
                 for (File itr : files)
                 {
                     result &= delRecur(itr);
                 }
+                result &= fileName.delete();
             }
         }
 
