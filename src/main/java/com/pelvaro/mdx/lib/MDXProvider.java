@@ -296,17 +296,20 @@ public class MDXProvider {
 				final Uri parsedUri = builder.build();
 				Cursor cursor = providerClient.query(parsedUri, null, null, null, null);
 				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						final byte[] blob = Base64.decode(cursor.getString(cursor.getColumnIndex(COLUMN_APP_INFO_BUNDLE)), 0);
-						final Parcel parcel = Parcel.obtain();
-						parcel.unmarshall(blob, 0, blob.length);
-						parcel.setDataPosition(0);
-						appInfo = parcel.readBundle();
-						parcel.recycle();
-					} else {
-						Log.e(TAG, "Failed to read any results from call to " + strPath);
+					try {
+						if (cursor.moveToFirst()) {
+							final byte[] blob = Base64.decode(cursor.getString(cursor.getColumnIndex(COLUMN_APP_INFO_BUNDLE)), 0);
+							final Parcel parcel = Parcel.obtain();
+							parcel.unmarshall(blob, 0, blob.length);
+							parcel.setDataPosition(0);
+							appInfo = parcel.readBundle();
+							parcel.recycle();
+						} else {
+							Log.e(TAG, "Failed to read any results from call to " + strPath);
+						}
+					} finally {
+						cursor.close();
 					}
-					cursor.close();
 				} else {
 					Log.e(TAG, "Failed to get any results from call to " + strPath);
 				}
@@ -424,16 +427,19 @@ public class MDXProvider {
 				builder.path(MANAGED_APP_URI_PATH_ENCKEY);
 				final Uri parsedUri = builder.build();
 				final Cursor cursor = providerClient.query(parsedUri, null, null, null, null);
-				if (cursor.moveToFirst()) {
-					encKey = Base64.decode(cursor.getString(cursor.getColumnIndex(MANAGED_APP_COLUMN_KEY)), 0);
+				try {
+					if (cursor.moveToFirst()) {
+						encKey = Base64.decode(cursor.getString(cursor.getColumnIndex(MANAGED_APP_COLUMN_KEY)), 0);
+					}
+				} finally {
+					cursor.close();
 				}
-				cursor.close();
 
 			} catch (NullPointerException npe) {
 			} catch (RemoteException re) {
+			} finally {
+				providerClient.release();
 			}
-
-			providerClient.release();
 		}
 		return encKey;
 	}
@@ -466,17 +472,20 @@ public class MDXProvider {
 				final Uri parsedUri = builder.build();
 				Cursor cursor = providerClient.query(parsedUri, null, null, null, null);
 				if (cursor != null) {
-					if (cursor.moveToFirst()) {
-						final byte[] blob = Base64.decode(cursor.getString(cursor.getColumnIndex(COLUMN_APP_INFO_BUNDLE)), 0);
-						final Parcel parcel = Parcel.obtain();
-						parcel.unmarshall(blob, 0, blob.length);
-						parcel.setDataPosition(0);
-						appInfo = parcel.readBundle();
-						parcel.recycle();
-					} else {
-						Log.e(TAG, "Failed to read any results from register call");
+					try {
+						if (cursor.moveToFirst()) {
+							final byte[] blob = Base64.decode(cursor.getString(cursor.getColumnIndex(COLUMN_APP_INFO_BUNDLE)), 0);
+							final Parcel parcel = Parcel.obtain();
+							parcel.unmarshall(blob, 0, blob.length);
+							parcel.setDataPosition(0);
+							appInfo = parcel.readBundle();
+							parcel.recycle();
+						} else {
+							Log.e(TAG, "Failed to read any results from register call");
+						}
+					} finally {
+						cursor.close();
 					}
-					cursor.close();
 				} else {
 					Log.e(TAG, "Failed to get any results from register call");
 				}
