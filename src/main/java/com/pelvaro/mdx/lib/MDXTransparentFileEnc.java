@@ -67,7 +67,7 @@ public class MDXTransparentFileEnc {
     /**
      * Reads the file-encryption policies, loads the native libraries, then sets up the private
      * vault, the public vault and the access limits. Returns sIsFileEncryptionEnabled, which this
-     * method never assigns.
+     * method sets from the result of enableTFE.
      */
     static boolean enableEncryption(final Context context, final EncryptionParams encryptionParams) {
         if (!sEncryptionInitialized) {
@@ -112,7 +112,7 @@ public class MDXTransparentFileEnc {
 
                 // The native flag is the inverse of the DisableLogging policy: 1 turns native
                 // logging on and 0 turns it off.
-                enableTFE(bDisableLogging ? 0 : 1);
+                sIsFileEncryptionEnabled = enableTFE(bDisableLogging ? 0 : 1);
                 // The flag is set before any vault is configured. A vault or access-limit step
                 // that throws is only logged and does not make a later call run setup again.
                 sEncryptionInitialized = true;
