@@ -131,7 +131,8 @@ public class PolicyParser extends DefaultHandler implements Serializable
 
     /**
      * Stored preference values win over built-in defaults, but only for names listed in the
-     * defaults. When policyXML is non-empty, the parsed result is written back to preferences.
+     * defaults. When preferences are given and policyXML is non-empty, the parsed result is
+     * written back to preferences.
      */
     public PolicyParser(SharedPreferences preferences, String policyXML)
     {
@@ -229,12 +230,15 @@ public class PolicyParser extends DefaultHandler implements Serializable
             // Writes every entry, including names that appear only in the XML, so a later
             // construction with the same preferences still reads back only the names in the
             // defaults list. apply() writes asynchronously.
-            SharedPreferences.Editor editor = preferences.edit();
-            for (String key : mPolicyStringHash.keySet())
+            if (preferences != null)
             {
-                editor.putString(key, mPolicyStringHash.get(key));
+                SharedPreferences.Editor editor = preferences.edit();
+                for (String key : mPolicyStringHash.keySet())
+                {
+                    editor.putString(key, mPolicyStringHash.get(key));
+                }
+                editor.apply();
             }
-            editor.apply();
          }
     }
 
