@@ -64,6 +64,8 @@ public class SymbolicLink
 
                 // Set even if link creation then fails, so loadLink still tries this path.
                 mLongSource = sourceFile.getAbsolutePath();
+                // Remove an alias left pointing at a path that no longer exists.
+                sourceFile.delete();
 
                 Log.i(TAG, "calling createSymbolicLink(" + longTarget + ", " + mLongSource + ")");
                 if (createSymbolicLink(longTarget, mLongSource) == 0)
