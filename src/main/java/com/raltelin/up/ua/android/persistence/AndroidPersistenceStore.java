@@ -104,8 +104,17 @@ public final class AndroidPersistenceStore implements PersistenceStore {
     // Remove all of a record's entries.
     final int recordEntries = prefs.getInt(recordEntryCountKey, 0);
     // Entries are assumed to be contiguous, from index 0 to count - 1.
+    final Set<String> prefsKeySet = prefs.getAll().keySet();
     for (int i = 0; i < recordEntries; i++) {
-      prefsEditor.remove(getRecordEntryKey(recordId, i));
+      final String recordEntryKey = getRecordEntryKey(recordId, i);
+      prefsEditor.remove(recordEntryKey);
+      // Array elements of this entry are stored under "<entry key>Index<j>".
+      final String arrayKeyPrefix = recordEntryKey + RECORD_ENTRY_ARRAY_INDEX_SEP;
+      for (String key : prefsKeySet) {
+        if (key.startsWith(arrayKeyPrefix)) {
+          prefsEditor.remove(key);
+        }
+      }
     }
     // Finally, remove the record.
     prefsEditor.remove(recordEntryCountKey);
