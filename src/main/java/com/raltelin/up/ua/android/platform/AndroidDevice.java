@@ -31,6 +31,7 @@ public final class AndroidDevice implements Device {
     private int maxContentWidth;
     private int maxContentHeight;
     private SignalStrength signalStrengthIfAny = null;
+    private String fallbackDeviceId = null;
 
     public AndroidDevice(AbstractMainApplication mainApplication) {
         if (mainApplication == null) {
@@ -74,7 +75,12 @@ public final class AndroidDevice implements Device {
                 Settings.Secure.ANDROID_ID);
         if (deviceId == null) {
             // No Android id available, so fall back to a random one
-            deviceId = UUID.randomUUID().toString();
+            synchronized (this) {
+                if (fallbackDeviceId == null) {
+                    fallbackDeviceId = UUID.randomUUID().toString();
+                }
+                deviceId = fallbackDeviceId;
+            }
         }
         // The result is always the prefix followed by the id, for example "Wl-Android-" plus a
         // UUID string.
