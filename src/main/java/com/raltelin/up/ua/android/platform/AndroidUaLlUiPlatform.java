@@ -205,9 +205,10 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
             this.style = style;
             this.rotationAngle = rotationAngleDegrees;
             this.size = sizePixels;
-            this.textPaint = createTextPaint(familyName, style, sizePixels);
+            final Paint sharedTextPaint = createTextPaint(familyName, style, sizePixels);
+            this.textPaint = shadowParamsIfAny != null ? new TextPaint(sharedTextPaint) : sharedTextPaint;
             this.shadowParamsIfAny = shadowParamsIfAny;
-            // setShadowLayer acts on the paint from the shared cache, not on a private copy.
+            // setShadowLayer acts on a private copy of the cached paint, so other fonts are unaffected.
             if (shadowParamsIfAny != null) {
             	textPaint.setShadowLayer(shadowParamsIfAny.getRadius(), shadowParamsIfAny.getXOffset(), 
             			shadowParamsIfAny.getYOffset(), shadowParamsIfAny.getColor());
@@ -219,7 +220,7 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
          */
         private static TextPaint createTextPaint(final String familyName, final int style, final int sizePixels) {
             // The cached paint is shared by every font with the same family, style and size, so
-            // any setting made on it (shadow, color, alignment) is seen by all of them. Soft
+            // any setting made on it (color, alignment) is seen by all of them. Soft
             // references let the paints be collected under memory pressure; a cleared entry is
             // rebuilt and put back.
             final TextPaintKey cacheKey = new TextPaintKey(familyName, style, sizePixels);
@@ -240,7 +241,7 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
                 typeface = Typeface.create(familyName, style);
             }
             TextPaint textPaint = new TextPaint();
-            textPaint.setStyle(Paint.Style.STROKE);
+            textPaint.setStyle(Paint.Style.FILL);
             textPaint.setAntiAlias(true);
             textPaint.setTypeface(typeface);
             // Set the font size.
@@ -561,7 +562,18 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
             	if (id == null) {
             		return null;
             	}
-            	tempBitmapDrawableIfAny = new BitmapDrawable(resources, resources.openRawResource(id));
+            	final InputStream rawInputStream = resources.openRawResource(id);
+            	try {
+            		tempBitmapDrawableIfAny = new BitmapDrawable(resources, rawInputStream);
+            	}
+            	finally {
+            		try {
+            			rawInputStream.close();
+            		}
+            		catch (IOException e) {
+            			Log.w(LLUI_TAG, "Failed to close input file.", e);
+            		}
+            	}
             	Bitmap bitmap = tempBitmapDrawableIfAny.getBitmap();
             	// Same density rule as the URL loader: intrinsic size equals the bitmap's pixel
             	// size.
@@ -1189,10 +1201,16 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
 		private BitmapDrawable tileImageIterative(Image image, int width, int height) {
 		    final AndroidImage imageImpl = (AndroidImage)image;
 			Bitmap bitmap = null;
-			// The tile source is whatever the tiled cache holds under this name, or the
-			// image-cache drawable when the tiled cache has none. When neither exists, an empty
-			// drawable without a bitmap is returned, and the caller still caches it.
+			// The tile source is whatever the tiled cache holds under this name, or the image's
+			// own drawable (reloaded or decoded as needed) when the tiled cache has none. When no
+			// source exists, an empty drawable without a bitmap is returned, and the caller still
+			// caches it.
 			BitmapDrawable bitmapDrawableIfAny = imageImpl.getTiledBitmapDrawableIfAny();
+			BitmapDrawable decodedIfAny = null;
+			if (bitmapDrawableIfAny == null) {
+				decodedIfAny = imageImpl.getImageBitmapDrawableIfAny();
+				bitmapDrawableIfAny = decodedIfAny;
+			}
 			BitmapDrawable bitmapDrawable = null;
 			if (bitmapDrawableIfAny != null) {
 				// Four bytes per pixel: a 500x400 area allocates 800,000 bytes.
@@ -1207,6 +1225,9 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
 					}
 				}
 				bitmapDrawable = new BitmapDrawable(mainApplication.getResources(), bitmap);
+				if (decodedIfAny != null) {
+					imageImpl.recycleIfNotCached(decodedIfAny);
+				}
 			}
 			if (bitmapDrawable == null) {
 				// Couldn't generate a repeated image, just return an empty one.
