@@ -273,7 +273,13 @@ public final class CameraFragment {
 			if (this.cameraIfAny == null) {
 				throw new IOException("Unable to open camera.");
 			} else {
-				citrix.android.hardware.Camera.setPreviewDisplay(this.cameraIfAny, holder);
+				try {
+					citrix.android.hardware.Camera.setPreviewDisplay(this.cameraIfAny, holder);
+				} catch (IOException e) {
+					citrix.android.hardware.Camera.release(this.cameraIfAny);
+					this.cameraIfAny = null;
+					throw e;
+				}
 			}
 		}
 
@@ -470,6 +476,7 @@ public final class CameraFragment {
 				boolean success = cameraFrameReceiver.receive(nv21, size.width, size.height);
 				// Removing the dialog destroys the surface, which releases the camera.
 				if (success) {
+					citrix.android.hardware.Camera.setPreviewCallback(camera, null);
 					hideFragment();
 				}
 			}
