@@ -48,14 +48,17 @@ public final class MainActivity extends FragmentActivity implements WlMainActivi
 		} else {
 			Log.debug("Creating MainActivity again.");
 			// move the existing content view over to this activity
-			View view = getCurrentFrameIfAny().getContentViewIfAny();
-			// A view can have only one parent, so it must be detached from the old hierarchy
-			// before setContentView.
-			ViewGroup parent = (ViewGroup) citrix.android.view.View.getParent(view);
-			if (null != parent) {
-				citrix.android.view.ViewGroup.removeView(parent, view);
+			AndroidUiPlatformFrame frame = getCurrentFrameIfAny();
+			if (null != frame) {
+				View view = frame.getContentViewIfAny();
+				// A view can have only one parent, so it must be detached from the old hierarchy
+				// before setContentView.
+				ViewGroup parent = (ViewGroup) citrix.android.view.View.getParent(view);
+				if (null != parent) {
+					citrix.android.view.ViewGroup.removeView(parent, view);
+				}
+				this.setContentView(view);
 			}
-			this.setContentView(view);
 		}
 	}
 
