@@ -119,8 +119,8 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
    
    /**
     * The SurfaceView whose holder callbacks drive the EGL lifecycle. surfaceCreated sets up the
-    * display and context. surfaceChanged and surfaceDestroyed drop the window surface, and render
-    * recreates it on the next frame.
+    * display and context. surfaceChanged drops the window surface, and render recreates it on the
+    * next frame. surfaceDestroyed drops the surface and the context.
     */
    private class Canvas extends SurfaceView implements SurfaceHolder.Callback {
       public Canvas(Activity activity) {
@@ -170,7 +170,7 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
                // renderer, on the next frame.
                if (sizeChanged) {
                   sizeChanged = false;
-                  gl.glViewport(getLeft(), getTop(), getWidth(), getHeight());
+                  gl.glViewport(0, 0, getWidth(), getHeight());
                   rendererIfSet.sizeChanged(context, getWidth(), getHeight());
             		  if (!rendererIsInitialized) return; // destroyed during size change
                }
@@ -182,7 +182,7 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
       }
 
       /**
-       * Called from surfaceCreated. Throws if the display, initialization or context creation
+       * Called from surfaceCreated and after a lost context. Throws if the display, initialization or context creation
        * fails; isReady then stays false, so render stays a no-op.
        */
       public void init() {
@@ -205,6 +205,8 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
             throw new RuntimeException("Failed to create EGL context.");
          }
          context.setGl((GL11)eglContextIfAny.getGL());
+         rendererIsInitialized = false;
+         sizeChanged = true;
          
          if (surfaceIfAny != null) {
             egl.eglMakeCurrent(display, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);        
@@ -287,7 +289,8 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
 
       /**
        * A lost context or bad native window is treated as recoverable: the surface is dropped and
-       * recreated on the next render. Any other swap failure throws.
+       * recreated on the next render, and a lost context is recreated at once. Any other swap
+       * failure throws.
        */
       public void swapBuffers() {
          if (surfaceIfAny != null && !egl.eglSwapBuffers(display, surfaceIfAny)) {
@@ -296,6 +299,11 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
                case EGL10.EGL_BAD_NATIVE_WINDOW:             
                case EGL11.EGL_CONTEXT_LOST: {
                   destroySurface();
+                  if (eglError == EGL11.EGL_CONTEXT_LOST) {
+                     destroyContext();
+                     init();
+                     requestRender();
+                  }
                   break;
                }
                
@@ -454,7 +462,7 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
       }
 
       @Override public void surfaceDestroyed(SurfaceHolder holder) {
-         destroySurface();
+         destroyContext();
       }
       
       private void disposeRenderer() {
@@ -476,7 +484,7 @@ public final class AndroidLl3dWidget implements Ll3dWidget, AndroidUaLlWidget {
       }
       
       /**
-       * Afterwards render is a no-op until surfaceCreated runs init again.
+       * Afterwards render is a no-op until init runs again.
        */
       private void destroyContext() {
          destroySurface();
