@@ -161,7 +161,7 @@ public abstract class AndroidNestableScrollView extends ScrollView {
                         final boolean canScroll = getCanScrollInDirection(scrollView, dx, dy);
 
                         if (!canScroll && !scrollView.isScrolling) {
-                            return getHasScrollableChildAtPoint(scrollView, x, y, dx, dy);
+                            return getHasScrollableChildAtPoint(scrollView, x - child.getLeft(), y - child.getTop(), dx, dy);
                         } else {
                             return true;
                         }
@@ -178,7 +178,7 @@ public abstract class AndroidNestableScrollView extends ScrollView {
                         return true;
                     }
                 }
-                if(getHasScrollableChildAtPoint((ViewGroup)child, x, y, dx, dy)) {
+                if(getHasScrollableChildAtPoint((ViewGroup)child, x - child.getLeft(), y - child.getTop(), dx, dy)) {
                     return true;
                 }
             }
