@@ -146,9 +146,10 @@ public final class AndroidTextUaLlWidget implements TextUaLlWidget, AndroidUaLlW
      */
     public void setIsPassword(boolean isPassword) {
         int inputTypeFlags = this.textView.getInputType();
-        // Only the password variation bit is set or cleared here; every other input type bit is
-        // kept.
-        inputTypeFlags = isPassword ? inputTypeFlags | InputType.TYPE_TEXT_VARIATION_PASSWORD : inputTypeFlags
+        // Setting the password variation replaces any other variation; clearing it clears only the
+        // password bit. Every non-variation input type bit is kept.
+        inputTypeFlags = isPassword ? (inputTypeFlags & ~InputType.TYPE_MASK_VARIATION)
+                | InputType.TYPE_TEXT_VARIATION_PASSWORD : inputTypeFlags
                 & (~InputType.TYPE_TEXT_VARIATION_PASSWORD);
         this.textView.setInputType(inputTypeFlags);
     }
@@ -296,7 +297,7 @@ public final class AndroidTextUaLlWidget implements TextUaLlWidget, AndroidUaLlW
             case KeyEvent.KEYCODE_DPAD_DOWN:
             case KeyEvent.KEYCODE_DPAD_RIGHT:
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                return true;
+                return fiveWayNavInputListenerIfAny != null || super.onKeyDown(keyCode, event);
             default:
                 return super.onKeyDown(keyCode, event);
             }
