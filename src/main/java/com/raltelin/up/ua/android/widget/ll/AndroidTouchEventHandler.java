@@ -51,7 +51,7 @@ public class AndroidTouchEventHandler implements GestureDetector.OnGestureListen
             if (this.gestureDetector.onTouchEvent(event)) {
                 isProcessed = true;
             } else {
-                switch (event.getAction()) {
+                switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
                     break;
                 case MotionEvent.ACTION_CANCEL:
@@ -67,6 +67,7 @@ public class AndroidTouchEventHandler implements GestureDetector.OnGestureListen
                     break;
                 case MotionEvent.ACTION_UP:
                     if (isPressed) {
+                        isPressed = false;
                         touchInputListenerIfAny.handleTouchEvent(2, 
                                 (int) event.getX(), (int) event.getY(), event.getEventTime());
                     }
