@@ -79,7 +79,7 @@ public final class AndroidWebViewUaLlWidget implements WebViewUaLlWidget, Androi
      * {@inheritDoc}
      */
     public void dispose() {
-        // nothing to do
+        citrix.android.webkit.WebView.destroy(this.webView);
     }
 
 }
