@@ -26,6 +26,11 @@ extends IxnFrameUpUaAction.AlwaysEnabledWithoutWidget
 		// The widget is dereferenced at once, so this action needs a widget adapter with an
 		// associated frame.
 		Frame frame = widgetIfAny.getAssociatedIxFrameIfAny();
+		if (frame == null)
+		{
+			showError("Could not display the requested screen. An internal problem was encountered. Please refresh and try again.");
+			return;
+		}
 
 		final FieldPathParams linkedFrameParams = computeLinkParams(widgetIfAny, frame);
 
