@@ -1049,9 +1049,10 @@ public abstract class AbstractUaHomeScreenController implements UaHomeScreenCont
 	 * @see com.raltelin.up.ua.common.app.UaHomeScreenController#dispose()
 	 */
 	public void dispose() {
-		// Detaches from the transition state and the interaction manager.
+		// Detaches from the transition state and the interaction manager, and stops the refresh timer.
 		enclosingModel.getTransitionState().removeListener(stateTransitionListener);
 		ixManager.removeListener(ixSetListener);
+		refreshTimer.stop();
 	}
 	
 	public UaUiPlatformFrame getHomeScreenFrame() {
@@ -1313,6 +1314,7 @@ public abstract class AbstractUaHomeScreenController implements UaHomeScreenCont
 		private final J2meTimer timer = J2mePlatformBase.getJ2meTimer();
 		private J2meTimer.Task timerTaskIfAny = null;
 		private boolean updatingTimer = false;
+		private boolean isStopped = false;
 		
 		private final long refreshInterval;
 		
@@ -1331,8 +1333,26 @@ public abstract class AbstractUaHomeScreenController implements UaHomeScreenCont
 		public void run() {
 			// The next run is scheduled only after the refresh finishes. The actual period is the
 			// interval plus the refresh time, for example 5000 ms plus 200 ms gives 5200 ms.
+			synchronized (this) {
+				if (isStopped) {
+					return;
+				}
+			}
 			refreshScreen();
 			updateTimer();
+		}
+		
+		/**
+		 * Stops the timer; no further refresh is scheduled or run.
+		 */
+		private void stop() {
+			synchronized (this) {
+				isStopped = true;
+			}
+			final J2meTimer.Task taskIfAny = timerTaskIfAny;
+			if (taskIfAny != null) {
+				taskIfAny.cancelIfNotAlreadyRun();
+			}
 		}
 		
 		/**
@@ -1351,7 +1371,7 @@ public abstract class AbstractUaHomeScreenController implements UaHomeScreenCont
 			// this flag.
 			synchronized (this) {
 				// check if timer is already being updated
-				if (updatingTimer) {
+				if (updatingTimer || isStopped) {
 					return;
 				} else {
 					updatingTimer = true;
