@@ -140,6 +140,7 @@ public final class MainMenuProvider implements MainMenu.Provider {
     				emailClient.sendEmail(branding.getSalesEmail(), "Inquiry about " + branding.getAppName(), "");
     			} catch (Exception ex ) {
     				this.logger.debug("Could not send feedback email.", ex);
+    				this.actionContext.showAlert("Send us an email: " + branding.getSalesEmail(), 0);
     			}
     		}
     	}
