@@ -141,7 +141,7 @@ public final class SplitScreenUaFrameNavController extends UaAppNavController {
       final WidgetUaFrameUiModel.Container frameCont = new WidgetUaFrameUiModel.Container() {
          
          public UaTheme getTheme () {
-            return getTheme();
+            return getFrameFactory().getWidgetToolkit().getThemeIfSet();
          }
          
          public Action.Context getActionContext () {
