@@ -194,7 +194,9 @@ public final class UaHomeScreenTileController extends AbstractUaHomeScreenContro
         final int numItems = currentItemFolder.getNumChildItems();
         for (int i = 0; i < numItems; i++) {
             final ItemController item = currentItemFolder.getChildItem(i);
-            item.refresh();
+            if (item != null) {
+                item.refresh();
+            }
         }
     }
 
@@ -208,7 +210,9 @@ public final class UaHomeScreenTileController extends AbstractUaHomeScreenContro
     protected void clearSelectedItems() {
         final int numItems = currentItemFolder.getNumChildItems();
         for (int i = 0; i < numItems; i++) {
-            currentItemFolder.getChildItem(i).setIsSelected(false);
+            if (currentItemFolder.getChildItem(i) != null) {
+                currentItemFolder.getChildItem(i).setIsSelected(false);
+            }
         }
     }
 
@@ -302,7 +306,9 @@ public final class UaHomeScreenTileController extends AbstractUaHomeScreenContro
         final int numItems = currentItemFolder.getNumChildItems();
         for (int i = 0; i < numItems; i++) {
             final ItemController item = currentItemFolder.getChildItem(i);
-            currentRootContainer.addWidget(item.getWidget());
+            if (item != null) {
+                currentRootContainer.addWidget(item.getWidget());
+            }
         }
     }
 
@@ -415,7 +421,7 @@ public final class UaHomeScreenTileController extends AbstractUaHomeScreenContro
         final int numItems = currentItemFolder.getNumChildItems();
         for (int i = 0; i < numItems; i++) {
             final ItemController item = currentItemFolder.getChildItem(i);
-            if (item.equals(itemToHighlight)) {
+            if (item != null && item.equals(itemToHighlight)) {
                 item.requestFocus();
                 break;
             }
