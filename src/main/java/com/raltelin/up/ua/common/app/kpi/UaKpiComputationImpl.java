@@ -95,10 +95,12 @@ public final class UaKpiComputationImpl implements UaKpiComputation {
             
             // Read in the severity, and force alpha bits to opaque.
             final int severityFieldPathIfAny = kpiSpec.getSeverityFieldPathIfAny();
-            // An invalid path or unparseable text gives severity 0. The stored severity value is
-            // cast to String.
-            final int severity = FieldValueKey.getIsValidFieldPath(severityFieldPathIfAny)?
-                    UaNumberUtils.parseIntNoThrow((String) fieldValueMap.lookupWithNoParams(severityFieldPathIfAny), 0) : 0;
+            // An invalid path, a non-String value or unparseable text gives severity 0. The stored
+            // severity value is cast to String.
+            final Object severityValue = FieldValueKey.getIsValidFieldPath(severityFieldPathIfAny)?
+                    fieldValueMap.lookupWithNoParams(severityFieldPathIfAny) : null;
+            final int severity = (severityValue instanceof String)?
+                    UaNumberUtils.parseIntNoThrow((String) severityValue, 0) : 0;
             kpiValueList.add(new UaKpiValue(
                     kpiSpec,
                     this.scratchValue.getValue(),
