@@ -82,6 +82,7 @@ public final class BookmarkManager {
 			persist();
 		} catch (final Exception e) {
 			Log.warn("Failed to persist bookmarks", e);
+			errorCallback.showAlert("Could not save bookmark: " + e.getMessage(), 2);
 		} finally {
 			if (store != null) {
 				try {
@@ -232,8 +233,9 @@ public final class BookmarkManager {
 		} catch (final Exception ex) {
 			Log.warn("Could not delete bookmark record store", ex);
 		}
+		PersistenceStore store = null;
 		try {
-			final PersistenceStore store = p.openRecordStore(INDEX_STORE, userName, true);
+			store = p.openRecordStore(INDEX_STORE, userName, true);
 			final int numBookmarks = bookmarkIndex.size();
 			for (int i = 0; i < numBookmarks; i++) {
 				final IndexEntry entry = (IndexEntry) bookmarkIndex.elementAt(i);
@@ -242,9 +244,16 @@ public final class BookmarkManager {
 				recordWriter.writeString(entry.getName());
 				recordWriter.writeInt(entry.getRecordId());
 			}
-			store.close(persListener);
 		} catch (final Exception e) {
 			Log.error("Failed to persist frame stack", e);
+		} finally {
+			if (store != null) {
+				try {
+					store.close(persListener);
+				} catch (final Exception e1) {
+					Log.error("Could not close bookmarks store", e1);
+				}
+			}
 		}
 	}
 
