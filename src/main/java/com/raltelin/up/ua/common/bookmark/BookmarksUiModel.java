@@ -108,7 +108,7 @@ public final class BookmarksUiModel extends WidgetUaFrameUiModel {
 	 * manager.
 	 */
 	private void computeBookmarksAndNotifyListener() {
-		final TableContent content = new TableContent(bookmarkManager.getBookmarkNames());
+		this.content = new TableContent(bookmarkManager.getBookmarkNames());
 
 		tableControls.updateContent(content);
 	}
