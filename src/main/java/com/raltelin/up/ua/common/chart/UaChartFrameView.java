@@ -304,6 +304,7 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 			final ContainerUaHlWidget horizontalContainer = toolkitUtils.getToolkit().createContainer(containerSpec);
 			horizontalContainer.addWidget(this.saveButtonWidget);
 			rooterContainer.addWidget(horizontalContainer);
+			configChanged();
 
 			// Registered last, once every widget field is set.
 			dialogUiModel.setDialogView(this);
@@ -319,13 +320,12 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 			dialogUiModel.setChartTypeIndex(indexIfAny);
 
 			final UaChartConfigScreenUiModel configUiModel = dialogUiModel.getChartTypeSpecificConfigUiModel();
-			if (configUiModel != null) {
-				// clear() drops the common widgets too. The same instances are re-added, keeping
-				// their entered values, before the new type's widgets.
-				rootContainer.clear();
-				addConfigWidgets();
+			// clear() drops the common widgets too. The same instances are re-added, keeping
+			// their entered values, before the new type's widgets, if any.
+			rootContainer.clear();
+			addConfigWidgets();
+			if (configUiModel != null)
 				chartViewFactory.createConfigView(configUiModel, controlsFromApp, toolkitUtils, rootContainer, this);
-			}
 
 			// Runs even without a type-specific model, so Save enablement tracks the new type.
 			configChanged();
@@ -336,9 +336,8 @@ public final class UaChartFrameView implements UaChartFrameUiModel.View, UaChart
 		 */
 		@Override
 		public void configChanged() {
-			// Save stays enabled for an unchanged configuration even if it has an error; a changed
-			// one needs no error.
-			final boolean isValid = !dialogUiModel.isChanged() || dialogUiModel.computeErrorMessage() == null;
+			// Save is enabled only when the configuration has no error, matching the menu.
+			final boolean isValid = dialogUiModel.computeErrorMessage() == null;
 			this.saveButtonWidget.setEnablement(isValid);
 		}
 
