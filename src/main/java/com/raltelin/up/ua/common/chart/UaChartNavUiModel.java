@@ -369,14 +369,15 @@ public final class UaChartNavUiModel {
         }
 
         /**
-         * Dispatches the next spec to the shared builder; the map spec passed in is not used here.
+         * Dispatches the next spec to a builder that uses the map spec passed in.
          */
         protected final void setScreenModelForChartSubtype(
             long currTimeMsecSince1970,
             MddChartSpec.RdscChartSpec untypedNextChartSpec,
             FvmToRdscMapSpec fvmToRdscMapSpecIfAny) throws Exception
         {
-            untypedNextChartSpec.accept(navUiModel.screenModelVisitor);
+            untypedNextChartSpec.accept(
+                navUiModel.new ChartScreenModelBuilder(navUiModel, fvmToRdscMapSpecIfAny, navUiModel.model));
         }
     }
 
