@@ -261,6 +261,7 @@ public class FvmChartConfigUiModel implements UaChartConfigScreenUiModel {
 		// changes affect these views
 		if (this.fdGraphicConfigViewIfAny != null) {
 			this.fdGraphicConfigViewIfAny.sliceValuesDropDownChanged(); // because sliceValuesDropDownList will change wrt sliceValuesColumnIndexIfAny
+			this.fdGraphicConfigViewIfAny.sliceLabelOrBarGroupOrLineXColumnDropDownChanged(); // because sliceLabelOrBarGroupOrXColumnDropdownList excludes sliceValuesColumnIndexIfAny
 			this.fdGraphicConfigViewIfAny.tableChanged();
 		}
 	}
