@@ -57,6 +57,7 @@ public final class FvmChartConfigView implements FvmChartConfigUiModel.View, Com
             showPointsCheckbox.setDataChangedListener(new DataChangeListener() {
                 public void dataChanged() {
                     FvmChartConfigView.this.configUiModel.setShowPoints(showPointsCheckbox.getIsChecked());
+                    FvmChartConfigView.this.changeListener.configChanged();
                 }
             });
             rootContainer.addWidget(showPointsCheckbox);
@@ -101,7 +102,7 @@ public final class FvmChartConfigView implements FvmChartConfigUiModel.View, Com
         String[] columnNames = configUiModel.getColumnNamesForSliceLabelOrBarGroupOrXColumnDropdown();
         int selectedColIndex = configUiModel.getSliceLabelBarGroupOrLineXColumnIndex();
         int dropDownIndex = configUiModel.getSliceLabelOrBarGroupOrXColumnDropdownIndexForColumnIndex(selectedColIndex);
-        if (UaChartType.BAR_CHART.equals(chartType)) {
+        if (UaChartType.BAR_CHART.equals(chartType) || UaChartType.STACKED_BAR_CHART.equals(chartType)) {
             models = new ComboBoxUiModel[] {
                 new ComboBoxUiModel("Group Bars by", columnNames, dropDownIndex)
             };
