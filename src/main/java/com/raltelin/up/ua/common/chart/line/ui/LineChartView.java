@@ -27,8 +27,8 @@ public final class LineChartView implements Ll3dRenderer {
 	/** Lays the lines out again from the model and asks for a new frame. */
 	public void dataChanged() {
 		final LineChartUiModel.LineChartData data = model.getData();
-		double min = 0.0;
-		double max = 0.0;
+		double min = Double.POSITIVE_INFINITY;
+		double max = Double.NEGATIVE_INFINITY;
 		for (int l = 0; l < data.getNumLines(); l++) {
 			for (int x = 0; x < data.getNumXValues(); x++) {
 				min = Math.min(min, data.getValue(l, x));
