@@ -404,8 +404,8 @@ extends MddNonBadChartScreenModel
 			barRelHeightsss = new double[numAbscissaDimValues][][];
 			for (int i = 0; i < barRelHeightsss.length; i++)
 			{
-				barValueLabelsss[i] = new String[barValueLabelsss.length][];
-				barRelHeightsss[i] = new double[barHeightsss.length][];
+				barValueLabelsss[i] = new String[1][];
+				barRelHeightsss[i] = new double[1][];
 
 				for (int j = 0; j < barRelHeightsss[i].length; j++)
 				{
