@@ -203,7 +203,13 @@ public final class MddChartConfigUiModel implements UaChartConfigScreenUiModel {
 		if (dimValueDimIndexIfAny != this.dimValueDimIndexIfAny) {
 			selectDimValueDim(dimValueDimIndexIfAny);
 			if (getIsXYChart() && dimValueDimIndexIfAny >= 0) {
+				final RdDim xAxisDimIfAny = getDimIfAny(getLineXAxisDims(), lineXAxisDimIndex);
 				this.lineYAxisDimIndex = dimValueDimIndexIfAny;
+				final int xIndex = indexOf(getLineXAxisDims(), xAxisDimIfAny);
+				this.lineXAxisDimIndex = (xIndex >= 0) ? xIndex : 0;
+				if (viewIfAny != null) {
+					viewIfAny.lineOptionsChanged();
+				}
 			}
 			if (viewIfAny != null) {
 				viewIfAny.dimValuesChanged();
