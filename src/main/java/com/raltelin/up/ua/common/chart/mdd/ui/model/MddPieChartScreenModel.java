@@ -403,8 +403,10 @@ public final class MddPieChartScreenModel extends MddNonBadChartScreenModel {
             int errorChange = ((error >= 0) ? 1 : -1);
             s = 0;
             while (error != 0) {
-                sliceSubtendedAngles[s] += errorChange;
-                error -= errorChange;
+                if ((angleSum == 0) || (sliceValues[s].getValue() > 0.0)) {
+                    sliceSubtendedAngles[s] += errorChange;
+                    error -= errorChange;
+                }
                 s = ((s + 1) % sliceValues.length);
             }
 
