@@ -222,7 +222,7 @@ final class BarChartRenderer extends AbstractChartRenderer {
         final int labelRotationAngle = 35;
 
         final UaLlUiPlatform.FontFamily fontFamily = this.fontFamilyIfSet;
-        final UaLlUiPlatform.Font rotatedLabelFont = fontFamily.getPlainFont(
+        final UaLlUiPlatform.Font rotatedLabelFont = fontFamily.getBoldFont(
                 getMediumLabelFont().getHeight(), labelRotationAngle);
 
         final double labelRotationRadians =
@@ -606,7 +606,7 @@ final class BarChartRenderer extends AbstractChartRenderer {
         int xPos = this.xLeftBoundBarLabel;
         // Don't show the key if we haven't enabled it
         if (!this.barChart.getShowBarKey()) {
-            for (int i = 0; i < this.numBars; i++) {
+            for (int i = 0; i < this.numLegendItems; i++) {
                 this.xBarDimValueLabels[i] = xPos;
                 this.yBarDimValueLabels[i] = yPos;
             }
@@ -848,7 +848,7 @@ final class BarChartRenderer extends AbstractChartRenderer {
 
 
         graphics.setColor(scrollIndicatorColor);
-        graphics.fillRoundRect(xLeftScrollIndicator, this.yScrollBarTop + 1, this.widthScrollIndicator, heightIndicator, heightIndicator, heightIndicator);
+        graphics.fillRoundRect(xLeftScrollIndicator, this.yScrollBarTop + 1, widthIndicator, heightIndicator, heightIndicator, heightIndicator);
 
         // Points left
         graphics.setColor(leftTriangleColor);
@@ -928,10 +928,11 @@ final class BarChartRenderer extends AbstractChartRenderer {
                     - this.widthBarSetSeparation / 2
                     - this.scrollPosition;
 
-            // Steps down once per data-series pass. With a single series it equals barIndex, so
-            // each bar takes its legend colour.
-            int legendIndex = this.numLegendItems - 1;
             for (int barIndex = this.numBars - 1; barIndex >= 0; barIndex--) {
+                // Starts again for each bar and steps up once per data-series pass, so each
+                // segment takes its series' legend colour. With a single series it equals
+                // barIndex, so each bar takes its legend colour.
+                int legendIndex = this.numDataSeries > 1 ? 0 : barIndex;
                 xBar -= this.widthBar;
 
                 int positiveYBar = this.yHorizontalRule;
@@ -1060,7 +1061,7 @@ final class BarChartRenderer extends AbstractChartRenderer {
                             positiveYBar -= heightSegment;
                         }
                     }
-                    legendIndex--;
+                    legendIndex++;
                 }
 
                 // With one series the total label keeps the colour last set on graphics.
