@@ -44,6 +44,7 @@ final class BarChartSelectionAnimation extends Animation {
 		this.startTime = transition.getStartTime();
 
 		barChartRenderer.layout(this.oldBarChart);
+		final int oldChartScrollPosition = barChartRenderer.getScrollPosition();
 		barChartRenderer.layout(this.newBarChart);
 		// Read after laying out the new chart, so it is the new chart's scroll position.
 		this.newScrollPosition = barChartRenderer.getScrollPosition();
@@ -78,7 +79,7 @@ final class BarChartSelectionAnimation extends Animation {
 			this.fadeInAnimationDuration = (long)(this.animationDuration * FADE_IN_NEW_LABELS_DURATION_PERCENTAGE);
 		} else {
 			this.compatibleBarCharts = false;
-			this.oldScrollPosition = barChartRenderer.getScrollPosition();
+			this.oldScrollPosition = oldChartScrollPosition;
 			// Allows 200 ms per bar set scrolled. For example, 600 px apart with 150 px per bar
 			// set gives 4 sets, so 800 ms. The fade durations stay 0 on this path and are never
 			// read.
