@@ -328,6 +328,7 @@ public final class MddChartNavView implements UaChartNavUiModel.View,
 			// Clearing the 3D canvas reference makes redraw, showMenu and setInputListeners fall
 			// back to the 2D widget. It must happen before setInputListeners below.
 			drawableContext3dIfAny = null;
+			uiPlatform = widgetToolkit.getLowLevelUiPlatform();
 			isShowing3dWidget = false;
 			isShowing2dWidget = true;
 
