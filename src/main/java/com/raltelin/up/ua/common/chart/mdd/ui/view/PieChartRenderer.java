@@ -138,7 +138,7 @@ final class PieChartRenderer extends AbstractChartRenderer implements PieChartRe
         if (sumDistSq > selectedSliceRadius * selectedSliceRadius) {
             return -1;
         }
-        final boolean isWithinPieRadius = sumDistSq > sliceRadius * sliceRadius;
+        final boolean isWithinPieRadius = sumDistSq <= sliceRadius * sliceRadius;
 
         // Angle relative to the pie center, counterclockwise with the screen y axis pointing down
         double angle = mathUtils.atan2(-yDist, xDist) * 57.29578f; // degrees
@@ -214,7 +214,7 @@ final class PieChartRenderer extends AbstractChartRenderer implements PieChartRe
         // offsetAngle is at most the starting angle plus 360.
         final int startAngle = (pieChart.getSliceStartingAngle(sliceIndex) - offsetAngle + 360) % 360;
         final int subtendedAngle = pieChart.getSliceSubtendedAngle(sliceIndex);
-        return angle >= startAngle && angle <= startAngle + subtendedAngle;
+        return (angle >= startAngle && angle <= startAngle + subtendedAngle) || angle <= startAngle + subtendedAngle - 360;
     }
 
     /**
@@ -360,7 +360,7 @@ final class PieChartRenderer extends AbstractChartRenderer implements PieChartRe
         marginRight = canvasWidth - pieSize - marginLeft;
         xPieLeftEdge = marginLeft + xPieOffset;
         xPieCenter = xPieLeftEdge + pieRadiusFloor;
-        xPieRightEdge = canvasWidth - marginRight - xPieOffset;
+        xPieRightEdge = canvasWidth - marginRight + xPieOffset;
         yPieTopEdge = getNextY() + marginTop;
         yPieCenter = yPieTopEdge + pieRadiusFloor;
 
@@ -450,7 +450,7 @@ final class PieChartRenderer extends AbstractChartRenderer implements PieChartRe
         if (sliceIndex == selectedSliceIndex) {
             // Adjust origin by x and y offset of selected slice
             final int xOffsetForSelected = (int) (radialOffsetForSelected * Math.cos((float) DEGREES_TO_RADIANS * midpointAngle));
-            final int yOffsetForSelected = (int) (radialOffsetForSelected * Math.sin((float) DEGREES_TO_RADIANS * midpointAngle));
+            final int yOffsetForSelected = -(int) (radialOffsetForSelected * Math.sin((float) DEGREES_TO_RADIANS * midpointAngle));
             xPieLeft = xPieLeftEdge + xOffsetForSelected;
             yPieTop = yPieTopEdge + yOffsetForSelected;
         } else {
@@ -851,10 +851,10 @@ final class PieChartRenderer extends AbstractChartRenderer implements PieChartRe
             int xLabelEnd = xLabel + (isRight ? labelWidth : -labelWidth);
             // This moves the label back on screen when it would run off the left edge or past the
             // right margin.
-            if (xLabel < smallMargin) {
+            if ((isRight ? xLabel : xLabelEnd) < smallMargin) {
                 // Push connection point far enough to the right to leave room for the label
                 xConnectionLabelEnd = Math.min(xRadialConnectionLabelEnd, smallMargin + labelWidth + tinyMargin);
-                xLabel = xConnectionLabelEnd + xSelectionOffset - labelWidth - tinyMargin;
+                xLabel = xConnectionLabelEnd + xSelectionOffset - tinyMargin;
             } else if (xLabelEnd + smallMargin > screenWidth) {
                 // Push connection point far enough to the left to leave room for the label
                 xConnectionLabelEnd = Math.max(xRadialConnectionLabelEnd, Math.max(xPieRightEdge + smallMargin, screenWidth - smallMargin - labelWidth - tinyMargin - xSelectionOffset));
@@ -881,7 +881,7 @@ final class PieChartRenderer extends AbstractChartRenderer implements PieChartRe
             connectionYPts[0] = yConnectionLabelEnd;
             connectionYPts[1] = yRadialConnectionLabelEnd;
             connectionYPts[2] = yRadialConnectionPieEnd;
-            if (yLabelBottom < vertSpaceRemaining) {
+            if (yLabelBottom < getNextY() + vertSpaceRemaining) {
                 int connectionColor = (sliceIndex == selectedSliceIndex) ? COLOR__PIE_LABEL_CONNECTION_SELECTED : COLOR__PIE_LABEL_CONNECTION;
                 int labelColor = (sliceIndex == selectedSliceIndex) ? COLOR__PIE_LABEL_SELECTED : COLOR__PIE_LABEL;
                 final int valueColor = (sliceIndex == selectedSliceIndex) ? COLOR__PIE_VALUE_LABEL_SELECTED : COLOR__PIE_VALUE_LABEL;
