@@ -418,14 +418,15 @@ public final class OptionsWidgetUaFrame {
    */
   private int getProtocolIndexFromModel() {
     final String networkProtocolOption = platformOptions.getNetworkProtocolOption(optionsModel.isUseSsl());
+    final String[] protocolOptions = getProtocolEnumOptionsForSelectedServer();
 
-    for (int i = 0; i < supportedProtocols.length; i++) {
-      if (networkProtocolOption.equals(supportedProtocols[i])) {
+    for (int i = 0; i < protocolOptions.length; i++) {
+      if (networkProtocolOption.equals(protocolOptions[i])) {
         return i;
       }
     }
-    for (int i = 0; i < supportedProtocols.length; i++) {
-      final String protocol = supportedProtocols[i];
+    for (int i = 0; i < protocolOptions.length; i++) {
+      final String protocol = protocolOptions[i];
 
       if (protocol.equals("HTTPS Only") ||
           protocol.equals("HTTPS + TCP")) {
@@ -567,7 +568,7 @@ public final class OptionsWidgetUaFrame {
     final String[] protocolOptionsForSelectedServer = getProtocolEnumOptionsForSelectedServer();
 
     for (int i = 0; i < protocolOptionsForSelectedServer.length; i++) {
-      if (protocolOption.equals(protocolOptionsForSelectedServer[i])) {
+      if (protocolOptionsForSelectedServer[i].equals(protocolOption)) {
         return true;
       }
     }
@@ -666,7 +667,13 @@ public final class OptionsWidgetUaFrame {
    * stored "60".
    */
   private boolean optionsChanged() {
-    final int requestTimeoutMs = Integer.parseInt(requestTimeoutTextWidget.getText()) * 1000;
+    final int requestTimeoutMs;
+    try {
+      requestTimeoutMs = Integer.parseInt(requestTimeoutTextWidget.getText()) * 1000;
+    } catch (final NumberFormatException e) {
+      // A timeout that is not a number differs from any stored value.
+      return true;
+    }
     final boolean changed = connectionPropertiesChanged() ||
       (platformOptions.getBooleanOption("pollingEnabled") != autoRefreshBooleanWidget.getIsChecked()) ||
       (!platformOptions.getOption("maxPolling").equals(maxRefreshPeriodTextWidget.getText())) ||
