@@ -38,14 +38,22 @@ public final class TableConfigWidgetFrameBuilder {
 			                         4);
 		rootContainer.addWidget (checkBoxesContainer);
 		final int numCheckboxes = uiModel.getNumRelCheckboxes();
+		int numChecked = 0;
+		for (int i = 0; i < numCheckboxes; ++i)
+		{
+			if (uiModel.getRelCheckboxUiModel (i).getIsChecked())
+			{
+				++numChecked;
+			}
+		}
 		for (int i = 0; i < numCheckboxes; ++i)
 		{
 			final JoinConfigUiModel.CheckboxUiModel checkboxModel
 				= uiModel.getRelCheckboxUiModel (i);
 			final BooleanUaHlWidget checkboxWidget
 				= utils.createCheckBox (checkboxModel.getLabel(), true, checkboxModel.getIsChecked());
-			// A single data set can never be unchecked, so its box starts disabled.
-			checkboxWidget.setEnablement (numCheckboxes > 1);
+			// A single data set, or the lone checked one, can never be unchecked, so its box starts disabled.
+			checkboxWidget.setEnablement (numCheckboxes > 1 && !(numChecked == 1 && checkboxModel.getIsChecked()));
 			checkboxWidget.setDataChangedListener(
 					new CheckboxChangeListener (checkBoxesContainer, checkboxModel, checkboxWidget));
 			checkBoxesContainer.addWidget (checkboxWidget);
