@@ -530,11 +530,18 @@ public abstract class PlatformBase extends Platform {
                 Log.info("New username and/or password: " + newUserName + "/***");
             }
             if (serverHasChanged || userNameOrPasswordHaveChanged) {
-                // When anything changed, all three values are taken from the context again,
-                // including any that are empty. Then a syncup runs.
-                platform.conProps.reset(platform.managedDeviceContext.getServerAndPortIfAny(), 
-                        platform.managedDeviceContext.getUserIdIfAny(), 
-                        platform.managedDeviceContext.getUserPasswordIfAny());
+                // When the server changed, all three values are taken from the context again;
+                // otherwise only the username and password are, keeping the current server. Then
+                // a syncup runs.
+                if (serverHasChanged) {
+                    platform.conProps.reset(platform.managedDeviceContext.getServerAndPortIfAny(), 
+                            platform.managedDeviceContext.getUserIdIfAny(), 
+                            platform.managedDeviceContext.getUserPasswordIfAny());
+                } else {
+                    platform.conProps.setUsername(newUserName);
+                    platform.conProps.setPassword(newPassword);
+                    platform.conProps.saveToStore();
+                }
                 platform.modalFrameAppUiModel.syncup();
             }
         }
