@@ -100,13 +100,13 @@ public final class UaTouchEventHistory {
 			int x1 = this.xs[mostRecentEventIndex];
 			int x2 = this.xs[secondMostRecentEventIndex];
 			
-			// Equal timestamps skip the division and return the full clamp value.
+			// Equal timestamps skip the division and return the full clamp value, or 0 with no movement.
 			if (t1 == t2) {
 				/* Division by zero. */
 				velocity = x1 - x2;
 				if (velocity > 0) {
 					velocity = MAX_LINEAR_VELOCITY;
-				} else {
+				} else if (velocity < 0) {
 					velocity = -MAX_LINEAR_VELOCITY;
 				}
 			} else {
@@ -247,11 +247,11 @@ public final class UaTouchEventHistory {
 		double angle2 = this.mathUtils.atan2(y2 - centerY, x2 - centerX) * 57.295780181884766;
 		if (angle2 >= 0) {
 			// Angle is in [0, 180].
-			return angle2 - angle1;
+			return angle2 - angle1 > 180.0 ? angle2 - angle1 - 360.0 : angle2 - angle1;
 		} else if (angle1 < 0) {
-			return angle1 - angle2;
+			return angle2 - angle1;
 		} else {
-			return 360.0 - angle2 - angle1;
+			return angle2 - angle1 < -180.0 ? 360.0 + angle2 - angle1 : angle2 - angle1;
 		}
 	}
 	
