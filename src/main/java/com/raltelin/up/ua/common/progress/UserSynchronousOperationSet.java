@@ -92,6 +92,9 @@ public final class UserSynchronousOperationSet {
 	
 	
 	public final void clearAllState() {
+		for(int i=0; i<this.operations.getSize(); i++) {
+			this.getOperation(i).setListener(null);
+		}
 		this.operations.clear();
 		this.fireChanged();
 	}
