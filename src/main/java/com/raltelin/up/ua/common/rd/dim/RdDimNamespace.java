@@ -573,8 +573,8 @@ public final class RdDimNamespace
 			}
 			else
 			{
-				if (!id.equals(rel.getId()) && !name.equals(rel.getName())
-					&& !relDimSet.getIsSameAs(rel.getRelDimList()))
+				if (!id.equals(rel.getId()) || !name.equals(rel.getName())
+					|| !relDimSet.getIsSameAs(rel.getRelDimList()))
 				{
 					throw new IllegalArgumentException(
 						"Attempt to get relation by ID (" + name +
