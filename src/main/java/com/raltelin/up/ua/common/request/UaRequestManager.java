@@ -947,7 +947,7 @@ public final class UaRequestManager
 
 		private boolean fulfillIfFailedDueToStateChange(Request request)
 		{
-			if(request.getShouldFailDueToNetStateChange(netState))
+			if(!request.getHasBeenFulfilled() && request.getShouldFailDueToNetStateChange(netState))
 			{
 				Log.trace("State changed caused failure of " + request + ".");
 				request.fulfill(4, connectionResultForLostConnectionIfAny,
