@@ -72,11 +72,11 @@ public final class UaDateFormat {
      * @return the date for this DateFomat in the standard server date format.
      */
     public final String formatDate() {
-        // Produces the padded year, a dash, then month and day with no separator between them. The
-        // month is the raw Calendar.MONTH value, which counts from 0.
+        // Produces the padded year, month and day separated by dashes. Calendar.MONTH counts from 0,
+        // so one is added to give the calendar month.
         return
             padField(Calendar.YEAR, 4) + "-"
-            + padField(Calendar.MONTH, 2)
+            + String.valueOf(calendar.get(Calendar.MONTH) + 101).substring(1) + "-"
             + padField(Calendar.DAY_OF_MONTH, 2);
     }
 
