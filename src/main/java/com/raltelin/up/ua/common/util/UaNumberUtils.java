@@ -95,7 +95,7 @@ public final class UaNumberUtils {
             uaMathUtilsIfAny = Platform.getInstance().getMathUtils();
         }
         // Counts whole digits. For 1,234,567,890, log10 is about 9.09, which gives 10.
-        final int numFullDigitsBeforeDecimal = 1 + (int)(uaMathUtilsIfAny.log10(data));
+        final int numFullDigitsBeforeDecimal = data == 0 ? 1 : 1 + (int)(uaMathUtilsIfAny.log10(data));
         
         // Discrete values with fewer whole digits than precision are rounded to the nearest
         // integer and get no postfix. For example, 42.6 with precision 3 gives "43".
@@ -133,9 +133,11 @@ public final class UaNumberUtils {
                 // Fraction digits are truncated, not rounded.
                 int additionalFractionalDigitsToDisplay = precision - fullDigitsToDisplay;
                 double additionalFractionalDigits = pow10(additionalFractionalDigitsToDisplay);
+                double scaledData = actualDataInThisPostfixUnits >= additionalFractionalDigits
+                    ? data / (actualDataInThisPostfixUnits / additionalFractionalDigits)
+                    : data * (additionalFractionalDigits / actualDataInThisPostfixUnits);
                 String fracDigits =
-                    Long.toString((long)((data / actualDataInThisPostfixUnits - truncatedData) *
-                    		additionalFractionalDigits));
+                    Long.toString((long)(scaledData - truncatedData * additionalFractionalDigits));
                 // keep the leading zeroes of the fraction
                 StringBuffer paddedFrac = new StringBuffer(".");
                 // Leading zeros of the fraction are kept. For example, 1.05 units with 2 digits
@@ -185,9 +187,10 @@ public final class UaNumberUtils {
                 valueStr = valueStr.substring(0, truncIndex + 1);
                 break;
             default:
-                //add 1 to the least significant position, and then truncate.
-                double incrValue = value + (1/pow10(decimalPlaces));
+                //move 1 away from zero in the least significant position, and then truncate.
+                double incrValue = value + ((value < 0 ? -1.0 : 1.0) / pow10(decimalPlaces));
                 valueStr = Double.toString(incrValue);
+                truncIndex = valueStr.indexOf('.') + decimalPlaces;
                 valueStr = valueStr.substring(0, truncIndex + 1);
             }
         }
