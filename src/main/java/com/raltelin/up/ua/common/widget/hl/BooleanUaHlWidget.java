@@ -156,6 +156,9 @@ public final class BooleanUaHlWidget extends NotLabeledUaHlWidget implements Pos
         }
 
         public void onPointerSelect() {
+            if (!widget.isEnabled) {
+                return;
+            }
             setIsChecked(!widget.isChecked);
         }
 
