@@ -212,7 +212,9 @@ public final class CanvasUaHlWidget extends NotLabeledUaHlWidget implements UaLl
 			} else {
 				final LayoutCallbackImpl layoutCallback = new LayoutCallbackImpl();
 
-				rendererIfAny.performLayout(width, Integer.MAX_VALUE, layoutCallback);
+				if (rendererIfAny != null) {
+					rendererIfAny.performLayout(width, Integer.MAX_VALUE, layoutCallback);
+				}
 				preferredHeightIfComputed = Math.max(layoutCallback.getHeight(), 0);
 				prevWidthUsedForLayoutIfAny = Math.max(layoutCallback.getWidth(), 0);
 				return preferredHeightIfComputed;
