@@ -85,13 +85,13 @@ public final class GridContainerUaHlWidget extends NotLabeledContainerUaHlWidget
             // The theme's width margin also serves as the vertical gap, matching layout().
             final int heightSep = getUaTheme().getAttrs().getWidthMargin();
             final int childWidth = computeChildWidth(availableWidth);
-            // Each row adds a separator plus its tallest child, and the end adds the last row and
-            // two separators. With margin 4, 3 columns and five children 10 high: 4, +4 at i=0,
-            // +14 at i=3, +18 at the end gives 40.
+            // Each row after the first adds a separator plus the previous row's tallest child, and
+            // the end adds the last row and two separators. With margin 4, 3 columns and five
+            // children 10 high: 4, +14 at i=3, +18 at the end gives 36.
             int totalHeight = heightSep;
             int maxChildHeightInRow = 0;
             for (int i = 0; i < numChildren; ++i) {
-                if (i % numColumns == 0) {
+                if (i > 0 && i % numColumns == 0) {
                     // a new row...
                     totalHeight += heightSep + maxChildHeightInRow;
                     maxChildHeightInRow = 0;
@@ -143,9 +143,8 @@ public final class GridContainerUaHlWidget extends NotLabeledContainerUaHlWidget
                 final int childWidth = Math.min(childPreferredWidth, maxComponentWidth);
                 final int childHeight = Math.min(childPreferredHeight, maxComponentHeight);
                 childOsc.setBounds(cx, cy, childWidth, childHeight, maxComponentHeight);
-                // The next cell starts after the child's preferred width, not the clamped width.
-                // Cells line up in columns only when children prefer exactly the column width.
-                cx += childPreferredWidth + widthSep;
+                // The next cell starts after the column width, so cells line up in columns.
+                cx += maxComponentWidth + widthSep;
                 // The row height uses the unclamped preferred height, so a tall child pushes the
                 // next row down by its full preference.
                 if (childPreferredHeight > maxChildHeightInRow) {
