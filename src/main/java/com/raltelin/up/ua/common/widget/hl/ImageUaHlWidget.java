@@ -219,13 +219,16 @@ public final class ImageUaHlWidget extends LeafLabeledUaHlWidget {
 			// later readImageFromUrl call may already have replaced it.
 			Thread thread = new Thread(new Runnable() {
 				public void run() {
-					imageIfAny = lowLevelUiPlatform
+					final UaLlUiPlatform.Image loaded = lowLevelUiPlatform
 							.loadImageFromUrl(widget.urlString);
-					// The red X substitution, change event and invalidation run on the event
-					// thread, so the new size and image are picked up there.
+					// Storing the image, the red X substitution, change event and invalidation run
+					// on the event thread, so the new size and image are picked up there.
 					Platform.getInstance().getEventThreadManager()
 							.invokeLater(new Runnable() {
 								public void run() {
+									if (onScreenComponentIfAny != ImageOnScreenComponent.this)
+										return;
+									imageIfAny = loaded;
 									if (imageIfAny == null) {
 										imageIfAny = getUaTheme()
 												.getImageSet().loadRedX();
