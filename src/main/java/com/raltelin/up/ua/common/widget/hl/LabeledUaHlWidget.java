@@ -75,8 +75,8 @@ abstract class LabeledUaHlWidget extends AbstractUaHlWidget {
     final LabeledUaHlWidget.LabeledOnScreenComponent labeledOnScreenComponent =
         getLabeledOnScreenComponentIfAny();
 
-    // reset the cached total width of the label layout
-    if (labeledOnScreenComponent != null) labeledOnScreenComponent.labelLayout.totalWidth = 0;
+    // invalidate the cached label layout so the next layout recomputes it
+    if (labeledOnScreenComponent != null) labeledOnScreenComponent.labelLayout.allocatedWidth = -1;
 
   }
 
@@ -167,11 +167,12 @@ abstract class LabeledUaHlWidget extends AbstractUaHlWidget {
       if (maxScrollY <= 0 || viewPortHeight <= 0) return null;
 
       final int increment = labelLayout.getHeightOfLastLineOfText();
+      if (increment <= 0) return new int[] {0, maxScrollY};
       int currentScrollY = increment;
 
       // Margin 4, total 100, viewport 40 gives maxScrollY 64. With increment 16 the length is
-      // (64-16+15)/16+1 = 4, giving [0, 16, 32, 64].
-      final int[] result = new int[((maxScrollY - currentScrollY + increment - 1) / increment) + 1];
+      // (64+15)/16+1 = 5, giving [0, 16, 32, 48, 64].
+      final int[] result = new int[((maxScrollY + increment - 1) / increment) + 1];
 
       result[0] = 0;
 
