@@ -89,12 +89,21 @@ public abstract class NotLabeledContainerUaHlWidget extends NotLabeledUaHlWidget
     */
    public void clear()
    {
+      NotLabeledContainerOnScreenComponent onScreenComponent = getContainerOnScreenComponentIfAny();
+      if (onScreenComponent != null)
+      {
+         onScreenComponent.setChildrenOffScreen();
+      }
       int numWidgets = getNumWidgets();
       for (int i = 0; i < numWidgets; i++)
       {
          getChildHlWidget(i).setParentContainer(null);
       }
       m_childList.clear();
+      if (getParentContainerIfAny() != null)
+      {
+         getParentContainerIfAny().childPreferredSizeChanged();
+      }
    }
 
    public int getNumWidgets()
