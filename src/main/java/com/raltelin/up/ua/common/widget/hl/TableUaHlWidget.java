@@ -901,12 +901,14 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 				if (this.selectedRowIfAnyHasFocus != selectedRowIfAnyHasFocus) {
 					this.selectedRowIfAnyHasFocus = selectedRowIfAnyHasFocus;
 			    	// if the focus was transferred into a selected row, make sure that it's viewable by auto-scrolling
-					scrollToViewSelectedRowIfNecessary();
+					if (selectedRowIfAnyHasFocus) {
+						scrollToViewSelectedRowIfNecessary();
+					}
 				}
 			}
 
 			/**
-			 * Scrolls the least amount needed. With 20-pixel rows, focus row 10 starts at y 200. A
+			 * Scrolls the least amount needed. With 20-pixel rows, selected row 10 starts at y 200. A
 			 * 100-high view scrolled to 50 moves to 120 so the row's bottom is visible.
 			 */
 			private void scrollToViewSelectedRowIfNecessary() {
@@ -915,7 +917,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 				int h = rowContentContainer.getHeight();
 				
 				int rowHeight = getThemeRowHeight();
-				int selectedRowY = focusRowIfAny * rowHeight;			
+				int selectedRowY = model.getSelectedRowIfAny() * rowHeight;			
 				
 				// top of row above the visible area
 				if (scrollY > selectedRowY) {
@@ -1275,7 +1277,9 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 							}
 				            else {	        
 				        		UaMenuActionList selectorActions = new UaMenuActionList();
-				        		selectorActions.add(getSortAction());
+				        		if (canSortByColumn) {
+				        			selectorActions.add(getSortAction());
+				        		}
 					            
 					            if (allowSelectColumns) {
 					                if (canChangeColumn) {
