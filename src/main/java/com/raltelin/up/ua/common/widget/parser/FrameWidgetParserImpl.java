@@ -340,7 +340,7 @@ public final class FrameWidgetParserImpl {
         // combo boxes for the fixed dimension values, placed above the table
         final ContainerUaHlWidget combosContainer = MultiCombsWidgetAdapter.create(this.toolkitUtils, nativeContainer, mddWidgetAdapter.getFixedDimValueSelectionUiModel());
 
-        final ContainerWidgetCreationParams combosContainerParams = new ContainerWidgetCreationParams(combosContainer, this.actionContext, true/*drawBorder*/, (1/*horizontal*/), getTheme());
+        final ContainerWidgetCreationParams combosContainerParams = new ContainerWidgetCreationParams(nativeContainer, this.actionContext, true/*drawBorder*/, (1/*horizontal*/), getTheme());
         final ContainerWidgetAdapter combosContainerAdapter = new ContainerWidgetAdapter(combosContainer, combosContainerParams, this.frameAdapter, false/*useMainLabel*/);
 
         // Added in this order, so in the vertical container the combos row sits above the table.
