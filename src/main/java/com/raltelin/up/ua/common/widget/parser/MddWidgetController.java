@@ -198,7 +198,7 @@ public final class MddWidgetController extends TabularWidgetAdapter implements M
         for (int colNum = 0; colNum < nActiveCols; colNum++) {
             final UaTableColDataSource colDataSource = activeCols[colNum];
 
-            if (!tableContent.getIsKeyCol(colDataSource)) {
+            if (firstNonKeyColIfFound < 0 && !tableContent.getIsKeyCol(colDataSource)) {
                 firstNonKeyColIfFound = colNum;
             }
 
@@ -526,7 +526,8 @@ public final class MddWidgetController extends TabularWidgetAdapter implements M
         if(newPrimaryColDimIfAny != null){
           // set the most preferred value for the new primary column dimension
           RdDimNamespace dimStateMap = getMddDefinition().getDimState();
-          dimStateMap.setMostPrefDimValue(newPrimaryColDimIfAny, transposeRow, this);
+          dimStateMap.setMostPrefDimValue(newPrimaryColDimIfAny,
+              tableContent.getDimValueSelForRow(transposeRow, newPrimaryColDimIfAny), this);
         }
 
 
