@@ -80,11 +80,16 @@ public final class MultiCombsWidgetAdapter {
             // The array is reallocated only when the combo count changes, which keeps existing
             // widgets for reuse.
             if ( (combosIfAny == null) || (combosIfAny.length != combos.length) ) {
+                final EnumUaHlWidget[] previousCombos = combosIfAny;
                 combosIfAny = new EnumUaHlWidget[combos.length];
+                if ( previousCombos != null ) {
+                    System.arraycopy(previousCombos, 0, combosIfAny, 0,
+                            Math.min(previousCombos.length, combos.length));
+                }
             }
             for ( int i=0; i < combosIfAny.length; ++i ) {
                 final ComboBoxUiModel combo = combos[i];
-                if ( i >= indexOfFirstComboToRebuildIfAny ) {
+                if ( (i >= indexOfFirstComboToRebuildIfAny) || (combosIfAny[i] == null) ) {
                     combosIfAny[i] = toolkitUtils.createEnum(combo.getLabel(),
                             true, 0, combo.getChoices());
                     // Each listener carries its combo's position so the model knows which combo
