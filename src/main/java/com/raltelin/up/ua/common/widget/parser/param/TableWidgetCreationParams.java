@@ -79,7 +79,7 @@ public final class TableWidgetCreationParams extends TabularWidgetCreationParams
 		}
 		
 		// trim headers to appropriate number of columns
-		selectableHeaders = totalNumCols == getMaxNumDisplayedColumns() ? columnHeaders :
+		selectableHeaders = totalNumCols == 0 || totalNumCols == getMaxNumDisplayedColumns() ? columnHeaders :
 												filterFirstValue(columnHeaders);		
 	}
 	
