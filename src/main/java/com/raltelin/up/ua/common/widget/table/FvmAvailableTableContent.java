@@ -44,6 +44,8 @@ public abstract class FvmAvailableTableContent implements UaAvailableTableConten
 		return label;
 	}
 
+	public abstract boolean getIsNumeric(UaTableColDataSource dataSource);
+
 	/**
 	 * Uses <i>tree</i> semantics even though tables are not internally represented using a tree.
 	 * Rows of this content are not grouped, so every row has depth <code>0</code>.
@@ -85,7 +87,6 @@ public abstract class FvmAvailableTableContent implements UaAvailableTableConten
 			this.label = label;
 			this.numericComputation = new UaTableColNumericCalculation(FvmAvailableTableContent.this,
 																										this);
-			this.numericComputation.start();
 		}
 
 		public String getLabel() {
@@ -104,7 +105,7 @@ public abstract class FvmAvailableTableContent implements UaAvailableTableConten
 		}
 
 		public boolean getIsNumeric() {
-			return numericComputation.getIsNumeric();
+			return FvmAvailableTableContent.this.getIsNumeric(this);
 		}
 		
 		private int getColIndex() {
@@ -207,12 +208,15 @@ public abstract class FvmAvailableTableContent implements UaAvailableTableConten
 			// cast throws ClassCastException.
 			int colIndex = ((FieldPathColDataSource)colDataSource).getColIndex();
 			int colFieldPathId = tableDef.getColumnFieldPathId(colIndex);
-			// replace parameters in the mutator field value key
-			rowFieldPathParams.replaceLastIndex(contentRow);
-			tmpFieldValueKey.update(colFieldPathId, rowFieldPathParams);
-			
-			// lookup value
-			Object valueObj = tableIxData.lookup(tmpFieldValueKey.getFieldValueKey());
+			Object valueObj;
+			synchronized(tmpFieldValueKey) {
+				// replace parameters in the mutator field value key
+				rowFieldPathParams.replaceLastIndex(contentRow);
+				tmpFieldValueKey.update(colFieldPathId, rowFieldPathParams);
+				
+				// lookup value
+				valueObj = tableIxData.lookup(tmpFieldValueKey.getFieldValueKey());
+			}
 			
 			// translate value to string [null should be translated to an empty string]
 			if(valueObj == null) {
