@@ -70,6 +70,9 @@ public final class TableWidgetAdapter extends TabularWidgetAdapter {
         final UaTableModel rawModel = tableModel.getTableModel();
         final UaFormattedValue formattedValue = new UaFormattedValue();
         final int row = rawModel.getSelectedRowIfAny();
+        if(row < 0) {
+            return false;
+        }
         rawModel.getCellFormattedValue(formattedValue, row, dataSource);
         return ActionFactory.hasSpecialAction(formattedValue.getValue());
     }
