@@ -397,6 +397,11 @@ public final class UaTableModelImpl implements UaTableModel {
 	 */
 	public void removeSorting() {
 
+		// Without a mapping the display row equals the content row, so keep the selection on the same content row.
+		if (selectedTableRowIfAny >= 0) {
+			selectedTableRowIfAny = getContentRowFromTableRow(selectedTableRowIfAny);
+		}
+
 		contentRowByTableRowIfAny = null;
 		sortIfAny = null;
 
