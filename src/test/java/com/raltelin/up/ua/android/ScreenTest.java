@@ -331,7 +331,7 @@ public class ScreenTest {
     public void contactUsAndSendDiagnosticsOpenTheEmailClient() throws Exception {
         start.installMailApp("com.example.mail");
         // The "Contact Us" tile, first in the fourth row.
-        start.tap(120, 540);
+        start.tap(120, 470);
         final Intent contact = waitForStartedActivity();
         assertEquals("Inquiry about UA", contact.getStringExtra(Intent.EXTRA_SUBJECT));
         assertArrayEquals(new String[] { "sales@vendor.example" }, contact.getStringArrayExtra(Intent.EXTRA_EMAIL));

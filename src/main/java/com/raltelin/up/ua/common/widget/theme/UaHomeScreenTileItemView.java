@@ -302,7 +302,7 @@ public final class UaHomeScreenTileItemView extends UaHomeScreenItemView {
 
             // Each optional section adds a separator only when it has content. The title and the
             // highlight paddings are always counted.
-            final int requiredHeight = vPadTop + decoratorIconH+ iconH + this.vSep +
+            final int requiredHeight = vPadTop + iconH + this.vSep +
                     this.tileView.titleText.getRequiredHeight() +
                     (descTextH > 0 ? this.vSep + descTextH : 0) +
                     (this.tileView.maxKpiHeight > 0 ? this.vSep + this.tileView.maxKpiHeight : 0) +
