@@ -184,9 +184,9 @@ public final class UaMultiLineText {
 
         this.lineWidth = newLineWidth;
         this.widthToExcludeFromFirstLine = newWidthToExcludeFromFirstLine;
-        // Past the early return the text must be non-null, since String.replace throws on null.
+        // Null text is kept as null and lays out as no breaks.
         // Newlines are not forced breaks; layout treats them as ordinary separators.
-        this.textIfAny = newTextIfAny.replace('\n', ' ');
+        this.textIfAny = (newTextIfAny == null) ? null : newTextIfAny.replace('\n', ' ');
         this.substrFontProviders = (substrFontProvidersIfAny == null) ? NO_SUBSTR_FONT_PROVIDERS : substrFontProvidersIfAny;
         this.imageProviders = (imageProvidersIfAny == null) ? NO_IMAGE_PROVIDERS : imageProvidersIfAny;
         //2. Update line layout...
@@ -215,13 +215,13 @@ public final class UaMultiLineText {
             //   and see if the multiline text with the current numLines 
             //   fits...
             int midW = (minW + maxW) / 2;
-            // breakLongWords is false, so a word wider than the probe is never split. numLines
-            // caps the breaks at numLines - 1.
-            J2meIntArrayList midWBreakList = this.layoutText(midW, 0, newText, numLines, false);
+            // breakLongWords is false, so a word wider than the probe is never split. numLines + 1
+            // caps the breaks at numLines, which is reached only when more lines are needed.
+            J2meIntArrayList midWBreakList = this.layoutText(midW, 0, newText, numLines + 1, false);
 
             //b) Check to see if the break breaks were not all met, and
             //   if not, then still too narrow...
-            if (midWBreakList.getSize() > numLines) {
+            if (midWBreakList.getSize() >= numLines) {
                 minW = midW;
             } else { //We made all the breaks, and it was not too wide...
                 maxW = midW;
@@ -592,7 +592,7 @@ public final class UaMultiLineText {
 
                             //i. We need to keep breaking this word until the first part of it fits,
                             //   if breaking is allowed.  It can happen that not a single character can fit...
-                            while (proposedLineW > newLineWidth && breakIdxUntilDo > startOfLineIdx && breakLongWords) {
+                            while (proposedLineW > newLineWidth && breakIdxUntilDo > startOfLineIdx + 1 && breakLongWords) {
                                 breakIdxUntilDo--;
                                 // Each step drops one character from the end and re-measures from
                                 // the line start.
