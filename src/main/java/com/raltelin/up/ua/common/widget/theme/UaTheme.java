@@ -724,6 +724,7 @@ public final class UaTheme
 				prepDrawableForText(context, labelFieldAttrs);
 				context.drawText(labelIfAny, currentX, currentY,
 					this.lowLevelUiPlatform.getTextAnchorTopLeft());
+				currentY += labelFieldAttrs.getFont().getHeight();
 			}
 
 			multiLineText.paint(context, currentX, currentY);
@@ -920,7 +921,7 @@ public final class UaTheme
 			final int maxWidth = width -
 				((halfXPadding << 1) + (hInnerPadding << 1) + dropDownArrowWidth + hInnerPadding);
 
-			final int dropDownArrowX = halfXPadding + width -
+			final int dropDownArrowX = width - halfXPadding -
 				dropDownArrowWidth - hInnerPadding;
 			final int dropDownArrowY = vPaddingTop;
 			if (disabled)
