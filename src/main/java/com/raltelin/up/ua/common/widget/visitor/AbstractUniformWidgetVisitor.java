@@ -115,12 +115,15 @@ public abstract class AbstractUniformWidgetVisitor implements WidgetAdapterVisit
 		}
 
 		/**
-		 * Records the widget on a match. A later match in the same walk overwrites the recorded
-		 * one.
+		 * Records the widget on a match. Once a widget is recorded, later matches in the same walk
+		 * are ignored.
 		 */
 		private boolean checkWhetherWidgetHasBeenFound(final WidgetAdapter widget) {
 			final boolean found;
-			if (!citrix.java.lang.Class.isInstance(widgetAdapterType, widget)) {
+			if (soughtWidgetIfAny != null) {
+				// Already recorded the first one; stop descending.
+				found = true;
+			} else if (!citrix.java.lang.Class.isInstance(widgetAdapterType, widget)) {
 				// Keep searching.
 				found = false;
 			} else {
