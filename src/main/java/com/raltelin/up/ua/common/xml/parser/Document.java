@@ -8,6 +8,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -221,6 +222,11 @@ public final class Document {
 		private int[] openElements = new int[16];
 		private int depth = 0;
 		private final StringBuffer text = new StringBuffer();
+
+		/** External entities and DTDs are never fetched: each reads as empty. */
+		public InputSource resolveEntity(final String publicId, final String systemId) {
+			return new InputSource(new StringReader(""));
+		}
 
 		public void startElement(final String uri, final String localName, final String qName, final Attributes attributes) {
 			flushText();
