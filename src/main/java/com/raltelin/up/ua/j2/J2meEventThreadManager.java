@@ -52,9 +52,19 @@ public final class J2meEventThreadManager implements EventThreadManager {
 	private final class EventThreadTimer implements UaTimer {
 		public UaTimer.Task scheduleTask(final Runnable runnable, final String label, final long delayMs) {
 			final long nextRunTime = System.currentTimeMillis() + delayMs;
+			final boolean[] cancelled = new boolean[1];
 			final J2meTimer.Task j2meTask = j2meTimer.scheduleTask(new Runnable() {
 				public void run() {
-					invokeLater(runnable, label);
+					invokeLater(new Runnable() {
+						public void run() {
+							synchronized (cancelled) {
+								if (cancelled[0]) {
+									return;
+								}
+							}
+							runnable.run();
+						}
+					}, label);
 				}
 			}, label, delayMs);
 			return new UaTimer.Task() {
@@ -62,6 +72,9 @@ public final class J2meEventThreadManager implements EventThreadManager {
 					return nextRunTime;
 				}
 				public void cancelIfNotAlreadyRun() {
+					synchronized (cancelled) {
+						cancelled[0] = true;
+					}
 					j2meTask.cancelIfNotAlreadyRun();
 				}
 			};
