@@ -187,6 +187,7 @@ public final class J2meNetworkConnectorFactory implements PlatformBase.PlatformU
                 }
             }
             end();
+            close();
             network.connectionStateChanged(UaNetwork.STATE_DISCONNECTED, result);
         }
 
