@@ -41,6 +41,11 @@ public abstract class J2seTcpConnectionBase implements TcpConnection
     @Override
     public final void close()
     {
+        if (this.socket == null)
+        {
+            return;
+        }
+
         // Close input stream.
         try
         {
