@@ -240,7 +240,7 @@ public abstract class AbstractUaConnectionProperties
     
     public static final String getDefaultProxyUrlFor(final String serverName, final boolean useHttps)
     {
-        return (serverName == null) ? null : (new StringBuffer()).append("http").append((useHttps ? "s" : "")).append("://").append(serverName).append("/wuup/uaproxy").toString();
+        return (serverName == null) ? null : (new StringBuffer()).append("http").append((useHttps ? "s" : "")).append("://").append(serverName).append(PROXY_SERVLET_PATH).toString();
     }
 
 
