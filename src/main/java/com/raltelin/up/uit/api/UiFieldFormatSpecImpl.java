@@ -243,7 +243,10 @@ public abstract class UiFieldFormatSpecImpl implements UiFieldFormatSpec
              */
             public boolean evaluate( final String p_datum )
              {
-                return op1.getCondition().evaluate( p_datum ) && op2.getCondition().evaluate( p_datum );
+                final String
+                    datum = stripIgnoredAffixes( p_datum );
+
+                return op1.getCondition().evaluate( datum ) && op2.getCondition().evaluate( datum );
             }
 
             
@@ -464,14 +467,15 @@ public abstract class UiFieldFormatSpecImpl implements UiFieldFormatSpec
                         throw new IllegalArgumentException();
 
                     final long
-                        longdiff = ( ( Long ) p_val1 ).longValue() - ( ( Long ) p_val2 ).longValue();
+                        long1 = ( ( Long ) p_val1 ).longValue(),
+                        long2 = ( ( Long ) p_val2 ).longValue();
 
-                    result = longdiff < 0 ? - 1 : longdiff == 0 ? 0 : 1;
+                    result = long1 < long2 ? - 1 : long1 == long2 ? 0 : 1;
                  }
                 else if ( p_val1 instanceof Integer )
                  {
-                    final int
-                        diff = ( ( Integer ) p_val1 ).intValue() - ( ( Integer ) p_val2 ).intValue();
+                    final long
+                        diff = ( long ) ( ( Integer ) p_val1 ).intValue() - ( ( Integer ) p_val2 ).intValue();
                     
                     result = diff < 0 ? - 1 : diff == 0 ? 0 : 1;
                  }
