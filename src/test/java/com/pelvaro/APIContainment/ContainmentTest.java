@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -21,7 +22,9 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaRecorder;
 import android.net.Uri;
+import android.telephony.SmsManager;
 import android.webkit.WebView;
 
 import com.pelvaro.MAM.Android.ManagedApp.GlobalState;
@@ -33,6 +36,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 /**
  * Containment jobs behind the gate: policies pushed from XML as the managed start pushes them, then
@@ -201,5 +207,24 @@ public class ContainmentTest {
 		policies("<NetworkAccess>Unrestricted</NetworkAccess>");
 		widget.loadUrl("https://example.invalid/allowed");
 		assertEquals("https://example.invalid/allowed", shadowOf((WebView) widget.getAndroidView()).getLastLoadedUrl());
+	}
+
+	@Test
+	public void blockedMicrophoneStillReleasesTheRecorder() {
+		policies("<DisableMicrophone>true</DisableMicrophone>");
+		MediaRecorder recorder = new MediaRecorder();
+		citrix.android.media.MediaRecorder.release(recorder);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
+	}
+
+	@Test
+	public void blockedSmsFiresEverySentIntentPastACancelledOne() {
+		policies("<DisableSms>true</DisableSms>");
+		PendingIntent cancelled = PendingIntent.getBroadcast(app, 1, new Intent("sent.1"), PendingIntent.FLAG_IMMUTABLE);
+		cancelled.cancel();
+		PendingIntent sent = PendingIntent.getBroadcast(app, 2, new Intent("sent.2"), PendingIntent.FLAG_IMMUTABLE);
+		citrix.android.telephony.SmsManager.sendMultipartTextMessage(SmsManager.getDefault(), "5550100", null,
+				new ArrayList<>(Arrays.asList("a", "b")), new ArrayList<>(Arrays.asList(cancelled, sent)), null);
+		assertEquals("sent.2", shadowOf(app).getBroadcastIntents().get(0).getAction());
 	}
 }
