@@ -18,8 +18,12 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,5 +84,29 @@ public class WovenCallsTest {
 		Cursor rows = provider.query(Uri.parse("content://com.raltelin.ua.mdx.woventest/x"), null, null, null, null);
 		assertSame(Provider.ROWS, rows);
 		assertNotNull(((ObjectContext) provider).getHandler("com.pelvaro.MAM.Android.ManagedApp.CtxContentProvider"));
+	}
+
+	@Test
+	public void datagramReceiveWaitingOnOneSocketHoldsUpNoOther() throws Exception {
+		try (DatagramSocket waiting = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+				DatagramSocket other = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+			waiting.setSoTimeout(5000);
+			Thread receiver = new Thread(() -> {
+				try {
+					citrix.java.net.DatagramSocket.receive(waiting, new DatagramPacket(new byte[8], 8));
+				} catch (Exception e) {
+				}
+			});
+			receiver.start();
+			while (receiver.isAlive() && Arrays.stream(receiver.getStackTrace()).noneMatch(
+					f -> f.getClassName().equals("java.net.DatagramSocket") && f.getMethodName().equals("receive"))) {
+				Thread.sleep(10);
+			}
+			long start = System.nanoTime();
+			citrix.java.net.DatagramSocket.setSoTimeout(other, 100);
+			assertTrue(System.nanoTime() - start < 2_000_000_000L);
+			other.send(new DatagramPacket(new byte[1], 1, waiting.getLocalSocketAddress()));
+			receiver.join();
+		}
 	}
 }
