@@ -64,7 +64,6 @@ public class MDXProvider {
 					} else {
 						Log.e(TAG, "Failed to read any results from call to " + path);
 					}
-					providerCursor.close();
 				} else {
 					Log.e(TAG, "Failed to get any results from call to " + path);
 				}
@@ -76,6 +75,9 @@ public class MDXProvider {
 			} finally {
 				// Once acquired, the client is released on every path, including exceptions that
 				// are not caught here.
+				if (null != providerCursor) {
+					providerCursor.close();
+				}
 				providerClient.release();
 			}
 		} else {
@@ -120,7 +122,6 @@ public class MDXProvider {
 						Log.e(TAG, "Failed to read any results from call to "
 								+ path);
 					}
-					providerCursor.close();
 				} else {
 					Log.e(TAG, "Failed to get any results from call to " + path);
 				}
@@ -131,6 +132,9 @@ public class MDXProvider {
 				Log.e(TAG, "Got remote exception from MDXProvider path = "
 						+ path);
 			} finally {
+				if (null != providerCursor) {
+					providerCursor.close();
+				}
 				providerClient.release();
 			}
 		} else {
