@@ -77,6 +77,11 @@ public class SsoTest {
 		answer = throughProxy(port, "GET http://" + target + " HTTP/1.1\r\nHost: 127.0.0.1\r\nUser-Agent: WebView\r\n\r\n");
 		assertFalse(answer, answer.contains("<html>"));
 		assertEquals(1, gateway.pagesServed());
+
+		// with the gateway down the page is answered with an error, not an empty success
+		gateway.stop();
+		answer = throughProxy(port, "GET http://" + target + " HTTP/1.1\r\nHost: 127.0.0.1\r\nUser-Agent: WebView " + Utils.getProxyId(app) + " Mobile\r\n\r\n");
+		assertTrue(answer, answer.startsWith("HTTP/1.1 502"));
 	}
 
 	private static String throughProxy(int port, String request) throws Exception {
