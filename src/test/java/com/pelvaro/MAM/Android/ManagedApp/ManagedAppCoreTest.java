@@ -132,4 +132,22 @@ public class ManagedAppCoreTest {
 		assertEquals(CtxAppLocked.class.getName(), locked.getComponent().getClassName());
 		assertEquals(CtxAppLocked.ACTION_PROGRESS_BAR, locked.getAction());
 	}
+
+	@Test
+	public void networkChangeJustAfterACheckIsCheckedOnTheNextNetworkEvent() throws Exception {
+		CtxManagedApplication managed = (CtxManagedApplication) ((ObjectContext) app).getContext_2();
+		managed.bForeground = true;
+		GlobalState.initPolicies(app, "<Policies><RequireInternalNetwork>true</RequireInternalNetwork></Policies>", false);
+		Robolectric.buildService(CtxAppManager.class).create();
+		// a network change within ten seconds of the last check is not checked yet
+		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(null, nextStarted());
+
+		Thread.sleep(10100);
+		app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent locked = nextStarted();
+		assertEquals(CtxAppLocked.class.getName(), locked.getComponent().getClassName());
+	}
 }
