@@ -46,7 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
  * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; a frame link followed to the details of the
  * All Widgets interaction and Back; the sales report's year fixed in
  * its table's configuration and another year picked above the table; that view bookmarked under a
- * name (an empty one refused), shown again from My Bookmarks and deleted; the contact task of the
+ * name (an empty one refused), shown again from My Bookmarks and deleted, and of two bookmarks the one
+ * left after the other's delete shown; the contact task of the
  * More folder opened, its phone number called, its web address opened and its e-mail link followed as the open-in policy lets it; Contact Us
  * and Send Diagnostics written in the e-mail client; the local state cleared from the settings, a bookmark and
  * what the device held of a started claim forgotten, and synced again.
@@ -219,6 +220,28 @@ public class ScreenTest {
         start.tap(100, 118);
         start.clickMenu("Delete");
         assertFalse(start.menuTitles().contains("My Bookmarks"));
+    }
+
+    @Test
+    public void bookmarkLeftAfterAnotherIsDeletedIsShown() throws Exception {
+        start.tap(120, 350);
+        start.waitForFrame("Sales");
+        for (String name : new String[] {"Old", "New"}) {
+            start.clickMenu("Add Bookmark");
+            start.typeIntoDialog(name);
+            start.pressDialogButton("Ok");
+        }
+        start.clickMenu("Home");
+        start.waitForFrame("Home");
+
+        start.clickMenu("My Bookmarks");
+        start.waitForFrame("Manage Bookmarks");
+        // The first row, Old, deleted; New moves up into it and is shown.
+        start.tap(100, 118);
+        start.clickMenu("Delete");
+        start.tap(100, 118);
+        start.clickMenu("Display");
+        start.waitForFrame("Sales");
     }
 
     @Test
