@@ -24,7 +24,9 @@ import com.raltelin.up.ua.common.action.Action;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,10 +80,34 @@ public class BarcodeScanTest {
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT"));
 	}
 
+	@Test
+	public void aCodeSeenInTwoFramesBeforeTheDialogGoesIsScannedOnce() throws Exception {
+		final Camera.CameraInfo info = new Camera.CameraInfo();
+		info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, info);
+		final ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).get();
+		activity.open();
+		final AbstractMainApplication application = (AbstractMainApplication) RuntimeEnvironment.getApplication();
+		application.setMainActivity(activity);
+		final Action.Context context = (Action.Context) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { Action.Context.class }, (proxy, method, args) -> null);
+		final List<String> scans = new ArrayList<String>();
+
+		new AndroidScanner(context, application).scanBarcode(value -> scans.add(value));
+		shadowOf(Looper.getMainLooper()).idle();
+		showToTheCamera(activity, "4006381333931", 2);
+		assertEquals(Arrays.asList("4006381333931"), scans);
+	}
+
 	/**
 	 * The scan dialog's camera, its preview started, sees a QR code of the text, or nothing but white for null.
 	 */
 	public static void showToTheCamera(FragmentActivity activity, String textIfAny) throws Exception {
+		showToTheCamera(activity, textIfAny, 1);
+	}
+
+	/** As above, for the given number of preview frames, all before the dialog's removal runs. */
+	static void showToTheCamera(FragmentActivity activity, String textIfAny, int frames) throws Exception {
 		final DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT");
 		final ViewGroup content = (ViewGroup) dialog.getDialog().findViewById(android.R.id.content);
 		final SurfaceView preview = (SurfaceView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
@@ -96,7 +122,9 @@ public class BarcodeScanTest {
 		cameraField.setAccessible(true);
 		final ShadowCamera camera = shadowOf((Camera) cameraField.get(preview));
 
-		camera.invokePreviewCallback(frame(textIfAny == null ? null : new QRCodeWriter().encode(textIfAny, BarcodeFormat.QR_CODE, 300, 300)));
+		for (int i = 0; i < frames; i++) {
+			camera.invokePreviewCallback(frame(textIfAny == null ? null : new QRCodeWriter().encode(textIfAny, BarcodeFormat.QR_CODE, 300, 300)));
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
