@@ -77,6 +77,15 @@ public class TablesTest {
 	}
 
 	@Test
+	public void selectedRowStaysOnItsClaimWhenTheSortIsRemoved() throws Exception {
+		final UaTableModel table = laidOutTable();
+		table.setSelectedRowIfAny(0);
+		table.sort(new UaTableModel.Sort(column(table, "Amount"), UaTableModel.Sort.ASCENDING));
+		table.removeSorting();
+		assertEquals("Taxi", cells(table, column(table, "Description"))[table.getSelectedRowIfAny()]);
+	}
+
+	@Test
 	public void bookmarkIsKeptOverARestartAndAnEmptyNameIsRefused() throws Exception {
 		final Frame frame = openTable().getAssociatedIxFrameIfAny();
 		final ModalDialogUiModel.StringValidator.ValidInputHolder name =
