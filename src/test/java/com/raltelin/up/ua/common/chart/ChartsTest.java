@@ -22,6 +22,7 @@ import com.raltelin.up.ua.server.UaReplacementServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -120,6 +121,30 @@ public class ChartsTest {
 		assertEquals("Columns", read.getChart(1).getFvmToRdscMapSpecIfAny().getColumnDimensionLabel());
 	}
 
+	/**
+	 * Taxi's amounts add up to 10 only in decimal; A's add up to nothing, so it gets none of the rounding's spare degrees.
+	 * Drawn natively, in a sandbox of its own: legacy canvases keep a text of all they draw, and a fourth client's
+	 * table there outgrows the heap.
+	 */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void pieShowsASumThatRoundsUpAndNoAngleForNothing() throws Exception {
+		final StringBuilder data = new StringBuilder("<data><field fieldPath=\"1\" value=\"10\"/>");
+		final String[] rows = { "A", "0", "B", "10", "C", "10", "D", "10", "E", "10", "F", "10", "G", "10", "Taxi", "0.1", "Taxi", "8.2", "Taxi", "1.7" };
+		for (int i = 0; i < rows.length; i += 2) {
+			data.append("<field fieldPath=\"2\" params=\"" + i / 2 + "\" value=\"" + rows[i] + "\"/>"
+					+ "<field fieldPath=\"3\" params=\"" + i / 2 + "\" value=\"" + rows[i + 1] + "\"/>");
+		}
+		final UaReplacementServer sums = startServer(SPEND_TASK.substring(0, SPEND_TASK.indexOf("<data>")) + data + "</data></task>", "Spend", "spend");
+		final MddPieChartScreenModel pie = (MddPieChartScreenModel) navOverTable(sums, 10).getScreenModel();
+		assertEquals(8, pie.getNumSlices());
+		assertEquals("A", pie.getSliceDimValueLabel(0));
+		assertEquals(0, pie.getSliceSubtendedAngle(0));
+		assertEquals(52, pie.getSliceSubtendedAngle(1));
+		assertEquals("Taxi", pie.getSliceDimValueLabel(7));
+		assertEquals("10.0", pie.getSliceValueLabel(7));
+	}
+
 	private static void completeTransition(UaChartNavUiModel nav) {
 		if (nav.getScreenModel() instanceof UaChartNavUiModel.TransitionScreenModel) {
 			((UaChartNavUiModel.TransitionScreenModel) nav.getScreenModel()).completeTransition();
@@ -130,12 +155,16 @@ public class ChartsTest {
 		if (server == null) {
 			server = startServer(SPEND_TASK, "Spend", "spend");
 		}
+		return navOverTable(server, 3);
+	}
+
+	private UaChartNavUiModel navOverTable(UaReplacementServer server, int numRows) throws Exception {
 		final PlatformBase platform = startClient(server);
 		model = model(platform);
 		final IxManager ixMgr = ixMgr(platform);
 		model.runCommand(UaCommandLine.createInvokeTaskCmdStr("Spend"));
 		waitFor("condition", () -> ixMgr.getNumIxnsForTask("spend") > 0 && frame(model) != null
-				&& ((TableWidgetAdapter) frame(model).getWidgetForFieldPath(1)).getTableContent().getNumRows() == 3);
+				&& ((TableWidgetAdapter) frame(model).getWidgetForFieldPath(1)).getTableContent().getNumRows() == numRows);
 		final TableWidgetAdapter table = (TableWidgetAdapter) frame(model).getWidgetForFieldPath(1);
 		return new FvmChartUiModelFactory(table).createChartNavUiModel(CONTROLS, chartSet(), null);
 	}
