@@ -41,7 +41,8 @@ import org.robolectric.util.ReflectionHelpers;
  * The replacement server's report and form used on the screen as a user would after logging in,
  * on the screen and the device StartClient gives: the table report's home tile tapped, a column
  * header tapped and its menu used to sort and to choose another column in the column dialog, a
- * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; a chart over it published by
+ * row tapped for its details and Back; a pie chart and a bar chart added over it and switched between; a slice of the pie tapped
+ * to select it and again to show the data; a chart over it published by
  * the admin alice and offered to demo, who may not publish; the expense claim task started
  * from its tile and a receipt's barcode scanned into its field, and listed with Start New once it has an interaction, dismissed from that list, and its text copied and pasted as the clipboard policy lets it; a frame link followed to the details of the
  * All Widgets interaction and Back; the sales report's year fixed in
@@ -128,6 +129,21 @@ public class ScreenTest {
         start.waitForFrame("Spend");
         start.clickMenu("Bar: Totals");
         start.waitForFrame("Totals");
+    }
+
+    /** A tap on another slice of the pie selects it; a tap on the selected slice goes back to the data. */
+    @Test
+    public void tappedSliceOfThePieIsSelectedAndATapOnItShowsTheData() throws Exception {
+        createPieChartSpendOverOpenClaims();
+        start.tap(275, 706);
+        start.waitForFrame("Spend");
+        // Below the pie's centre: Flight, its largest slice, not the selected one.
+        start.tap(150, 500);
+        // The pie turns Flight to the right.
+        Thread.sleep(2000);
+        start.settle();
+        start.tap(227, 498);
+        start.waitForFrame("Open Claims");
     }
 
     @Test
