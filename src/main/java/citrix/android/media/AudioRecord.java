@@ -43,27 +43,27 @@ public class AudioRecord {
 
     @InterceptMethod
     public static int getAudioFormat(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getAudioFormat();
+        return ((android.media.AudioRecord)_this).getAudioFormat();
     }
 
     @InterceptMethod
     public static int getAudioSessionId(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getAudioSessionId();
+        return ((android.media.AudioRecord)_this).getAudioSessionId();
     }
 
     @InterceptMethod
     public static int getAudioSource(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getAudioSource();
+        return ((android.media.AudioRecord)_this).getAudioSource();
     }
 
     @InterceptMethod
     public static int getChannelConfiguration(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getChannelConfiguration();
+        return ((android.media.AudioRecord)_this).getChannelConfiguration();
     }
 
     @InterceptMethod
     public static int getChannelCount(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getChannelCount();
+        return ((android.media.AudioRecord)_this).getChannelCount();
     }
 
     /**
@@ -78,27 +78,27 @@ public class AudioRecord {
 
     @InterceptMethod
     public static int getNotificationMarkerPosition(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getNotificationMarkerPosition();
+        return ((android.media.AudioRecord)_this).getNotificationMarkerPosition();
     }
 
     @InterceptMethod
     public static int getPositionNotificationPeriod(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getPositionNotificationPeriod();
+        return ((android.media.AudioRecord)_this).getPositionNotificationPeriod();
     }
 
     @InterceptMethod
     public static int getRecordingState(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getRecordingState();
+        return ((android.media.AudioRecord)_this).getRecordingState();
     }
 
     @InterceptMethod
     public static int getSampleRate(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getSampleRate();
+        return ((android.media.AudioRecord)_this).getSampleRate();
     }
 
     @InterceptMethod
     public static int getState(Object _this) {
-        return (int) ((android.media.AudioRecord)_this).getState();
+        return ((android.media.AudioRecord)_this).getState();
     }
 
     /**
@@ -107,17 +107,17 @@ public class AudioRecord {
      */
     @InterceptMethod
     public static int read(Object _this, ByteBuffer audioBuffer, int sizeInBytes) {
-        return (int) ((android.media.AudioRecord)_this).read(audioBuffer, sizeInBytes);
+        return ((android.media.AudioRecord)_this).read(audioBuffer, sizeInBytes);
     }
 
     @InterceptMethod
     public static int read(Object _this, byte[] audioData, int offsetInBytes, int sizeInBytes) {
-        return (int) ((android.media.AudioRecord)_this).read(audioData, offsetInBytes, sizeInBytes);
+        return ((android.media.AudioRecord)_this).read(audioData, offsetInBytes, sizeInBytes);
     }
 
     @InterceptMethod
     public static int read(Object _this, short[] audioData, int offsetInShorts, int sizeInShorts) {
-        return (int) ((android.media.AudioRecord)_this).read(audioData, offsetInShorts, sizeInShorts);
+        return ((android.media.AudioRecord)_this).read(audioData, offsetInShorts, sizeInShorts);
     }
 
     @InterceptMethod
@@ -127,12 +127,12 @@ public class AudioRecord {
 
     @InterceptMethod
     public static int setNotificationMarkerPosition(Object _this, int markerInFrames) {
-        return (int) ((android.media.AudioRecord)_this).setNotificationMarkerPosition(markerInFrames);
+        return ((android.media.AudioRecord)_this).setNotificationMarkerPosition(markerInFrames);
     }
 
     @InterceptMethod
     public static int setPositionNotificationPeriod(Object _this, int periodInFrames) {
-        return (int) ((android.media.AudioRecord)_this).setPositionNotificationPeriod(periodInFrames);
+        return ((android.media.AudioRecord)_this).setPositionNotificationPeriod(periodInFrames);
     }
 
     /**

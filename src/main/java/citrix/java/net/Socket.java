@@ -46,7 +46,7 @@ public class Socket {
 						// Arguments are read from the captured state, and the array passed to run
 						// is ignored, so the body always sees the values captured here.
 						Object[] args = this.state;
-						Socket.connectBody((Object) args[0], (SocketAddress) args[1]);
+						Socket.connectBody(args[0], (SocketAddress) args[1]);
 						return null;
 					}
 				});
@@ -64,7 +64,7 @@ public class Socket {
 										.intObject(connection_timeout) }) {
 					public Object run(Object[] u) {
 						Object[] args = this.state;
-						Socket.connectBody((Object) args[0], (SocketAddress) args[1],
+						Socket.connectBody(args[0], (SocketAddress) args[1],
 								org.aspectj.runtime.internal.Conversions.intValue(args[2]));
 						return null;
 					}
@@ -321,12 +321,12 @@ public class Socket {
 
 	@InterceptMethod
 	public static SocketChannel getChannel(Object this_object) {
-		return (SocketChannel) ((java.net.Socket) this_object).getChannel();
+		return ((java.net.Socket) this_object).getChannel();
 	}
 
 	@InterceptMethod
 	public static InetAddress getInetAddress(Object this_object) {
-		return (InetAddress) ((java.net.Socket) this_object).getInetAddress();
+		return ((java.net.Socket) this_object).getInetAddress();
 	}
 
 	@InterceptMethod
@@ -340,7 +340,7 @@ public class Socket {
 					// cannot be swapped inside the advice.
 					public Object run(Object[] u) {
 						Object[] args = this.state;
-						return Socket.getInputStreamBody((Object) args[0]);
+						return Socket.getInputStreamBody(args[0]);
 					}
 				});
 		return (InputStream) o;
@@ -348,7 +348,7 @@ public class Socket {
 
 	final static InputStream getInputStreamBody(Object this_object) {
 		try {
-			return (InputStream) ((java.net.Socket) this_object).getInputStream();
+			return ((java.net.Socket) this_object).getInputStream();
 		} catch (Throwable thrown) {
 			throw rethrow$(thrown);
 		}
@@ -361,7 +361,7 @@ public class Socket {
 
 	@InterceptMethod
 	public static InetAddress getLocalAddress(Object this_object) {
-		return (InetAddress) ((java.net.Socket) this_object).getLocalAddress();
+		return ((java.net.Socket) this_object).getLocalAddress();
 	}
 
 	@InterceptMethod
@@ -371,7 +371,7 @@ public class Socket {
 
 	@InterceptMethod
 	public static SocketAddress getLocalSocketAddress(Object this_object) {
-		return (SocketAddress) ((java.net.Socket) this_object).getLocalSocketAddress();
+		return ((java.net.Socket) this_object).getLocalSocketAddress();
 	}
 
 	@InterceptMethod
@@ -386,7 +386,7 @@ public class Socket {
 						new Object[] { this_object }) {
 					public Object run(Object[] u) {
 						Object[] args = this.state;
-						return Socket.getOutputStreamBody((Object) args[0]);
+						return Socket.getOutputStreamBody(args[0]);
 					}
 				});
 		return (OutputStream) o;
@@ -394,7 +394,7 @@ public class Socket {
 
 	final static OutputStream getOutputStreamBody(Object this_object) {
 		try {
-			return (OutputStream) ((java.net.Socket) this_object).getOutputStream();
+			return ((java.net.Socket) this_object).getOutputStream();
 		} catch (Throwable thrown) {
 			throw rethrow$(thrown);
 		}
@@ -415,7 +415,7 @@ public class Socket {
 
 	@InterceptMethod
 	public static SocketAddress getRemoteSocketAddress(Object this_object) {
-		return (SocketAddress) ((java.net.Socket) this_object).getRemoteSocketAddress();
+		return ((java.net.Socket) this_object).getRemoteSocketAddress();
 	}
 
 	@InterceptMethod
@@ -433,7 +433,7 @@ public class Socket {
 	 */
 	@InterceptMethod
 	public static int getSoLinger(Object this_object) throws SocketException {
-		return (int) ((java.net.Socket) this_object).getSoLinger();
+		return ((java.net.Socket) this_object).getSoLinger();
 	}
 
 	@InterceptMethod
@@ -448,7 +448,7 @@ public class Socket {
 
 	@InterceptMethod
 	public static int getTrafficClass(Object this_object) throws SocketException {
-		return (int) ((java.net.Socket) this_object).getTrafficClass();
+		return ((java.net.Socket) this_object).getTrafficClass();
 	}
 
 	@InterceptMethod
@@ -568,7 +568,7 @@ public class Socket {
 	 */
 	@InterceptMethod
 	public static String toString(Object this_object) {
-		return (String) ((java.net.Socket) this_object).toString();
+		return ((java.net.Socket) this_object).toString();
 	}
 
 	// Rethrows any throwable, checked ones included, without declaring it.

@@ -409,7 +409,7 @@ public class AccountAuthenticatorActivity extends android.accounts.AccountAuthen
      */
     @InterceptMethod(wrap = true)
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_15, this, this, (Object) Conversions.intObject(keyCode), (Object) event);
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_15, this, this, Conversions.intObject(keyCode), (Object) event);
         Object[] objArr = new Object[]{this, Conversions.intObject(keyCode), event, makeJP};
         return Conversions.booleanValue(Plugin.aspectOf().ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(new AccountAuthenticatorActivity$AjcClosure31(objArr), makeJP));
     }
@@ -429,7 +429,7 @@ public class AccountAuthenticatorActivity extends android.accounts.AccountAuthen
 
     @InterceptMethod(wrap = true)
     public boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_24, this, this, (Object) Conversions.intObject(keyCode), (Object) event);
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_24, this, this, Conversions.intObject(keyCode), (Object) event);
         Object[] objArr = new Object[]{this, Conversions.intObject(keyCode), event, makeJP};
         return Conversions.booleanValue(Plugin.aspectOf().ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(new AccountAuthenticatorActivity$AjcClosure53(objArr), makeJP));
     }
@@ -479,7 +479,7 @@ public class AccountAuthenticatorActivity extends android.accounts.AccountAuthen
 
     @InterceptMethod(wrap = true)
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_27, this, this, (Object) Conversions.intObject(keyCode), (Object) event);
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_27, this, this, Conversions.intObject(keyCode), (Object) event);
         Object[] objArr = new Object[]{this, Conversions.intObject(keyCode), event, makeJP};
         return Conversions.booleanValue(Plugin.aspectOf().ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(new AccountAuthenticatorActivity$AjcClosure59(objArr), makeJP));
     }
@@ -522,7 +522,7 @@ public class AccountAuthenticatorActivity extends android.accounts.AccountAuthen
      * swap the Intent, while the request code stays what the caller passed.
      */
     public void startActivityForResult(Intent intent, int requestCode) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, (Object) intent, (Object) Conversions.intObject(requestCode));
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, (Object) intent, Conversions.intObject(requestCode));
         ActivityAspect aspectOf = ActivityAspect.aspectOf();
         Object[] objArr = new Object[]{this, intent, Conversions.intObject(requestCode), makeJP};
         aspectOf.ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$4$5fb43831(intent, new AccountAuthenticatorActivity$AjcClosure1(objArr), makeJP);
@@ -585,7 +585,7 @@ public class AccountAuthenticatorActivity extends android.accounts.AccountAuthen
      * and requestCode from state[2].
      */
     public boolean startActivityIfNeeded(Intent intent, int requestCode) {
-        JoinPoint makeJP = Factory.makeJP(ajc$tjp_18, this, this, (Object) intent, (Object) Conversions.intObject(requestCode));
+        JoinPoint makeJP = Factory.makeJP(ajc$tjp_18, this, this, (Object) intent, Conversions.intObject(requestCode));
         ActivityAspect aspectOf = ActivityAspect.aspectOf();
         Object[] objArr = new Object[]{this, intent, Conversions.intObject(requestCode), makeJP};
         return Conversions.booleanValue(aspectOf.ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$4$5fb43831(intent, new AccountAuthenticatorActivity$AjcClosure39(objArr), makeJP));

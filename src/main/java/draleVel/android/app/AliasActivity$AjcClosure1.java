@@ -16,7 +16,7 @@ public class AliasActivity$AjcClosure1 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AliasActivity.startActivityForResult_aroundBody0(
                 (AliasActivity) state[0],
                 (Intent) args[0],

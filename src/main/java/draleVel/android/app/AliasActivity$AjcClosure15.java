@@ -17,7 +17,7 @@ public class AliasActivity$AjcClosure15 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AliasActivity.startActivityFromFragment_aroundBody14(
                 (AliasActivity) state[0],
                 (Fragment) args[0],

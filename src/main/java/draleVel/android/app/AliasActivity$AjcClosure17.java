@@ -17,7 +17,7 @@ public class AliasActivity$AjcClosure17 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AliasActivity.startActivityForResult_aroundBody16(
                 (AliasActivity) state[0],
                 (Intent) args[0],

@@ -16,7 +16,7 @@ public class AliasActivity$AjcClosure25 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AliasActivity.onActivityResult_aroundBody24(
                 (AliasActivity) state[0],
                 Conversions.intValue(state[1]),

@@ -18,7 +18,7 @@ public class AliasActivity$AjcClosure27 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         AliasActivity.startActivityFromFragment_aroundBody26(
                 (AliasActivity) state[0],
                 (Fragment) args[0],

@@ -16,7 +16,7 @@ public class AliasActivity$AjcClosure39 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return Conversions.booleanObject(AliasActivity.startActivityIfNeeded_aroundBody38(
                 (AliasActivity) state[0],
                 (Intent) args[0],

@@ -17,7 +17,7 @@ public class AliasActivity$AjcClosure41 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return Conversions.booleanObject(AliasActivity.startActivityIfNeeded_aroundBody40(
                 (AliasActivity) state[0],
                 (Intent) args[0],

@@ -16,7 +16,7 @@ public class AliasActivity$AjcClosure53 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return Conversions
                 .booleanObject(AliasActivity.onKeyLongPress_aroundBody52(
                         (AliasActivity) state[0],

@@ -16,7 +16,7 @@ public class AliasActivity$AjcClosure55 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return Conversions.booleanObject(AliasActivity
                 .onCreateOptionsMenu_aroundBody54(
                         (AliasActivity) state[0],

@@ -16,7 +16,7 @@ public class AliasActivity$AjcClosure59 extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         return Conversions.booleanObject(AliasActivity.onKeyDown_aroundBody58(
                 (AliasActivity) state[0],
                 Conversions.intValue(state[1]),

@@ -16,6 +16,6 @@ public class ContentProvider$OpenPipeHelperImplClosure extends AroundClosure{
 
 	public Object run(Object[] args) throws java.io.FileNotFoundException{
 		Object[] state = this.state;
-		return ContentProvider.openPipeHelperImpl((ContentProvider) state[0], (Uri) state[1], (String) state[2], (Bundle) state[3], (Object) state[4], (android.content.ContentProvider.PipeDataWriter) state[5], (org.aspectj.lang.JoinPoint) state[6]);
+		return ContentProvider.openPipeHelperImpl((ContentProvider) state[0], (Uri) state[1], (String) state[2], (Bundle) state[3], state[4], (android.content.ContentProvider.PipeDataWriter) state[5], (org.aspectj.lang.JoinPoint) state[6]);
 	}
 }

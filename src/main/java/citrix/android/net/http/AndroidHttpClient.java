@@ -59,22 +59,22 @@ public final class AndroidHttpClient {
      */
     @InterceptMethod
     public static HttpResponse execute(Object _this, HttpHost target, HttpRequest request) throws IOException {
-        return (HttpResponse) ((android.net.http.AndroidHttpClient)_this).execute(target, request);
+        return ((android.net.http.AndroidHttpClient)_this).execute(target, request);
     }
 
     @InterceptMethod
     public static HttpResponse execute(Object _this, HttpHost target, HttpRequest request, HttpContext context) throws IOException {
-        return (HttpResponse) ((android.net.http.AndroidHttpClient)_this).execute(target, request, context);
+        return ((android.net.http.AndroidHttpClient)_this).execute(target, request, context);
     }
 
     @InterceptMethod
     public static HttpResponse execute(Object _this, HttpUriRequest request) throws IOException {
-        return (HttpResponse) ((android.net.http.AndroidHttpClient)_this).execute(request);
+        return ((android.net.http.AndroidHttpClient)_this).execute(request);
     }
 
     @InterceptMethod
     public static HttpResponse execute(Object _this, HttpUriRequest request, HttpContext context) throws IOException {
-        return (HttpResponse) ((android.net.http.AndroidHttpClient)_this).execute(request, context);
+        return ((android.net.http.AndroidHttpClient)_this).execute(request, context);
     }
 
     /**
@@ -92,12 +92,12 @@ public final class AndroidHttpClient {
      */
     @InterceptMethod
     public static org.apache.http.entity.AbstractHttpEntity getCompressedEntity(byte [] data, android.content.ContentResolver resolver) throws IOException {
-        return (org.apache.http.entity.AbstractHttpEntity) android.net.http.AndroidHttpClient.getCompressedEntity(data, resolver);
+        return android.net.http.AndroidHttpClient.getCompressedEntity(data, resolver);
     }
 
     @InterceptMethod
     public static org.apache.http.conn.ClientConnectionManager getConnectionManager(Object _this) {
-        return (org.apache.http.conn.ClientConnectionManager) ((android.net.http.AndroidHttpClient)_this).getConnectionManager();
+        return ((android.net.http.AndroidHttpClient)_this).getConnectionManager();
     }
 
     /**
@@ -105,17 +105,17 @@ public final class AndroidHttpClient {
      */
     @InterceptMethod
     public static long getMinGzipSize(android.content.ContentResolver resolver) {
-        return (long) android.net.http.AndroidHttpClient.getMinGzipSize(resolver);
+        return android.net.http.AndroidHttpClient.getMinGzipSize(resolver);
     }
 
     @InterceptMethod
     public static org.apache.http.params.HttpParams getParams(Object _this) {
-        return (org.apache.http.params.HttpParams) ((android.net.http.AndroidHttpClient)_this).getParams();
+        return ((android.net.http.AndroidHttpClient)_this).getParams();
     }
 
     @InterceptMethod
     public static java.io.InputStream getUngzippedContent(org.apache.http.HttpEntity entity) throws IOException {
-        return (java.io.InputStream) android.net.http.AndroidHttpClient.getUngzippedContent(entity);
+        return android.net.http.AndroidHttpClient.getUngzippedContent(entity);
     }
 
     @InterceptMethod
@@ -128,17 +128,17 @@ public final class AndroidHttpClient {
      */
     @InterceptMethod
     public static android.net.http.AndroidHttpClient newInstance(String userAgent) {
-        return (android.net.http.AndroidHttpClient) android.net.http.AndroidHttpClient.newInstance(userAgent);
+        return android.net.http.AndroidHttpClient.newInstance(userAgent);
     }
 
     @InterceptMethod
     public static android.net.http.AndroidHttpClient newInstance(String userAgent, android.content.Context context) {
-        return (android.net.http.AndroidHttpClient) android.net.http.AndroidHttpClient.newInstance(userAgent, context);
+        return android.net.http.AndroidHttpClient.newInstance(userAgent, context);
     }
 
     @InterceptMethod
     public static long parseDate(String dateString) {
-        return (long) android.net.http.AndroidHttpClient.parseDate(dateString);
+        return android.net.http.AndroidHttpClient.parseDate(dateString);
     }
 
     /**

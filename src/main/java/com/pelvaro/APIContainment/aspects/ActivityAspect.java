@@ -122,7 +122,7 @@ public class ActivityAspect {
     @Around("(execution(public Object draleVel..getSystemService(..)) && (args(service) && (this(activity) && !cflowbelow(callFromCtxCode()))))")
     public Object aroundGetSystemService(ProceedingJoinPoint thisJoinPoint, String service, Activity activity) throws Throwable {
         Log.d("getSystemService", service);
-        Object result = (Object) thisJoinPoint.proceed();
+        Object result = thisJoinPoint.proceed();
 
 
         // Matched case-insensitively: "clipboard" gets the Android proxy and "clipboardEx" the
@@ -168,7 +168,7 @@ public class ActivityAspect {
             return null;
         // The array holds only the bound argument; trailing arguments matched by ".." keep their
         // original values.
-        return (Object) thisJoinPoint.proceed(new Object[]{intent});
+        return thisJoinPoint.proceed(new Object[]{intent});
     }
 
     @Around("(startActivityAPI() && args(o, intent, ..))")
@@ -178,7 +178,7 @@ public class ActivityAspect {
         intent = CtxApplicationChooser.intentResolver((Context) o, null, intent);
         if (intent == null)
             return null;
-        return (Object) thisJoinPoint.proceed(new Object[]{o, intent});
+        return thisJoinPoint.proceed(new Object[]{o, intent});
     }
 
     @Around("(startActivityFromFragment() && args(fragment, intent, ..))")
@@ -189,7 +189,7 @@ public class ActivityAspect {
         intent = CtxApplicationChooser.intentResolver(thisObject, fragment, intent);
         if (intent == null)
             return null;
-        return (Object) thisJoinPoint.proceed(new Object[]{fragment, intent});
+        return thisJoinPoint.proceed(new Object[]{fragment, intent});
 
     }
 

@@ -84,7 +84,7 @@ public class ClipboardAspect {
         // Only proxy instances reach the original method; every other instance is answered from
         // the current strategy instead.
         if (isProxy(target)) {
-            return (Object) thisJoinPoint.proceed(new Object[]{target});
+            return thisJoinPoint.proceed(new Object[]{target});
         }else{
             return strategy.getPrimaryClip();
         }
@@ -94,7 +94,7 @@ public class ClipboardAspect {
     public Object aroundGetText(ProceedingJoinPoint thisJoinPoint, Object target) throws Throwable {
         CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
         if (isProxy(target)) {
-            return (Object) thisJoinPoint.proceed(new Object[]{target});
+            return thisJoinPoint.proceed(new Object[]{target});
         }else {
             return strategy.getText();
         }
@@ -105,7 +105,7 @@ public class ClipboardAspect {
         CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
 
         if (isProxy(target)) {
-            return (Object) thisJoinPoint.proceed(new Object[]{target});
+            return thisJoinPoint.proceed(new Object[]{target});
         }else {
             // The strategy's boolean is boxed as the advice's Object result.
             return strategy.hasPrimaryClip();
@@ -117,7 +117,7 @@ public class ClipboardAspect {
         CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
 
         if (isProxy(target)) {
-            return (Object) thisJoinPoint.proceed(new Object[]{target});
+            return thisJoinPoint.proceed(new Object[]{target});
         }else {
             return strategy.hasText();
         }
@@ -128,7 +128,7 @@ public class ClipboardAspect {
         CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
 
         if (isProxy(target)) {
-            return (Object) thisJoinPoint.proceed(new Object[]{target, clip});
+            return thisJoinPoint.proceed(new Object[]{target, clip});
         }else {
             strategy.setPrimaryClip(clip);
         }
@@ -142,7 +142,7 @@ public class ClipboardAspect {
 
         CtxClipboardStrategy strategy = CtxClipboardStrategy.getStrategy();
         if (isProxy(target)) {
-            return (Object) thisJoinPoint.proceed(new Object[]{target, text});
+            return thisJoinPoint.proceed(new Object[]{target, text});
         }else {
             strategy.setText(text);
         }
@@ -157,7 +157,7 @@ public class ClipboardAspect {
 
         Log.d("getSystemService", service);
         // The result is returned unchanged; this advice only logs the requested service name.
-        Object obj = (Object) thisJoinPoint.proceed();
+        Object obj = thisJoinPoint.proceed();
 
 
         return obj;

@@ -39,7 +39,7 @@ public class AndroidWebViewProxy extends DexMakerObject implements InvocationHan
 			// ClientCertRequest).
 			Object cb = args[1];
 			Class[] paramTypes = {PrivateKey.class, X509Certificate[].class};
-			Method mthd = (Method) cb.getClass().getDeclaredMethod("proceed", paramTypes);
+			Method mthd = cb.getClass().getDeclaredMethod("proceed", paramTypes);
 			Object[] args_param = { getPrivateKey(), getCertChain()};
 
 			// With no key, the request falls through to the wrapped client's own handling.

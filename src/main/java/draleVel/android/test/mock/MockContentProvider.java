@@ -617,7 +617,7 @@ public class MockContentProvider extends android.test.mock.MockContentProvider i
      * Same field set-up as the no-argument constructor.
      */
     public MockContentProvider(final Context context) {
-        super((Context)context);
+        super(context);
         Plugin.ajc$interFieldInit$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$handler(this);
         Plugin.ajc$interFieldInit$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$obj(this);
         Plugin.ajc$interFieldInit$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$ctxLock(this);
@@ -627,7 +627,7 @@ public class MockContentProvider extends android.test.mock.MockContentProvider i
      * Any added constructor must repeat all three field set-up calls after super.
      */
     public MockContentProvider(final Context context, final String readPermission, final String writePermission, final PathPermission[] pathPermissions) {
-        super((Context)context, (String)readPermission, (String)writePermission, (PathPermission[])pathPermissions);
+        super(context, readPermission, writePermission, pathPermissions);
         Plugin.ajc$interFieldInit$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$handler(this);
         Plugin.ajc$interFieldInit$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$obj(this);
         Plugin.ajc$interFieldInit$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$ctxLock(this);

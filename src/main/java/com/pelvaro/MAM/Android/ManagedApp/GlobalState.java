@@ -223,7 +223,7 @@ public class GlobalState implements Serializable
     	
     	if (context != null)
     	{
-    	    sharedPreferences = (SharedPreferences)context.getSharedPreferences("ctxmdx_policies",
+    	    sharedPreferences = context.getSharedPreferences("ctxmdx_policies",
     	                                        Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS);
     	}
 

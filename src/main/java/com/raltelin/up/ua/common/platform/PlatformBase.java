@@ -310,7 +310,7 @@ public abstract class PlatformBase extends Platform {
      * Gives the ModalFrameUaAppUiModel access to the platform controls it needs.
      */
     private final class AppUiModelControls implements ModalFrameUaAppUiModel.ForPlatform.ControlsFromPlatform {
-        final PlatformBase platform = (PlatformBase) PlatformBase.this;
+        final PlatformBase platform = PlatformBase.this;
         /** Called by ModalFrameUaAppUiModel. */
         public void generateAlertToAnnounceNewData() {
         	platform.generateAlertToAnnounceNewData();
@@ -331,7 +331,7 @@ public abstract class PlatformBase extends Platform {
      * This is registered with the platform's BackgroundState when one is supplied.
      */
     private final class BackgroundStateListenerImpl implements BackgroundStateListener {
-        final PlatformBase platform = (PlatformBase) PlatformBase.this;
+        final PlatformBase platform = PlatformBase.this;
         public void setIsInBackground(boolean isInBackground) {
             Log.debug("BackgroundStateListener isInBackground = " + isInBackground);
             // The flag is stored before forwarding the change, so a forwarded listener that calls
@@ -349,7 +349,7 @@ public abstract class PlatformBase extends Platform {
      */
     private final class ProgressBarMenuProvider implements UaMenuActionList.Provider {
 
-        final PlatformBase platform = (PlatformBase) PlatformBase.this;
+        final PlatformBase platform = PlatformBase.this;
         public UaMenuActionList getActionListIfAny() {
             // A fresh action and list are built on every call, and nothing is cached.
             Action cancelRequestsAction = new AbstractUpUaAction("Cancel") {
@@ -367,7 +367,7 @@ public abstract class PlatformBase extends Platform {
      * True while the request manager has any user-synchronous request; used by the undomer.
      */
     private final class SynchronousDapUndomingConditionProvider implements UaBooleanCondition {
-        final PlatformBase platform = (PlatformBase) PlatformBase.this;
+        final PlatformBase platform = PlatformBase.this;
         public boolean getOrComputeIsTrue() {
             // This is null while the constructor is still running, because the undomer exists
             // before reqMgr.
@@ -380,7 +380,7 @@ public abstract class PlatformBase extends Platform {
      */
     private final class SyncupRequestProvider implements UaRequestManager.Container {
 
-        final PlatformBase platform = (PlatformBase) PlatformBase.this;
+        final PlatformBase platform = PlatformBase.this;
         private SyncupManagerImpl syncMan;
 
         public SyncupRequestProvider() {
@@ -414,7 +414,7 @@ public abstract class PlatformBase extends Platform {
 
     private final class UaNetworkConnectionFactoryImpl implements UaNetwork.ConnectionFactory {
 
-        final PlatformBase platform = (PlatformBase) PlatformBase.this;        
+        final PlatformBase platform = PlatformBase.this;        
         private final PlatformUaNetworkConnectionFactory platformConnectionFactory;
 
         /**
@@ -452,7 +452,7 @@ public abstract class PlatformBase extends Platform {
     
     
     private final class MdcListener implements ManagedDeviceContext.Listener {
-        final PlatformBase platform = (PlatformBase) PlatformBase.this;
+        final PlatformBase platform = PlatformBase.this;
         
         public void authStateChanged() {
             ManagedDeviceContext mdc = platform.getManagedDeviceContext();

@@ -130,7 +130,7 @@ public abstract class ContainerUaMlWidget extends AbstractUaMlWidget {
 			} else if (lastChildToHandleDownIfAny == container) {
 				// The container's own handler gets container-relative coordinates, flagged as
 				// outside when they fall beyond its size.
-				final boolean isOutsidePotentialTarget = ((x < 0) || (y < 0) || (((int) x) >= container.getWidth()) || (((int) y) >= container.getHeight()));
+				final boolean isOutsidePotentialTarget = ((x < 0) || (y < 0) || (x >= container.getWidth()) || (y >= container.getHeight()));
 				eventHandled = handlePointerEvent(container.getPointerHandlerIfAny(), eventType, isOutsidePotentialTarget, x, y, timestampMs);
 			} else {
 				// Follow-up events stay with the recorded child even after the pointer leaves it;

@@ -29,7 +29,7 @@ public final class TextInputWidgetAdapter extends InputWidgetAdapter
 	 */
 	TextInputWidgetAdapter(TextUaHlWidget delegate, CreationContext context, String validationRegexIfAny, FrameWidgetAdapter enclosingFrame, TextWidgetAdapter.TextDataFilter dataFilterIfAny) {
 		super(delegate, context, enclosingFrame);
-		this.textWidget = (TextUaHlWidget) delegate;
+		this.textWidget = delegate;
 		this.validationRegexIfAny = validationRegexIfAny;
 		this.dataFilterIfAny = dataFilterIfAny;
 	}

@@ -43,7 +43,7 @@ public final class TextWidgetAdapter extends SimpleWidgetAdapter
 	TextWidgetAdapter(TextUaHlWidget delegate, CreationContext context, FrameWidgetAdapter enclosingFrame, TextDataFilter dataFilterIfAny) {
 		super(delegate, context, enclosingFrame);
 		// The cast is needed for text access. The base class keeps only a UaHlWidget.
-		this.textWidget = (TextUaHlWidget) delegate;
+		this.textWidget = delegate;
 		// This is kept separately because the base class field is private. It is used when
 		// building special actions for the text.
 		this.actionContext = context.getActionContext();

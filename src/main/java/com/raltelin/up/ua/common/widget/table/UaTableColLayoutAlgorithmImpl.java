@@ -665,7 +665,7 @@ public final class UaTableColLayoutAlgorithmImpl implements UaTableColLayout.Alg
                         throw new RuntimeException(
                                 "Could not find column data source that was in column selection history, but not in available column data sources.");
                     }
-                    int dataSourceIndexCol = ((Integer) dataSourceIndexObj).intValue();
+                    int dataSourceIndexCol = dataSourceIndexObj.intValue();
 
                     // The earliest record wins: later records for an already filled column or an
                     // already placed source are ignored.

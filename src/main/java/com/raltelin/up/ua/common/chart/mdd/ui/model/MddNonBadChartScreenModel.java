@@ -32,7 +32,7 @@ public abstract class MddNonBadChartScreenModel extends UaChartNavUiModel.NonBad
 	protected MddNonBadChartScreenModel(final MddNonBadChartScreenModel other) {
 		super(other);
 		this.model = other.model;
-		this.selectedFixedDimValueIndices = (int[]) other.selectedFixedDimValueIndices.clone();
+		this.selectedFixedDimValueIndices = other.selectedFixedDimValueIndices.clone();
 	}
 
 	/**
