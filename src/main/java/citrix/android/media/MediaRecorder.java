@@ -84,8 +84,7 @@ public class MediaRecorder
 	@InterceptMethod
 	public static int getMaxAmplitude(final Object sel)
 	    throws IllegalStateException {
-	    final int n = ((android.media.MediaRecorder)sel).getMaxAmplitude();
-	    return n;
+	    return ((android.media.MediaRecorder)sel).getMaxAmplitude();
 	}
 	@InterceptMethod
 	public static void prepare(final Object sel)
@@ -365,8 +364,7 @@ public class MediaRecorder
 	@InterceptMethod
 	public static android.media.MediaRecorder createObject() {
 	    // Creates a plain platform recorder; construction itself is not advised.
-	    final android.media.MediaRecorder obj = new android.media.MediaRecorder();
-	    return obj;
+	    return new android.media.MediaRecorder();
 	}
 	/**
 	 * Builds one static join point per advised method. In makeMethodSig the modifier string "9" is

@@ -102,8 +102,7 @@ public class Socket {
 	 */
 	@InterceptMethod
 	public static java.net.Socket createObject() {
-		java.net.Socket _this = new java.net.Socket();
-		return _this;
+		return new java.net.Socket();
 	}
 
 	@InterceptMethod
@@ -234,15 +233,13 @@ public class Socket {
 
 	@InterceptMethod
 	public static java.net.Socket createObject(java.net.Proxy this_object) {
-		java.net.Socket _this = new java.net.Socket(this_object);
-		return _this;
+		return new java.net.Socket(this_object);
 	}
 
 	@InterceptMethod
 	public static java.net.Socket createObject(
 			SocketImpl socketImpl) throws SocketException {
-		java.net.Socket _this = citrix.ProtectedCall.create(java.net.Socket.class, new Class[] {SocketImpl.class}, socketImpl);
-		return _this;
+		return citrix.ProtectedCall.create(java.net.Socket.class, new Class[] {SocketImpl.class}, socketImpl);
 	}
 
 	/**

@@ -129,8 +129,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
     * and the activity to its advice directly.
     */
    static final Object getSystemService_aroundBody48(NativeActivity activity, String name) {
-      Object service = activity.ctx_getSystemService(name);
-      return service;
+      return activity.ctx_getSystemService(name);
    }
 
    static final void onActivityResult_aroundBody24(NativeActivity activity, int requestCode, int resultCode, Intent data, JoinPoint point) {
@@ -150,8 +149,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
    }
 
    static final boolean onCreateOptionsMenu_aroundBody54(NativeActivity activity, Menu menu, JoinPoint point) {
-      boolean result = activity.ctx_onCreateOptionsMenu(menu);
-      return result;
+      return activity.ctx_onCreateOptionsMenu(menu);
    }
 
    static final void onCreate_aroundBody34(NativeActivity activity, Bundle savedInstanceState, JoinPoint point) {
@@ -181,18 +179,15 @@ public class NativeActivity extends android.app.NativeActivity implements Object
    }
 
    static final boolean onKeyDown_aroundBody58(NativeActivity activity, int keyCode, KeyEvent event, JoinPoint point) {
-      boolean result = activity.ctx_onKeyDown(keyCode, event);
-      return result;
+      return activity.ctx_onKeyDown(keyCode, event);
    }
 
    static final boolean onKeyLongPress_aroundBody52(NativeActivity activity, int keyCode, KeyEvent event, JoinPoint point) {
-      boolean result = activity.ctx_onKeyLongPress(keyCode, event);
-      return result;
+      return activity.ctx_onKeyLongPress(keyCode, event);
    }
 
    static final boolean onKeyUp_aroundBody30(NativeActivity activity, int keyCode, KeyEvent event, JoinPoint point) {
-      boolean result = activity.ctx_onKeyUp(keyCode, event);
-      return result;
+      return activity.ctx_onKeyUp(keyCode, event);
    }
 
    static final void onPause_aroundBody42(NativeActivity activity, JoinPoint point) {
@@ -252,13 +247,11 @@ public class NativeActivity extends android.app.NativeActivity implements Object
    }
 
    static final boolean startActivityIfNeeded_aroundBody38(NativeActivity activity, Intent intent, int requestCode, JoinPoint point) {
-      boolean result = activity.super$startActivityIfNeeded(intent, requestCode);
-      return result;
+      return activity.super$startActivityIfNeeded(intent, requestCode);
    }
 
    static final boolean startActivityIfNeeded_aroundBody40(NativeActivity activity, Intent intent, int requestCode, Bundle options, JoinPoint point) {
-      boolean result = activity.super$startActivityIfNeeded(intent, requestCode, options);
-      return result;
+      return activity.super$startActivityIfNeeded(intent, requestCode, options);
    }
 
    static final void startActivity_aroundBody12(NativeActivity activity, Intent intent, JoinPoint point) {
@@ -513,8 +506,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
       NativeActivity$AjcClosure55 closure = new NativeActivity$AjcClosure55(state);
       // The advice returns Object. Conversions.booleanValue unwraps a Boolean and yields false for
       // null, so a null result from the advice reads as "menu not shown".
-      boolean result = Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
-      return result;
+      return Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
    }
 
    @Override
@@ -540,8 +532,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
       Plugin plugin = Plugin.aspectOf();
       Object[] state = new Object[]{this, Conversions.intObject(keyCode), event, point};
       NativeActivity$AjcClosure59 closure = new NativeActivity$AjcClosure59(state);
-      boolean result = Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
-      return result;
+      return Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
    }
 
    @Override
@@ -553,8 +544,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
       Plugin plugin = Plugin.aspectOf();
       Object[] state = new Object[]{this, Conversions.intObject(keyCode), event, point};
       NativeActivity$AjcClosure53 closure = new NativeActivity$AjcClosure53(state);
-      boolean result = Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
-      return result;
+      return Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
    }
 
    @Override
@@ -566,8 +556,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
       Plugin plugin = Plugin.aspectOf();
       Object[] state = new Object[]{this, Conversions.intObject(keyCode), event, point};
       NativeActivity$AjcClosure31 closure = new NativeActivity$AjcClosure31(state);
-      boolean result = Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
-      return result;
+      return Conversions.booleanValue(plugin.ajc$around$com_pelvaro_APIContainment_aspects_Plugin$1$b7c83d64(closure, point));
    }
 
    @Override
@@ -781,8 +770,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
       NativeActivity$AjcClosure39 closure = new NativeActivity$AjcClosure39(state);
       // A null result from the advice unwraps to false here, which callers see as "no activity
       // started".
-      boolean result = Conversions.booleanValue(aspect.ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$4$5fb43831(intent, closure, point));
-      return result;
+      return Conversions.booleanValue(aspect.ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$4$5fb43831(intent, closure, point));
    }
 
    @Override
@@ -791,8 +779,7 @@ public class NativeActivity extends android.app.NativeActivity implements Object
       ActivityAspect aspect = ActivityAspect.aspectOf();
       Object[] state = new Object[]{this, intent, Conversions.intObject(requestCode), options, point};
       NativeActivity$AjcClosure41 closure = new NativeActivity$AjcClosure41(state);
-      boolean result = Conversions.booleanValue(aspect.ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$4$5fb43831(intent, closure, point));
-      return result;
+      return Conversions.booleanValue(aspect.ajc$around$com_pelvaro_APIContainment_aspects_ActivityAspect$4$5fb43831(intent, closure, point));
    }
 
    /**

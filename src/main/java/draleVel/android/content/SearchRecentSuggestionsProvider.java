@@ -160,8 +160,7 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
     // This calls super, not applyBatch. applyBatch is the intercepted wrapper, so calling it from
     // the advice path would enter the advice again without end. The same holds for every ctx_
     // method below.
-    ContentProviderResult[] result = super.applyBatch(operations);
-    return result;
+    return super.applyBatch(operations);
   }
 
   public void ctx_attachInfo(Context context, ProviderInfo info) {
@@ -169,33 +168,27 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   public int ctx_bulkInsert(Uri uri, ContentValues[] values) {
-    int result = super.bulkInsert(uri, values);
-    return result;
+    return super.bulkInsert(uri, values);
   }
 
   public Bundle ctx_call(String method, String arg, Bundle extras) {
-    Bundle result = super.call(method, arg, extras);
-    return result;
+    return super.call(method, arg, extras);
   }
 
   public int ctx_delete(Uri uri, String selection, String[] selectionArgs) {
-    int result = super.delete(uri, selection, selectionArgs);
-    return result;
+    return super.delete(uri, selection, selectionArgs);
   }
 
   public String[] ctx_getStreamTypes(Uri uri, String mimeTypeFilter) {
-    String[] result = super.getStreamTypes(uri, mimeTypeFilter);
-    return result;
+    return super.getStreamTypes(uri, mimeTypeFilter);
   }
 
   public String ctx_getType(Uri uri) {
-    String result = super.getType(uri);
-    return result;
+    return super.getType(uri);
   }
 
   public Uri ctx_insert(Uri uri, ContentValues values) {
-    Uri result = super.insert(uri, values);
-    return result;
+    return super.insert(uri, values);
   }
 
   /**
@@ -204,8 +197,7 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
    * qualify.
    */
   protected boolean ctx_isTemporary() {
-    boolean result = super.isTemporary();
-    return result;
+    return super.isTemporary();
   }
 
   public void ctx_onConfigurationChanged(Configuration newConfig) {
@@ -213,8 +205,7 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   public boolean ctx_onCreate() {
-    boolean result = super.onCreate();
-    return result;
+    return super.onCreate();
   }
 
   public void ctx_onLowMemory() {
@@ -226,33 +217,27 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   public AssetFileDescriptor ctx_openAssetFile(Uri uri, String mode) throws FileNotFoundException {
-    AssetFileDescriptor result = super.openAssetFile(uri, mode);
-    return result;
+    return super.openAssetFile(uri, mode);
   }
 
   public ParcelFileDescriptor ctx_openFile(Uri uri, String mode) throws FileNotFoundException {
-    ParcelFileDescriptor result = super.openFile(uri, mode);
-    return result;
+    return super.openFile(uri, mode);
   }
 
   public <T> ParcelFileDescriptor ctx_openPipeHelper(Uri uri, String mimeType, Bundle opts, T args, PipeDataWriter<T> func) throws FileNotFoundException {
-    ParcelFileDescriptor result = super.openPipeHelper(uri, mimeType, opts, args, func);
-    return result;
+    return super.openPipeHelper(uri, mimeType, opts, args, func);
   }
 
   public AssetFileDescriptor ctx_openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
-    AssetFileDescriptor result = super.openTypedAssetFile(uri, mimeTypeFilter, opts);
-    return result;
+    return super.openTypedAssetFile(uri, mimeTypeFilter, opts);
   }
 
   public Cursor ctx_query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-    Cursor result = super.query(uri, projection, selection, selectionArgs, sortOrder);
-    return result;
+    return super.query(uri, projection, selection, selectionArgs, sortOrder);
   }
 
   public Cursor ctx_query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal) {
-    Cursor result = super.query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
-    return result;
+    return super.query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
   }
 
   protected void ctx_setupSuggestions(String authority, int mode) {
@@ -264,8 +249,7 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   public int ctx_update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-    int result = super.update(uri, values, selection, selectionArgs);
-    return result;
+    return super.update(uri, values, selection, selectionArgs);
   }
 
   static {
@@ -279,8 +263,7 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
    * body 40. The body goes through ctx_applyBatch so the advice is not re-entered.
    */
   static final ContentProviderResult[] applyBatch_aroundBody40(SearchRecentSuggestionsProvider provider, ArrayList operations, JoinPoint joinPoint) throws OperationApplicationException {
-    ContentProviderResult[] result = provider.ctx_applyBatch(operations);
-    return result;
+    return provider.ctx_applyBatch(operations);
   }
 
   static final void attachInfo_aroundBody24(SearchRecentSuggestionsProvider provider, Context context, ProviderInfo info, JoinPoint joinPoint) {
@@ -288,38 +271,31 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   static final int bulkInsert_aroundBody12(SearchRecentSuggestionsProvider provider, Uri uri, ContentValues[] values, JoinPoint joinPoint) {
-    int result = provider.ctx_bulkInsert(uri, values);
-    return result;
+    return provider.ctx_bulkInsert(uri, values);
   }
 
   static final Bundle call_aroundBody20(SearchRecentSuggestionsProvider provider, String method, String arg, Bundle extras, JoinPoint joinPoint) {
-    Bundle result = provider.ctx_call(method, arg, extras);
-    return result;
+    return provider.ctx_call(method, arg, extras);
   }
 
   static final int delete_aroundBody22(SearchRecentSuggestionsProvider provider, Uri uri, String selection, String[] selectionArgs, JoinPoint joinPoint) {
-    int result = provider.ctx_delete(uri, selection, selectionArgs);
-    return result;
+    return provider.ctx_delete(uri, selection, selectionArgs);
   }
 
   static final String[] getStreamTypes_aroundBody2(SearchRecentSuggestionsProvider provider, Uri uri, String mimeTypeFilter, JoinPoint joinPoint) {
-    String[] result = provider.ctx_getStreamTypes(uri, mimeTypeFilter);
-    return result;
+    return provider.ctx_getStreamTypes(uri, mimeTypeFilter);
   }
 
   static final String getType_aroundBody28(SearchRecentSuggestionsProvider provider, Uri uri, JoinPoint joinPoint) {
-    String result = provider.ctx_getType(uri);
-    return result;
+    return provider.ctx_getType(uri);
   }
 
   static final Uri insert_aroundBody8(SearchRecentSuggestionsProvider provider, Uri uri, ContentValues values, JoinPoint joinPoint) {
-    Uri result = provider.ctx_insert(uri, values);
-    return result;
+    return provider.ctx_insert(uri, values);
   }
 
   static final boolean isTemporary_aroundBody30(SearchRecentSuggestionsProvider provider, JoinPoint joinPoint) {
-    boolean result = provider.ctx_isTemporary();
-    return result;
+    return provider.ctx_isTemporary();
   }
 
   static final void onConfigurationChanged_aroundBody32(SearchRecentSuggestionsProvider provider, Configuration newConfig, JoinPoint joinPoint) {
@@ -327,8 +303,7 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   static final boolean onCreate_aroundBody34(SearchRecentSuggestionsProvider provider, JoinPoint joinPoint) {
-    boolean result = provider.ctx_onCreate();
-    return result;
+    return provider.ctx_onCreate();
   }
 
   static final void onLowMemory_aroundBody4(SearchRecentSuggestionsProvider provider, JoinPoint joinPoint) {
@@ -340,13 +315,11 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   static final AssetFileDescriptor openAssetFile_aroundBody6(SearchRecentSuggestionsProvider provider, Uri uri, String mode, JoinPoint joinPoint) throws FileNotFoundException {
-    AssetFileDescriptor result = provider.ctx_openAssetFile(uri, mode);
-    return result;
+    return provider.ctx_openAssetFile(uri, mode);
   }
 
   static final ParcelFileDescriptor openFile_aroundBody0(SearchRecentSuggestionsProvider provider, Uri uri, String mode, JoinPoint joinPoint) throws FileNotFoundException {
-    ParcelFileDescriptor result = provider.ctx_openFile(uri, mode);
-    return result;
+    return provider.ctx_openFile(uri, mode);
   }
 
   /**
@@ -355,13 +328,11 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
    * their types agree.
    */
   static final ParcelFileDescriptor openPipeHelper_aroundBody16(SearchRecentSuggestionsProvider provider, Uri uri, String mimeType, Bundle opts, Object args, PipeDataWriter func, JoinPoint joinPoint) throws FileNotFoundException {
-    ParcelFileDescriptor result = provider.ctx_openPipeHelper(uri, mimeType, opts, args, func);
-    return result;
+    return provider.ctx_openPipeHelper(uri, mimeType, opts, args, func);
   }
 
   static final AssetFileDescriptor openTypedAssetFile_aroundBody36(SearchRecentSuggestionsProvider provider, Uri uri, String mimeTypeFilter, Bundle opts, JoinPoint joinPoint) throws FileNotFoundException {
-    AssetFileDescriptor result = provider.ctx_openTypedAssetFile(uri, mimeTypeFilter, opts);
-    return result;
+    return provider.ctx_openTypedAssetFile(uri, mimeTypeFilter, opts);
   }
 
   /**
@@ -369,13 +340,11 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
    * Body 38 serves the overload without it. Swapping the two would reach the wrong super.query.
    */
   static final Cursor query_aroundBody14(SearchRecentSuggestionsProvider provider, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, CancellationSignal cancellationSignal, JoinPoint joinPoint) {
-    Cursor result = provider.ctx_query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
-    return result;
+    return provider.ctx_query(uri, projection, selection, selectionArgs, sortOrder, cancellationSignal);
   }
 
   static final Cursor query_aroundBody38(SearchRecentSuggestionsProvider provider, Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder, JoinPoint joinPoint) {
-    Cursor result = provider.ctx_query(uri, projection, selection, selectionArgs, sortOrder);
-    return result;
+    return provider.ctx_query(uri, projection, selection, selectionArgs, sortOrder);
   }
 
   static final void setupSuggestions_aroundBody26(SearchRecentSuggestionsProvider provider, String authority, int mode, JoinPoint joinPoint) {
@@ -387,8 +356,7 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
   }
 
   static final int update_aroundBody18(SearchRecentSuggestionsProvider provider, Uri uri, ContentValues values, String selection, String[] selectionArgs, JoinPoint joinPoint) {
-    int result = provider.ctx_update(uri, values, selection, selectionArgs);
-    return result;
+    return provider.ctx_update(uri, values, selection, selectionArgs);
   }
 
   /**
@@ -555,13 +523,11 @@ public class SearchRecentSuggestionsProvider extends android.content.SearchRecen
    * the Plugin aspect's inter-type method, passing this as the target.
    */
   public Object getContext_2() {
-    Object result = Plugin.ajc$interMethod$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$getContext(this);
-    return result;
+    return Plugin.ajc$interMethod$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$getContext(this);
   }
 
   public CtxInvocationHandler getHandler(String name) {
-    CtxInvocationHandler result = Plugin.ajc$interMethod$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$getHandler(this, name);
-    return result;
+    return Plugin.ajc$interMethod$com_pelvaro_APIContainment_aspects_Plugin$com_pelvaro_APIContainment_helper_ObjectContext$getHandler(this, name);
   }
 
   @InterceptMethod(

@@ -39,14 +39,12 @@ public class CdmaCellLocation extends citrix.android.telephony.CellLocation {
 
 	@InterceptMethod 
 	public static android.telephony.cdma.CdmaCellLocation createObject(){
-		android.telephony.cdma.CdmaCellLocation obj = new android.telephony.cdma.CdmaCellLocation();
-		return obj;
+		return new android.telephony.cdma.CdmaCellLocation();
 	}
 
 	@InterceptMethod 
 	public static android.telephony.cdma.CdmaCellLocation createObject( Bundle arg0 ){
-		android.telephony.cdma.CdmaCellLocation obj = new android.telephony.cdma.CdmaCellLocation( arg0 );
-		return obj;
+		return new android.telephony.cdma.CdmaCellLocation( arg0 );
 	}
 
 	@InterceptMethod

@@ -73,8 +73,7 @@ public class AndroidWebViewProxy extends DexMakerObject implements InvocationHan
 		Object[] params = { PolicyManager.getAppContext()};
 		String cls = "com.pelvaro.MAM.Android.AuthSSO.csreq.ClientCertKeyManager";
 		String meth= "getKey";
-		Key k = (Key) invokeMethod(cls, meth, parameterTypes, params);	
-		return k;
+		return (Key) invokeMethod(cls, meth, parameterTypes, params);
 	}
 
 	X509Certificate[] getCertChain() {
@@ -82,8 +81,7 @@ public class AndroidWebViewProxy extends DexMakerObject implements InvocationHan
 		Object[] params = { PolicyManager.getAppContext()};
 		String cls = "com.pelvaro.MAM.Android.AuthSSO.csreq.ClientCertKeyManager";
 		String meth= "getCert";
-		X509Certificate[] cc = (X509Certificate[]) invokeMethod(cls, meth, parameterTypes, params);	
-		return cc;
+		return (X509Certificate[]) invokeMethod(cls, meth, parameterTypes, params);
 	}
 
 	/**

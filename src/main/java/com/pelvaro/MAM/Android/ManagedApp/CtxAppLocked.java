@@ -985,8 +985,7 @@ public final class CtxAppLocked extends Activity
       {
          ai = null;
       }
-      final String applicationName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
-      return applicationName;
+      return (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
    }
 
    /**

@@ -14,7 +14,6 @@ public class DefaultHttpClient$AjcClosure3 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    org.apache.http.impl.client.DefaultHttpClient ret = DefaultHttpClient.createObject_aroundBody2((org.apache.http.params.HttpParams) state[0]);
-    return ret;
+    return DefaultHttpClient.createObject_aroundBody2((org.apache.http.params.HttpParams) state[0]);
   }
 }

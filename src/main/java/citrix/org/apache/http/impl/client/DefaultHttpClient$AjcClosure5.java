@@ -13,7 +13,6 @@ public class DefaultHttpClient$AjcClosure5 extends AroundClosure {
 
   public Object run(Object[] args) {
     Object[] state = this.state;
-    org.apache.http.impl.client.DefaultHttpClient ret = DefaultHttpClient.createObject_aroundBody4();
-    return ret;
+    return DefaultHttpClient.createObject_aroundBody4();
   }
 }

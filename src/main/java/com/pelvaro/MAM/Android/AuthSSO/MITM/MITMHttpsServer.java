@@ -77,8 +77,7 @@ public class MITMHttpsServer {
     }
     
     protected BasicHttpProcessor newProcessor() {
-        BasicHttpProcessor httpproc = new BasicHttpProcessor();
-        return httpproc;
+        return new BasicHttpProcessor();
     }
     
     protected ConnectionReuseStrategy newConnectionReuseStrategy() {

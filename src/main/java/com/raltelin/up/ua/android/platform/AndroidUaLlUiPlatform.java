@@ -324,8 +324,7 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
             sb.append(getFamilyName()).append(", ");
             sb.append("style=").append(getStyle()).append(", ");
             sb.append("size=").append(getSize());
-            final String string = sb.toString();
-            return string;
+            return sb.toString();
         }
         
         private Paint getTextPaint() {
@@ -350,8 +349,7 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
              * @see java.lang.Object#hashCode()
              */
             public int hashCode() {
-                final int hash = ((this.fontFamilyName.hashCode() + 31) * 31 + this.size) * 31 + this.style;
-                return hash;
+                return ((this.fontFamilyName.hashCode() + 31) * 31 + this.size) * 31 + this.style;
             }
 
             /* (non-Javadoc)
@@ -692,8 +690,7 @@ final public class AndroidUaLlUiPlatform implements UaLlUiPlatform {
              * Example: with 64 entries, the 65th put drops the first one put.
              */
             protected boolean removeEldestEntry(Map.Entry<String, BitmapDrawable> eldest) {
-                boolean result = size() > this.maxNumCachedImages;
-                return result;
+                return size() > this.maxNumCachedImages;
             }
 
             public BitmapDrawable remove(Object key) {

@@ -118,8 +118,7 @@ public final class IxnFrameUpUaAction
                 wrappedAction = new WithoutWidgetRequiresConfirm(wrappedAction);
             }// end if (wrappedAction instanceof *)
 
-            Action action = wrappedAction.createAction(widgetAdapterIfAny);
-            return action;
+            return wrappedAction.createAction(widgetAdapterIfAny);
         }// end public final createConfirmableAction(WidgetAdapterIfAny)
 
 

@@ -118,8 +118,7 @@ public final class SplitScreenUaFrameNavController extends UaAppNavController {
    
    
    private UaHlWidgetToolkit getHlWidgetToolkit () {
-      final UaHlWidgetToolkit hlToolkit = (UaHlWidgetToolkit) getFrameFactory().getWidgetToolkit();
-      return hlToolkit;
+      return (UaHlWidgetToolkit) getFrameFactory().getWidgetToolkit();
    }
    
    

@@ -247,8 +247,7 @@ public final class IxFrameStack {
             // frameTypeId must not be null, since equals is called on it. Searching from the top
             // means the most recent frame of the type is chosen.
             if (frameTypeId.equals(currentFrame.getDefinition().getFrameTypeId())) {
-                final Frame frameToReturn = (Frame)frames.remove(i);
-                return frameToReturn;
+                return (Frame)frames.remove(i);
             }
         }
         return null;

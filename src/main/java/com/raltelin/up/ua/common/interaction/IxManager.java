@@ -349,8 +349,7 @@ public final class IxManager
             throw new IllegalArgumentException();
         }
 
-        final Object removed = this.listeners.remove(listener);
-        return removed;
+        return this.listeners.remove(listener);
     }
 
     /**

@@ -269,8 +269,7 @@ public final class UaNumberUtils {
     private static int getNumDigitsAfterDecimal(String valueStr) {
         int decimalIndex = valueStr.indexOf('.');
         // "12.345" gives 3 and "12" gives 0.
-        int currDecimalPlaces = decimalIndex < 0 ? 0 : (valueStr.length() - 1 - decimalIndex);
-        return currDecimalPlaces;
+        return decimalIndex < 0 ? 0 : (valueStr.length() - 1 - decimalIndex);
     }
 
 

@@ -282,8 +282,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
         }
         protected int getPreferredHeight(LabelLayout layout, int availWidth, int availHeight) {
         	int bufferInAvailableHeightForControls = getTableThemeAttrs().getLabelTableSeparatorHeight();
-            int preferredHeight = getPreferredHeight(layout, availWidth, availHeight, bufferInAvailableHeightForControls);
-            return preferredHeight;
+            return getPreferredHeight(layout, availWidth, availHeight, bufferInAvailableHeightForControls);
         }
         protected int[] getScrollPostionsIfAny(int viewPortHeight) {
 			return getScrollPostionsIfAny(viewPortHeight, valueViewY, viewPortHeight);
@@ -889,8 +888,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 				UaMenuActionList rowActionList = new UaMenuActionList();
 		        spec.getActionProviderForRows().addActionsToList(rowActionList, TableUaHlWidget.this);
 		        addStaticActionsForRowToList(rowActionList);
-				Action[] rowActions = rowActionList.getActions();
-				return rowActions;
+				return rowActionList.getActions();
 			}
 
 			/**
@@ -965,8 +963,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 			}
 			
 			private HwContainerUaMlWidget createHeadersContainer(ContainerUaMlWidget parent) {
-				HwContainerUaMlWidget headers = parent.addHwContainerWidget(getLabelOrEmptyString(), getNestingLevel(), false);
-				return headers;
+				return parent.addHwContainerWidget(getLabelOrEmptyString(), getNestingLevel(), false);
 			}
 			private int getNumCols() {
 				return numColumns;
@@ -1092,8 +1089,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 			        }
 			        // The header height is that of the tallest label, each wrapped to at most
 			        // MAX_HEADER_LINES.
-			        int preferredHeight = biggestLineHeight;
-					return preferredHeight;
+			        return biggestLineHeight;
 				}
 				
 				private void requestFocusCol(int col) {
@@ -1613,8 +1609,7 @@ public final class TableUaHlWidget extends LeafLabeledUaHlWidget {
 	public int getNestingLevel() {		
 		ContainerUaHlWidget container = getParentContainerIfAny();
 		// A widget with no parent container is at level 0. Each container level adds 1.
-		int nestingLevel = container == null ? 0 : container.getNestingLevel() + 1;
-		return nestingLevel;
+		return container == null ? 0 : container.getNestingLevel() + 1;
 	}
 	
 	public int getNestingLevelInRoundContainers() {

@@ -204,8 +204,7 @@ public final class UaAnimator {
             }
             float negBias = 1.0f - bias;
             // The cast truncates toward zero. For example, 0 to 10 at bias 0.55 gives 5.
-            final int interpolatedValue = (int) (negBias * startValue + bias * endValue);
-            return interpolatedValue;
+            return (int) (negBias * startValue + bias * endValue);
         }
 
         public boolean isDone() {

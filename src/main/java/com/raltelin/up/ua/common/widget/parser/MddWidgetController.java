@@ -423,8 +423,7 @@ public final class MddWidgetController extends TabularWidgetAdapter implements M
         // result as "cannot transpose".
         final int transposeTableRow = (selectedTableRowIfAny >= 0 && selectedTableRowIfAny < numTableRows) ?
             selectedTableRowIfAny : (numTableRows > 0 ? 0 : -1);
-        final int transposeRow = tableModel.getContentRowFromTableRowIfAny(transposeTableRow);
-        return transposeRow;
+        return tableModel.getContentRowFromTableRowIfAny(transposeTableRow);
     }
 
     private Action createTransposeActionIfAny() {

@@ -64,8 +64,7 @@ public abstract class TabularWidgetAdapter extends WidgetAdapter {
     	this.table.addStaticActionsForRowToList(actionList);
     	this.addDynamicActionsForRowToList(actionList);
 
-    	final Action[] rv = actionList.getActions();
-    	return rv;
+    	return actionList.getActions();
     }
 
     private final UaTableModelImpl.ControlsForContentProvider tableModel;

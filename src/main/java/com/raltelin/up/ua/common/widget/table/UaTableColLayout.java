@@ -137,8 +137,7 @@ public final class UaTableColLayout {
 			ColDataSelectionRecord[] newSelections = (ColDataSelectionRecord[])newSelectionList.toArray(
 				new ColDataSelectionRecord[newSelectionList.getSize()]
 			);
-			ColDataSelectionHistory result = new ColDataSelectionHistory(newSelections);
-			return result;
+			return new ColDataSelectionHistory(newSelections);
 		}
 		
 		/**
@@ -174,8 +173,7 @@ public final class UaTableColLayout {
 			ColDataSelectionRecord[] newSelections = (ColDataSelectionRecord[])newSelectionList.toArray(
 				new ColDataSelectionRecord[newSelectionList.getSize()]
 			);
-			ColDataSelectionHistory result = new ColDataSelectionHistory(newSelections);
-			return result;
+			return new ColDataSelectionHistory(newSelections);
 		}
 	}
 	

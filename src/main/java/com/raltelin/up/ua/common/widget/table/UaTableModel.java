@@ -153,8 +153,7 @@ public interface UaTableModel {
 
 			//@overrides
 			public RowComparable getRowComparable(int row, String fixedWidthString) {
-				StringComparable comparable = new StringComparable ( row, fixedWidthString );
-				return comparable;
+				return new StringComparable ( row, fixedWidthString );
 			}			
 		}
 		
@@ -169,8 +168,7 @@ public interface UaTableModel {
 				// Text that does not parse yields NaN, the same signal
 				// UaTableColNumericCalculation uses to mark a column non-numeric.
 				double value = NUMBER_PARSER.parseDouble( fixedWidthString );
-				NumberComparable comparable = new NumberComparable ( row, value );
-				return comparable;
+				return new NumberComparable ( row, value );
 			}
 		}
 		
@@ -183,8 +181,7 @@ public interface UaTableModel {
 
 		//@overrides
 		public RowComparable getRowComparable(int row, String fixedWidthString) {
-			StringComparable comparable = new StringComparable ( row, fixedWidthString );
-			return comparable;
+			return new StringComparable ( row, fixedWidthString );
 		}
 	}
 	
@@ -197,8 +194,7 @@ public interface UaTableModel {
 		//@overrides
 		public RowComparable getRowComparable(int row, String fixedWidthString) {
 			double value = NUMBER_PARSER.parseDouble( fixedWidthString );
-			NumberComparable comparable = new NumberComparable ( row, value );
-			return comparable;
+			return new NumberComparable ( row, value );
 		}
 	}
 	

@@ -112,8 +112,7 @@ public final class UaTableModelImpl implements UaTableModel {
 
 		// While sorted, the row count comes from the mapping. setNewContent() clears the mapping,
 		// so it always matches the current content.
-		final int ret = contentRowByTableRowIfAny != null ? contentRowByTableRowIfAny.length : content.getNumRows();
-		return ret;
+		return contentRowByTableRowIfAny != null ? contentRowByTableRowIfAny.length : content.getNumRows();
 	}
 
 	/**
@@ -129,8 +128,7 @@ public final class UaTableModelImpl implements UaTableModel {
 	 */
 	public boolean getIsColumnNumeric(int col) {
 
-		final boolean ret = content.getIsNumeric(colLayout.getColDataSource(col));
-		return ret;
+		return content.getIsNumeric(colLayout.getColDataSource(col));
 	}
 
 	/**
@@ -459,8 +457,7 @@ public final class UaTableModelImpl implements UaTableModel {
 
 		// There is no bounds check. When a mapping exists, an out-of-range tableRow throws
 		// ArrayIndexOutOfBoundsException.
-		final int ret = contentRowByTableRowIfAny != null ? contentRowByTableRowIfAny[tableRow] : tableRow;
-		return ret;
+		return contentRowByTableRowIfAny != null ? contentRowByTableRowIfAny[tableRow] : tableRow;
 	}
 
 	/**

@@ -1188,8 +1188,7 @@ public final class UaTheme
 			// Pad the interior text based on the specified theme-based padding requirements, and
 			// return the overall height.
 			//
-			final int headerHeight = tabHeaderThemeAttrs.computeHeight(preferredWrappedTextHeight);
-			return headerHeight;
+			return tabHeaderThemeAttrs.computeHeight(preferredWrappedTextHeight);
 		}
 
 		/**

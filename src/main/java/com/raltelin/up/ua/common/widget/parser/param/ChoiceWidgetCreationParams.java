@@ -60,7 +60,6 @@ public final class ChoiceWidgetCreationParams extends CreationContext implements
 		final String defaultValAsStr = getDefaultValueAsString();
 		// Defaults to index 0 when absent; non-numeric text makes parseInt throw
 		// NumberFormatException.
-		final int val = defaultValAsStr != null ? Integer.parseInt( defaultValAsStr ) : 0;
-		return val;
+		return defaultValAsStr != null ? Integer.parseInt( defaultValAsStr ) : 0;
 	}
 }

@@ -852,8 +852,7 @@ public final class MddChartNavView implements UaChartNavUiModel.View,
 		return chartCanvasHeight;
 	}
 	public int getUsableCanvasWidth() {
-		final int width= chartCanvasWidth;
-		return width;
+		return chartCanvasWidth;
 	}
 	public int getLabelHeight() {
 		return labelHeight;
@@ -953,8 +952,7 @@ public final class MddChartNavView implements UaChartNavUiModel.View,
 				return NativeActionCallback.FixedActionProvider.NO_ACTIONS;
 			}
 		};
-		final UaHl2dWidget chartWidget= widgetToolkit.createLl2d(spec);
-		return chartWidget;
+		return widgetToolkit.createLl2d(spec);
 	}
 	private UaHl3dWidget createLl3dWidget() {
 		final Hl3dWidgetSpec spec= new Hl3dWidgetSpec() {
@@ -968,8 +966,7 @@ public final class MddChartNavView implements UaChartNavUiModel.View,
 				return NativeActionCallback.FixedActionProvider.NO_ACTIONS;
 			}
 		};
-		final UaHl3dWidget chartWidget= widgetToolkit.createLl3d(spec);
-		return chartWidget;
+		return widgetToolkit.createLl3d(spec);
 	}
 
 	private UaUiPlatformFrame createChartFrame() {
