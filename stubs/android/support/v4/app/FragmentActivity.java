@@ -1,4 +1,4 @@
-// Stand-in for support-v4 r7's FragmentActivity, re-parented on draleVel.android.app.Activity (DESIGN 4).
+// Stand-in for support-v4 r7's FragmentActivity, re-parented on draleVel.android.app.Activity.
 package android.support.v4.app;
 
 import android.content.Intent;
@@ -9,7 +9,7 @@ import android.util.SparseArray;
 
 /**
  * Stand-in for the support library's FragmentActivity (com.google.android:support-v4:r7), parented on
- * draleVel.android.app.Activity as the managed-app wrapping does (DESIGN 4). It replaces the served class of
+ * draleVel.android.app.Activity as the managed-app wrapping does. It replaces the served class of
  * the same name and holds only the members that the served library's other classes (FragmentManagerImpl,
  * Fragment, BackStackRecord, LoaderManagerImpl), draleVel.android.support.v4.app.FragmentActivity and the app
  * call; the served library does the fragment work. The woven callbacks of draleVel.android.app.Activity reach

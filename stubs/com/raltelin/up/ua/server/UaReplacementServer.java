@@ -1,4 +1,4 @@
-// A replacement for the UA server, which can't be had: a small working server on 127.0.0.1 (DESIGN 9).
+// A replacement for the UA server, which can't be had: a small working server on 127.0.0.1.
 package com.raltelin.up.ua.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -51,7 +51,7 @@ public final class TestClient {
 	}
 
 	/**
-	 * The client behind the gate (DESIGN 8), without the statics of an earlier start: the platform and MainActivity's
+	 * The client behind the gate, without the statics of an earlier start: the platform and MainActivity's
 	 * ctx_ lifecycle, then the first sync.
 	 */
 	public static PlatformBase startClient(UaReplacementServer server) throws Exception {
