@@ -14,7 +14,6 @@ import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -58,30 +57,26 @@ public class BarcodeScanTest {
 
 	@Test
 	public void aQrCodeInAPreviewFrameFillsTheField() throws Exception {
-		final Camera.CameraInfo info = new Camera.CameraInfo();
-		info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-		ShadowCamera.addCameraInfo(0, info);
-		final ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).get();
-		activity.open();
-		final AbstractMainApplication application = (AbstractMainApplication) RuntimeEnvironment.getApplication();
-		application.setMainActivity(activity);
-		final EditText field = new EditText(activity);
-		final Action.Context context = (Action.Context) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] { Action.Context.class }, (proxy, method, args) -> null);
-
-		new AndroidScanner(context, application).scanBarcode(value -> field.setText(value));
-		shadowOf(Looper.getMainLooper()).idle();
+		final List<String> scans = new ArrayList<String>();
+		final ScanActivity activity = openScanDialog(scans);
 		showToTheCamera(activity, null);
-		assertEquals("", field.getText().toString());
+		assertEquals(Arrays.asList(), scans);
 		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT"));
 
 		showToTheCamera(activity, "4006381333931");
-		assertEquals("4006381333931", field.getText().toString());
+		assertEquals(Arrays.asList("4006381333931"), scans);
 		assertNull(activity.getSupportFragmentManager().findFragmentByTag("CAMERA_FRAGMENT"));
 	}
 
 	@Test
 	public void aCodeSeenInTwoFramesBeforeTheDialogGoesIsScannedOnce() throws Exception {
+		final List<String> scans = new ArrayList<String>();
+		showToTheCamera(openScanDialog(scans), "4006381333931", 2);
+		assertEquals(Arrays.asList("4006381333931"), scans);
+	}
+
+	/** The back camera's scan dialog, opened over the main activity; each scanned value is added to scans. */
+	private static ScanActivity openScanDialog(List<String> scans) {
 		final Camera.CameraInfo info = new Camera.CameraInfo();
 		info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
 		ShadowCamera.addCameraInfo(0, info);
@@ -89,14 +84,11 @@ public class BarcodeScanTest {
 		activity.open();
 		final AbstractMainApplication application = (AbstractMainApplication) RuntimeEnvironment.getApplication();
 		application.setMainActivity(activity);
-		final Action.Context context = (Action.Context) Proxy.newProxyInstance(getClass().getClassLoader(),
+		final Action.Context context = (Action.Context) Proxy.newProxyInstance(BarcodeScanTest.class.getClassLoader(),
 				new Class<?>[] { Action.Context.class }, (proxy, method, args) -> null);
-		final List<String> scans = new ArrayList<String>();
-
 		new AndroidScanner(context, application).scanBarcode(value -> scans.add(value));
 		shadowOf(Looper.getMainLooper()).idle();
-		showToTheCamera(activity, "4006381333931", 2);
-		assertEquals(Arrays.asList("4006381333931"), scans);
+		return activity;
 	}
 
 	/**
