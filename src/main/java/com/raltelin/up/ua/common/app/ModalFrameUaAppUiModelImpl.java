@@ -262,12 +262,14 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
      */
     private void displayIxnLater(Interaction ixn, String taskName) {
         eventThreadManager.invokeLater(new ModalFrameUaAppUiModelImpl$15(this, ixn), taskName);
-        eventThreadManager.invokeLater(new Runnable() {
-            public void run() {
-                overlayFrameIfAny = null;
-                notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
-            }
-        }, "Show interaction");
+        eventThreadManager.invokeLater(new OverlayDropper(), "Show interaction");
+    }
+
+    private final class OverlayDropper implements Runnable {
+        public void run() {
+            overlayFrameIfAny = null;
+            notifyFrameToBeOnTopChanged(UaUiPlatformFrame.Transition.FORWARD);
+        }
     }
 
     public void handleServerPropertiesReceived(int propertiesId) {
@@ -1167,32 +1169,44 @@ public final class ModalFrameUaAppUiModelImpl implements ModalFrameUaAppUiModel.
     private void showTaskIxns(final String taskId, final String label) {
         final UaUiPlatformFrame frame = UaWidgetFrameUtils.createFrame(new WidgetFrameContainer(), label, platformFrameFactory);
         final TaskIxnsScreenController controller = new TaskIxnsScreenController(platformFrameFactory.getWidgetToolkit(), uiTheme, eventThreadManager.getTimer(),
-            ixManager, invocationManager, new TaskIxnsScreenController.EnclosingController() {
-                public void invokeTask() {
-                    ModalFrameUaAppUiModelImpl.this.invokeTask(taskId, label);
-                }
-
-                public boolean selectInteraction(Interaction ixn) {
-                    displayIxnLater(ixn, "Select interaction");
-                    return true;
-                }
-
-                public void dismissIxn(Interaction ixn) {
-                    ModalFrameUaAppUiModelImpl.this.dismissIxn(ixn);
-                }
-
-                public UaModelStateTransition getTransitionState() {
-                    return transition;
-                }
-
-                public boolean isDisplayed() {
-                    return overlayFrameIfAny == frame;
-                }
-            });
+            ixManager, invocationManager, new TaskIxnsModel(taskId, label, frame));
         _access$11(this, frame, UaNavSourceContext.Constants.UNSPECIFIED, UaUiPlatformFrame.Transition.FORWARD);
         // Filled once on screen, where the most recently viewed interaction can take the focus that
         // puts its Display and Dismiss in the menu.
         controller.populate(frame.getContainer(), taskId, label);
+    }
+
+    private final class TaskIxnsModel implements TaskIxnsScreenController.EnclosingController {
+        private final String taskId;
+        private final String label;
+        private final UaUiPlatformFrame frame;
+
+        TaskIxnsModel(String taskId, String label, UaUiPlatformFrame frame) {
+            this.taskId = taskId;
+            this.label = label;
+            this.frame = frame;
+        }
+
+        public void invokeTask() {
+            ModalFrameUaAppUiModelImpl.this.invokeTask(taskId, label);
+        }
+
+        public boolean selectInteraction(Interaction ixn) {
+            displayIxnLater(ixn, "Select interaction");
+            return true;
+        }
+
+        public void dismissIxn(Interaction ixn) {
+            ModalFrameUaAppUiModelImpl.this.dismissIxn(ixn);
+        }
+
+        public UaModelStateTransition getTransitionState() {
+            return transition;
+        }
+
+        public boolean isDisplayed() {
+            return overlayFrameIfAny == frame;
+        }
     }
 
     /**
