@@ -381,6 +381,16 @@ public final class FocusManager {
 		return result;
 	}
 
+	private static int getNumChildren(final UaMlWidget container) {
+		int result = 0;
+		if (container instanceof ContainerUaMlWidget) {
+			final Enumeration children = ((ContainerUaMlWidget) container).getChildEnumeration();
+			for (; children.hasMoreElements(); children.nextElement())
+				result++;
+		}
+		return result;
+	}
+
 	/**
 	 * The index counts every child, focusable or not. It is -1 for a null child, a missing child,
 	 * or a non-container.
@@ -523,7 +533,7 @@ public final class FocusManager {
 			if (increment > 0) {
 				startingChildFocusableIndexIfAny = -1;
 			} else {
-				startingChildFocusableIndexIfAny = getNumFocusableChildren(container) - 1;
+				startingChildFocusableIndexIfAny = getNumChildren(container) - 1;
 			}
 		} else {
 			startingChildFocusableIndexIfAny += getIncrement(theActualAmount,
@@ -586,7 +596,7 @@ public final class FocusManager {
 		//and when a child has focusable children of its own, continue inside it.
 		while (remainingAmount != 0 || remainingRightAmount != 0) {
 			//check the next position.
-			if (currentChildNumberIfAny >= getNumFocusableChildren(container)
+			if (currentChildNumberIfAny >= getNumChildren(container)
 					|| currentChildNumberIfAny < -1) {
 				//there are no more children in the container, so we move up the containment hierarchy.
 				final ContainerUaMlWidget parentIfAny = getParentIfAny(container);
@@ -631,7 +641,7 @@ public final class FocusManager {
 						currentChildNumberIfAny = -1;
 					} else {
 						//start with the last child.
-						currentChildNumberIfAny = getNumFocusableChildren(tempChild) - 1;
+						currentChildNumberIfAny = getNumChildren(tempChild) - 1;
 					}
 					//continue inside the child.
 					return getNextFocusableWidget(tempChild, remainingAmount,
