@@ -144,10 +144,12 @@ public final class FocusManager {
 			if (amountDown > 0 && hwContainer != null) {
 				//down
 				final int numPositions = containerScrollPositionsIfAny.length;
-				// Finds the first stop strictly below the current scroll; with stops {0, 100, 200}
-				// and scrollY 100 this picks 200. With none left, focus moves on.
+				// Finds the first stop strictly below the current scroll, measured from the widget's
+				// top as the stops are; with stops {0, 100, 200} and the scroll 100 below the widget's
+				// top this picks 200. With none left, focus moves on.
 				int i = 0;
-				final int currentPos = hwContainer.getScrollY();
+				final int currentPos = hwContainer.getScrollY()
+						- getRelativePosition(hwContainer, widgetWithFocusIfAny).getY();
 				while (i < numPositions && currentPos >= containerScrollPositionsIfAny[i])
 					i++;
 				if (i < numPositions) {
@@ -157,10 +159,11 @@ public final class FocusManager {
 			} else if (amountDown < 0 && hwContainer != null) {
 				//up
 				final int numPositions = containerScrollPositionsIfAny.length;
-				// Mirror of the downward scan: the last stop strictly above the scroll, so scrollY
-				// 100 with stops {0, 100, 200} picks 0.
+				// Mirror of the downward scan: the last stop strictly above the scroll, so the scroll
+				// 100 below the widget's top with stops {0, 100, 200} picks 0.
 				int i = numPositions - 1;
-				final int currentPos = hwContainer.getScrollY();
+				final int currentPos = hwContainer.getScrollY()
+						- getRelativePosition(hwContainer, widgetWithFocusIfAny).getY();
 				while (i >= 0 && currentPos <= containerScrollPositionsIfAny[i])
 					i--;
 				if (i >= 0) {

@@ -1,5 +1,6 @@
 package com.raltelin.up.ua.common.widget.ml;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import com.raltelin.up.ua.android.AbstractMainApplication;
@@ -84,5 +85,19 @@ public class FocusTest {
 		focusManager.clearFocus();
 		focusManager.handleNavigation(-1, 0);
 		assertSame(below, focusManager.getWidgetWithFocusIfAny());
+	}
+
+	@Test
+	public void scrollStopsAreTakenFromTheFocusedWidgetsTop() {
+		root.setIsVerticallyScrollable(true);
+		root.setContentSize(480, 1000);
+		root.setFrame(0, 0, 480, 100);
+		final LwUaMlWidget tall = widget(root, 0, 500, 300, true, new int[] {0, 100, 200});
+		tall.requestFocus();
+		root.setScrollOffset(0, 500);
+		focusManager.handleNavigation(1, 0);
+		assertEquals(600, root.getScrollY());
+		focusManager.handleNavigation(-1, 0);
+		assertEquals(500, root.getScrollY());
 	}
 }
