@@ -103,8 +103,8 @@ public final class FocusManager {
 		// if any top external focusable exists then either move left/right through the set or send them on their way.
 		if (topExternalFocusableIndex != -1) {
 			// Only downward navigation returns focus to the tree, restoring the widget that kept
-			// widgetWithFocusIfAny. Sideways moves past either end, and upward moves, fall through
-			// to ordinary navigation with the index unchanged.
+			// widgetWithFocusIfAny. Sideways moves past either end, and upward moves, leave focus
+			// where it is.
 			if (amountDown > 0) {
 				//send the navigation goodbye event
 				topExternalFocusablesIfAny[topExternalFocusableIndex].onFocus(false);
@@ -134,6 +134,7 @@ public final class FocusManager {
 				//we're done here.
 				return;
 			}
+			return;
 		}
 
 		// container scroll navigation.

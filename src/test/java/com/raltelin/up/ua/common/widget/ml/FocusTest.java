@@ -1,7 +1,10 @@
 package com.raltelin.up.ua.common.widget.ml;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.raltelin.up.ua.android.AbstractMainApplication;
 import com.raltelin.up.ua.android.platform.AndroidUaLlWidgetToolkit;
@@ -99,5 +102,33 @@ public class FocusTest {
 		assertEquals(600, root.getScrollY());
 		focusManager.handleNavigation(-1, 0);
 		assertEquals(500, root.getScrollY());
+	}
+
+	@Test
+	public void outsideFocusablesKeepTheFocusOnUpAndPastTheirEnds() {
+		outsideIfAny = new UaUiPlatformFrame.ExternalFocusable[outside.length];
+		for (int i = 0; i < outside.length; i++) {
+			final int index = i;
+			outsideIfAny[i] = new UaUiPlatformFrame.ExternalFocusable() {
+				public void onFocus(boolean focus) { outside[index] = focus; }
+				public void onSelection() {}
+			};
+		}
+		final LwUaMlWidget left = widget(root, 0, 0, 10, true, null);
+		final LwUaMlWidget right = widget(root, 100, 0, 10, true, null);
+		left.requestFocus();
+
+		focusManager.handleNavigation(-1, 0);
+		assertArrayEquals(new boolean[] {false, true}, outside);
+		focusManager.handleNavigation(0, 1);
+		assertFalse(focused(right));
+		assertArrayEquals(new boolean[] {false, true}, outside);
+		focusManager.handleNavigation(0, -1);
+		focusManager.handleNavigation(-1, 0);
+		assertArrayEquals(new boolean[] {true, false}, outside);
+		focusManager.handleNavigation(1, 0);
+		assertArrayEquals(new boolean[] {false, false}, outside);
+		assertTrue(focused(left));
+		assertFalse(focused(right));
 	}
 }
