@@ -109,7 +109,10 @@ public final class AndroidMessageDialog implements AndroidUiPlatformDialog {
             FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.remove(currentFragment);
-            fragmentTransaction.commit();
+            // A destroyed activity's fragment manager (AndroidPlatform.onDestroy cancels this dialog
+            // after it) has already dropped the fragment and takes no more transactions.
+            if (currentFragment.getFragmentManager() != null)
+                fragmentTransaction.commit();
             // Cleared so that the next show builds a fresh fragment.
             currentFragment = null;
         }
