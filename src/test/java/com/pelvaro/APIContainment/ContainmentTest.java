@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.app.NotificationManager;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -93,6 +94,23 @@ public class ContainmentTest {
 		policies("<CutAndCopy>Unrestricted</CutAndCopy>");
 		citrix.android.content.ClipboardManager.setText(system, "public");
 		assertEquals("public", system.getText().toString());
+	}
+
+	@Test
+	public void copiedClipKeepsItsItemsUnderEitherPolicy() {
+		ClipboardManager system = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		ClipData clip = ClipData.newHtmlText(null, "Lunch", "<b>Lunch</b>");
+		clip.addItem(new ClipData.Item(Uri.parse("https://www.example.com/help")));
+		policies("<CutAndCopy>Unrestricted</CutAndCopy>");
+		citrix.android.content.ClipboardManager.setPrimaryClip(system, clip);
+		ClipData copied = system.getPrimaryClip();
+		assertEquals(2, copied.getItemCount());
+		assertEquals("<b>Lunch</b>", copied.getItemAt(0).getHtmlText());
+
+		policies("<CutAndCopy>Restricted</CutAndCopy>");
+		citrix.android.content.ClipboardManager.setPrimaryClip(system, ClipData.newRawUri(null, Uri.parse("https://www.example.com/help")));
+		copied = citrix.android.content.ClipboardManager.getPrimaryClip(system);
+		assertEquals(Uri.parse("https://www.example.com/help"), copied.getItemAt(0).getUri());
 	}
 
 	@Test

@@ -136,10 +136,10 @@ public class CtxClipboardStrategy {
             if (cb != active)
                 cb.reset();
         }
+        // clip must be non-null and have at least one item. The text is set first, as the item's
+        // text form (a URI's or an intent's too), so that the clip set after it is kept whole.
+        active.setText(clip.getItemAt(0).coerceToText(PolicyManager.getAppContext()));
         active.setPrimaryClip(clip);
-        // clip must be non-null and have at least one item. A null item text is passed on
-        // unchanged.
-        active.setText(clip.getItemAt(0).getText());
     }
 
     /**
