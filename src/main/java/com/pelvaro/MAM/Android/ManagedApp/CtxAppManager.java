@@ -17,6 +17,7 @@ import citrix.android.util.Log;
 import com.pelvaro.APIContainment.helper.ObjectContext;
 import com.pelvaro.MAM.Android.AuthSSO.csreq.RandomStringUtils;
 import com.pelvaro.MAM.Android.AuthSSO.proxy.Helper;
+import com.pelvaro.MAM.Android.ManagedAppHelper.Interface.MAMAppInfo;
 
 import java.util.Calendar;
 import java.util.List;
@@ -147,7 +148,9 @@ public final class CtxAppManager extends Service {
     	}
     	else if("com.pelvaro.MAM.intent.action.WIPE".equals(action)){
     			int pid = Binder.getCallingPid();
-    		if(managedApp.globalState.bIsMDXProviderInstalled){
+    		// A started service is not told its sender: the wipe is asked back of the management app.
+    		if(managedApp.globalState.bIsMDXProviderInstalled && managedApp.getAppInfo(this, "deviceCheck", false)
+    				&& MAMAppInfo.DeviceState.WIPE.equals(managedApp.globalState.eDeviceState)){
     			Log.d(TAG, "Received Wipe command from Auth Manager : " + getPackageName());
     			PolicyCheck.wipeData(this);
        			managedApp.loadAppState(this);

@@ -1,6 +1,7 @@
 package com.pelvaro.MAM.Android.ManagedApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.pelvaro.work.MAM.MDXProvider;
 import com.pelvaro.work.MAM.ReceiverState;
 import com.raltelin.up.ua.android.view.MainActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -131,6 +133,21 @@ public class ManagedAppCoreTest {
 		Intent locked = nextStarted();
 		assertEquals(CtxAppLocked.class.getName(), locked.getComponent().getClassName());
 		assertEquals(CtxAppLocked.ACTION_PROGRESS_BAR, locked.getAction());
+	}
+
+	@Test
+	public void wipeCommandWipesOnlyWhenTheManagementAppReportsTheWipe() throws Exception {
+		CtxManagedApplication managed = (CtxManagedApplication) ((ObjectContext) app).getContext_2();
+		managed.globalState.bIsMDXProviderInstalled = true;
+		File data = new File(app.getFilesDir(), "claims");
+		assertTrue(data.createNewFile());
+		Intent wipe = new Intent("com.pelvaro.MAM.intent.action.WIPE").setClassName(app, CtxAppManager.class.getName());
+		Robolectric.buildService(CtxAppManager.class, wipe).create().startCommand(0, 1);
+		assertTrue(data.exists());
+
+		ReceiverState.deviceState = MAMAppInfo.DeviceState.WIPE;
+		Robolectric.buildService(CtxAppManager.class, wipe).create().startCommand(0, 2);
+		assertFalse(data.exists());
 	}
 
 	@Test
