@@ -10,6 +10,7 @@ import citrix.android.util.Log;
 
 import com.pelvaro.APIContainment.csreq.AndroidWebViewProxy;
 import com.pelvaro.APIContainment.policies.PolicyManager;
+import com.pelvaro.MAM.Android.AuthSSO.MITM.MITMHttpsServer;
 import com.pelvaro.MAM.Android.AuthSSO.csreq.ClientCertKeyManager;
 import com.pelvaro.MAM.Android.AuthSSO.pkop.ClientCert;
 import com.pelvaro.MAM.Android.ManagedApp.Utils;
@@ -159,10 +160,10 @@ public class CSAPIWrap {
 		}
 	}
 
-	// WebViewClient.onReceivedSslError: behind the local proxy the page sees the proxy's own certificate
+	// WebViewClient.onReceivedSslError: behind the local proxy the page sees the proxy's own certificate, which alone is passed
 	public Object ajc$around$com_pelvaro_APIContainment_aspects_CSAPIWrap$6$6afbd824(SslErrorHandler handler, SslError error, AroundClosure c) {
 		try {
-			if (proxyPort() != -1) {
+			if (proxyPort() != -1 && MITMHttpsServer.getServerCertificate().equals(error.getCertificate().getX509Certificate())) {
 				Log.d(TAG, "ssl error behind the sso proxy: " + error);
 				handler.proceed();
 				return null;

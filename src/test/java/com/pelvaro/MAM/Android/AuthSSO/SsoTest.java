@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 
+import com.pelvaro.MAM.Android.AuthSSO.MITM.MITMHttpsServer;
 import com.pelvaro.MAM.Android.AuthSSO.csreq.ClientCertKeyManager;
 import com.pelvaro.MAM.Android.AuthSSO.gateway.AccessGatewayServer;
 import com.pelvaro.MAM.Android.AuthSSO.rewritemode.SecureBrowse;
@@ -18,8 +22,14 @@ import com.pelvaro.MAM.Android.ManagedApp.Utils;
 import com.pelvaro.work.MAM.ReceiverState;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.Socket;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.X509KeyManager;
 
@@ -82,6 +92,31 @@ public class SsoTest {
 		gateway.stop();
 		answer = throughProxy(port, "GET http://" + target + " HTTP/1.1\r\nHost: 127.0.0.1\r\nUser-Agent: WebView " + Utils.getProxyId(app) + " Mobile\r\n\r\n");
 		assertTrue(answer, answer.startsWith("HTTP/1.1 502"));
+	}
+
+	@Test
+	public void webViewBehindTheProxyPassesOnlyTheProxysOwnCertificate() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Utils.setProxyIdAndPort(app, 8080, "787834546456");
+		final List<String> answers = new ArrayList<String>();
+		SslErrorHandler handler = new SslErrorHandler() {
+			@Override
+			public void proceed() {
+				answers.add("proceed");
+			}
+
+			@Override
+			public void cancel() {
+				answers.add("cancel");
+			}
+		};
+		KeyStore gatewayKeys = KeyStore.getInstance(new File(AccessGatewayServer.KEYSTORE), AccessGatewayServer.KEYSTORE_PASSWORD.toCharArray());
+		X509Certificate gatewayCert = (X509Certificate) gatewayKeys.getCertificate(gatewayKeys.aliases().nextElement());
+		draleVel.android.webkit.WebViewClient client = new draleVel.android.webkit.WebViewClient();
+		client.onReceivedSslError(new WebView(app), handler, new SslError(SslError.SSL_UNTRUSTED, gatewayCert, "https://127.0.0.1/"));
+		client.onReceivedSslError(new WebView(app), handler,
+				new SslError(SslError.SSL_UNTRUSTED, (X509Certificate) MITMHttpsServer.getServerCertificate(), "https://127.0.0.1/"));
+		assertEquals(Arrays.asList("cancel", "proceed"), answers);
 	}
 
 	private static String throughProxy(int port, String request) throws Exception {

@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
 import java.util.concurrent.ExecutorService;
 
 import javax.net.SocketFactory;
@@ -44,7 +45,7 @@ public class MITMHttpsServer {
 
 	private static ExecutorService executor = CancellingExecutor.newFixedThreadPool(20);
 	SSLContext sslContext = null;
-	private String PASSWORD = "android";
+	private static String PASSWORD = "android";
     final private HttpParams serverParams;
     final private HttpRequestHandlerRegistry handlerRegistry;
     final private ConnectionReuseStrategy reuseStrategy;
@@ -286,6 +287,13 @@ public class MITMHttpsServer {
         kmFact.init(keyStore, PASSWORD.toCharArray());
         return kmFact.getKeyManagers();
 }
+
+	/** The certificate the proxy presents to the clients that go through it. */
+	public static Certificate getServerCertificate() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance(BKS);
+        keyStore.load(new ByteArrayInputStream(Base64.decode(SERVER_KEYS_BKS.getBytes(), Base64.DEFAULT)), PASSWORD.toCharArray());
+        return keyStore.getCertificate(keyStore.aliases().nextElement());
+	}
     
 	
 }
