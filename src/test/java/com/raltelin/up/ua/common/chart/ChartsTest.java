@@ -10,14 +10,20 @@ import com.raltelin.chart.mdd.model.MddChartSpec;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.app.ModalFrameUaAppUiModel;
 import com.raltelin.up.ua.common.app.UaCommandLine;
+import com.raltelin.up.ua.common.app.UaUiPlatform;
 import com.raltelin.up.ua.common.bookmark.BookmarkManager;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddBarChartScreenModel;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddPieChartScreenModel;
 import com.raltelin.up.ua.common.interaction.IxManager;
+import com.raltelin.up.ua.common.platform.Platform;
 import com.raltelin.up.ua.common.platform.PlatformBase;
+import com.raltelin.up.ua.common.platform.Toolkit;
+import com.raltelin.up.ua.common.widget.hl.ContainerUaHlWidget;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
 import com.raltelin.up.ua.server.UaReplacementServer;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +149,16 @@ public class ChartsTest {
 		assertEquals(52, pie.getSliceSubtendedAngle(1));
 		assertEquals("Taxi", pie.getSliceDimValueLabel(7));
 		assertEquals("10.0", pie.getSliceValueLabel(7));
+	}
+
+	/** The chart dialog's settings for the chart type, as its frame shows them. */
+	public static ContainerUaHlWidget configView(UaChartConfigScreenUiModel config, UaChartViewFactory factory) {
+		final Toolkit.Utils utils = new Toolkit.Utils(((UaUiPlatform.UiFactory) ReflectionHelpers.getField(Platform.getInstance(),
+				"uaPlatformFrameFactory")).getWidgetToolkit());
+		final ContainerUaHlWidget root = utils.createContainer(null, null, 0);
+		factory.createConfigView(config, (UaChartFrameView.ControlsFromApp) Proxy.newProxyInstance(ChartsTest.class.getClassLoader(),
+				new Class<?>[] { UaChartFrameView.ControlsFromApp.class }, (proxy, method, args) -> null), utils, root, () -> {});
+		return root;
 	}
 
 	private static void completeTransition(UaChartNavUiModel nav) {

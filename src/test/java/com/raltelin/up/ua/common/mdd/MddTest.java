@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.raltelin.chart.UaChartSet;
+import com.raltelin.chart.UaChartSpec;
+import com.raltelin.chart.UaChartType;
 import com.raltelin.chart.mdd.model.MddChartSpec;
 import com.raltelin.up.ua.common.action.Action;
 import com.raltelin.up.ua.common.action.UaMenuActionList;
@@ -15,6 +17,7 @@ import com.raltelin.up.ua.common.chart.UaChartNavUiModel;
 import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartDataModel;
 import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartModel;
 import com.raltelin.up.ua.common.chart.mdd.model.MddChartUiModelFactory;
+import com.raltelin.up.ua.common.chart.mdd.ui.MddChartUiFactory;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddBarChartScreenModel;
 import com.raltelin.up.ua.common.platform.PlatformBase;
 import com.raltelin.up.ua.common.rd.RdJoinRelData;
@@ -28,6 +31,8 @@ import com.raltelin.up.ua.common.rd.dim.RdDimList;
 import com.raltelin.up.ua.common.rd.dim.RdDimNamespace;
 import com.raltelin.up.ua.common.rd.dim.RdDimValueSelMap;
 import com.raltelin.up.ua.common.util.Log;
+import com.raltelin.up.ua.common.widget.hl.ContainerUaHlWidget;
+import com.raltelin.up.ua.common.widget.hl.EnumUaHlWidget;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.parser.MddWidgetController;
 import com.raltelin.up.ua.server.UaReplacementServer;
@@ -39,6 +44,7 @@ import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * An MDD of sales by region, product and year: as FrameDefinitionMessage and MddCreationParams define it, and
@@ -147,6 +153,20 @@ public class MddTest {
 			}
 		}
 		throw new AssertionError("no " + label);
+	}
+
+	/** A line chart by region that includes only 2026 of the years, as a server may send it: its series are the regions. Drawn natively, as a fifth client's legacy canvases outgrow the heap. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void lineChartsSeriesAreOfItsLinesDimension() throws Exception {
+		final MddWidgetController mdd = startMdd();
+		final MddChartSpec.LineChart line = new MddChartSpec.LineChart("line", "By region", "revenue", new String[0], "product", null,
+				"region", new MddChartSpec.DimValueInclusionRule[] { new MddChartSpec.DimValueInclusionRule("year", false, new String[] { "2026" }) },
+				true, false, null);
+		final ContainerUaHlWidget root = ChartsTest.configView(new MddChartUiModelFactory(frame, mdd)
+				.createConfigScreenUiModel(UaChartType.LINE_CHART, new UaChartSpec(line, null)), new MddChartUiFactory());
+		// After Show Points, the data set and the axis: "Select Series from" Region, Product, Year.
+		assertEquals(0, ((EnumUaHlWidget) root.getWidget(3)).getSelectedOptionIndexIfAny());
 	}
 
 	/** The replacement server's Sales report, its data set as the server sends it. */

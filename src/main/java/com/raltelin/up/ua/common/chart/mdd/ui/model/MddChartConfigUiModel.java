@@ -180,6 +180,10 @@ public final class MddChartConfigUiModel implements UaChartConfigScreenUiModel {
 		}
 	}
 
+	public int getLineYAxisDimIndex() {
+		return lineYAxisDimIndex;
+	}
+
 	/** The lines' dim, whose values are also the ones to include or exclude. */
 	public void setLineYAxisDimIndex(final int lineYAxisDimIndexIfAny) {
 		if (lineYAxisDimIndexIfAny >= 0 && lineYAxisDimIndexIfAny != lineYAxisDimIndex) {

@@ -81,7 +81,7 @@ public final class MddChartConfigView implements MddChartConfigUiModel.View, Com
 		// added to the root.
 		if (configUiModel.getIsXYChart()) {
 			this.seriesComboBox = toolkitUtils.createEnum("Select Series from", true,
-					configUiModel.getDimValueDimIndexIfAny(), configUiModel.getRelationDimNames());
+					configUiModel.getLineYAxisDimIndex(), configUiModel.getRelationDimNames());
 			this.seriesComboBox.setDataChangedListener(new DataChangeListener() {
 				public void dataChanged() {
 					seriesSelectionChanged();
