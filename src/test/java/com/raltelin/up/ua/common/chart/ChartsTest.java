@@ -19,6 +19,7 @@ import com.raltelin.up.ua.common.platform.Platform;
 import com.raltelin.up.ua.common.platform.PlatformBase;
 import com.raltelin.up.ua.common.platform.Toolkit;
 import com.raltelin.up.ua.common.widget.hl.ContainerUaHlWidget;
+import com.raltelin.up.ua.common.widget.hl.EnumUaHlWidget;
 import com.raltelin.up.ua.common.widget.parser.FrameWidgetAdapter;
 import com.raltelin.up.ua.common.widget.table.TableWidgetAdapter;
 import com.raltelin.up.ua.server.UaReplacementServer;
@@ -149,6 +150,21 @@ public class ChartsTest {
 		assertEquals(52, pie.getSliceSubtendedAngle(1));
 		assertEquals("Taxi", pie.getSliceDimValueLabel(7));
 		assertEquals("10.0", pie.getSliceValueLabel(7));
+	}
+
+	/** Grouped by Amount instead of Category, the bar chart's one row of settings is Category's, and says so. Drawn natively too. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void barChartsRowOfSettingsIsLabelledWithTheColumnItNowSets() throws Exception {
+		navOverTable();
+		final TableWidgetAdapter table = (TableWidgetAdapter) frame(model).getWidgetForFieldPath(1);
+		final ContainerUaHlWidget root = configView(new FvmChartUiModelFactory(table).createConfigScreenUiModel(UaChartType.BAR_CHART, null),
+				new FvmChartViewFactory());
+		final ContainerUaHlWidget rows = (ContainerUaHlWidget) root.getWidget(1);
+		assertEquals("Amount", ReflectionHelpers.getField(rows.getWidget(0), "label"));
+		// "Group Bars by"
+		((EnumUaHlWidget) ((ContainerUaHlWidget) root.getWidget(0)).getWidget(0)).setSelectedOptionIndex(1);
+		assertEquals("Category", ReflectionHelpers.getField(rows.getWidget(0), "label"));
 	}
 
 	/** The chart dialog's settings for the chart type, as its frame shows them. */

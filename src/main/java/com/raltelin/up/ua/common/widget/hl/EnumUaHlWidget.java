@@ -19,7 +19,7 @@ public final class EnumUaHlWidget extends ButtonValueUaHlWidget
     private final Toolkit.EnumWidgetSpec spec;
     private String[] optionLabels;
     private int selectionIndex;
-    private final String label;
+    private String label;
     private boolean isEnabled;
     private final boolean hasVerticalPadding;
     
@@ -91,6 +91,15 @@ public final class EnumUaHlWidget extends ButtonValueUaHlWidget
         }
     }
     
+    /** The new label shows beside the value and as the prompt of the options dialog. */
+    public void setLabel(String newLabel) {
+        label = newLabel;
+        super.setLabel(newLabel);
+        if (onScreenComponentIfAny != null) {
+            onScreenComponentIfAny.boundsChanged();
+        }
+    }
+
     public void setEnablement(boolean isEnabled) {
         if (this.isEnabled != isEnabled) {
             this.isEnabled = isEnabled;

@@ -67,7 +67,7 @@ abstract class LabeledUaHlWidget extends AbstractUaHlWidget {
     return getLabeledOnScreenComponentIfAny();
   }
 
-  final void setLabel(final String label) {
+  void setLabel(final String label) {
 
     this.label = label;
 

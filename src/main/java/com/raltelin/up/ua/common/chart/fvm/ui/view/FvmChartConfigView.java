@@ -244,6 +244,7 @@ public final class FvmChartConfigView implements FvmChartConfigUiModel.View, Com
                 enumWidget.setDataChangedListener(new DimValueEnumListener(i));
             } else {
                 enumWidget = (EnumUaHlWidget) dimValueContainer.getWidget(i);
+                enumWidget.setLabel(this.configUiModel.getColumnName(columnIndexForRow));
                 enumWidget.setOptions(actions);
                 enumWidget.setSelectedOptionIndex(index);
                 enumWidget.setEnablement(true);
