@@ -19,6 +19,7 @@ import com.raltelin.up.ua.common.chart.mdd.model.DefaultMddChartModel;
 import com.raltelin.up.ua.common.chart.mdd.model.MddChartUiModelFactory;
 import com.raltelin.up.ua.common.chart.mdd.ui.MddChartUiFactory;
 import com.raltelin.up.ua.common.chart.mdd.ui.model.MddBarChartScreenModel;
+import com.raltelin.up.ua.common.chart.mdd.ui.model.MddChartConfigUiModel;
 import com.raltelin.up.ua.common.platform.PlatformBase;
 import com.raltelin.up.ua.common.rd.RdJoinRelData;
 import com.raltelin.up.ua.common.rd.RdRelList;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * An MDD of sales by region, product and year: as FrameDefinitionMessage and MddCreationParams define it, and
@@ -158,15 +160,20 @@ public class MddTest {
 	/** A line chart by region that includes only 2026 of the years, as a server may send it: its series are the regions. Drawn natively, as a fifth client's legacy canvases outgrow the heap. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void lineChartsSeriesAreOfItsLinesDimension() throws Exception {
+	public void lineChartsSeriesAreOfItsLinesDimensionAndFollowTheDataSet() throws Exception {
 		final MddWidgetController mdd = startMdd();
 		final MddChartSpec.LineChart line = new MddChartSpec.LineChart("line", "By region", "revenue", new String[0], "product", null,
 				"region", new MddChartSpec.DimValueInclusionRule[] { new MddChartSpec.DimValueInclusionRule("year", false, new String[] { "2026" }) },
 				true, false, null);
-		final ContainerUaHlWidget root = ChartsTest.configView(new MddChartUiModelFactory(frame, mdd)
-				.createConfigScreenUiModel(UaChartType.LINE_CHART, new UaChartSpec(line, null)), new MddChartUiFactory());
+		final MddChartConfigUiModel config = (MddChartConfigUiModel) new MddChartUiModelFactory(frame, mdd)
+				.createConfigScreenUiModel(UaChartType.LINE_CHART, new UaChartSpec(line, null));
+		final ContainerUaHlWidget root = ChartsTest.configView(config, new MddChartUiFactory());
 		// After Show Points, the data set and the axis: "Select Series from" Region, Product, Year.
-		assertEquals(0, ((EnumUaHlWidget) root.getWidget(3)).getSelectedOptionIndexIfAny());
+		final EnumUaHlWidget series = (EnumUaHlWidget) root.getWidget(3);
+		assertEquals(0, series.getSelectedOptionIndexIfAny());
+		// The Target data set has only Region and Year.
+		config.setRelationIndex(1);
+		assertEquals(2, ((String[]) ReflectionHelpers.getField(series, "optionLabels")).length);
 	}
 
 	/** The replacement server's Sales report, its data set as the server sends it. */

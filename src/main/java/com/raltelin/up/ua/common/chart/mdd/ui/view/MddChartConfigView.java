@@ -129,6 +129,10 @@ public final class MddChartConfigView implements MddChartConfigUiModel.View, Com
 		allDimensionOptionsChanged();
 		this.dimValueDimComboBox.setOptions(configUiModel.getRelationDimNames());
 		this.dimValueDimComboBox.setSelectedOptionIndex(configUiModel.getDimValueDimIndexIfAny());
+		if (this.seriesComboBox != null) {
+			this.seriesComboBox.setOptions(configUiModel.getRelationDimNames());
+			this.seriesComboBox.setSelectedOptionIndex(configUiModel.getLineYAxisDimIndex());
+		}
 		dimValuesChanged();
 		changeListener.configChanged();
 	}
